@@ -1,0 +1,95 @@
+package androidx.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+
+import app.fendano.callbacks.NoopDialogListener;
+
+import app.util2.PermissionDialogListener;
+
+import java.io.File;
+
+public final class a_2 {
+    /**
+     * Shares file as a JPEG image, with the app name as subject and str plus a fixed suffix as
+     * text.
+     */
+    public static void e(Context context, File file, String str) {
+        String string = context.getResources().getString(com.qq.e.R.string.app_name);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.SUBJECT", string);
+        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it, the receiving app cannot open the
+        // content URI.
+        intent.addFlags(1);
+        // The authority must match a FileProvider declared in the manifest, and file must lie
+        // under one of its paths, or getUriForFile throws IllegalArgumentException.
+        Uri uriForFile = FileProvider.getUriForFile(context, "com.jaltevo.fendano.tuya.TTFileProvider", file);
+        intent.setType("image/jpg");
+        StringBuilder sb = new StringBuilder();
+        sb.append(str);
+        sb.append(" :https://appgallery.huawei.com/app/APP_ID");
+        intent.putExtra("android.intent.extra.TEXT", sb.toString());
+        intent.putExtra("android.intent.extra.STREAM", uriForFile);
+        // Putting the URI in ClipData lets the read grant carry through the chooser to the chosen
+        // target.
+        intent.setClipData(ClipData.newRawUri("content", uriForFile));
+        context.startActivity(Intent.createChooser(intent, "分享图片"));
+    }
+
+    // Returns false and asks for the storage permissions when one of them is missing.
+    public static boolean a(Activity activity){
+        // Runtime permissions exist only from API 23. Below that this returns true without
+        // checking.
+        if (Build.VERSION.SDK_INT >= 23) {
+            // From API 33, per-media read permissions replace the storage write permission.
+            String[] permissions = Build.VERSION.SDK_INT >= 33 ?
+                    new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO} :
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+            for (String permission : permissions) {
+                if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    new AlertDialog.Builder(activity)
+                            .setTitle("存储权限请求")
+                            .setMessage("我们需要存储权限来分享文件。")
+                            .setPositiveButton("确认", new PermissionDialogListener(activity, permissions))
+                            .setNegativeButton("取消", NoopDialogListener.INSTANCE)
+                            .show();
+                    // Stops at the first missing permission, so only one dialog is shown. The
+                    // listener receives the whole set.
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+
+    /**
+     * Returns the whole builder contents, not only the appended part.
+     */
+    public static String d(StringBuilder sb, int i, char c) {
+        sb.append(i);
+        sb.append(c);
+        return sb.toString();
+    }
+
+    /**
+     * Sine wave with amplitude d2 and offset d3. d is in radians.
+     */
+    public static double b(double d, double d2, double d3) {
+        return (Math.sin(d) * d2) + d3;
+    }
+
+    public static String c(String s, int i, String s2, int i2, char c) {
+        return s + i + s2 + i2 + c;
+    }
+}

@@ -1,0 +1,123 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
+import androidx.profileinstaller.ProfileInstaller;
+
+import app.levels.LevelTable;
+import app.state.GameStateHandler;
+import app.util.SvgUnitUtils;
+
+import com.jaltevo.guess.ui.GuessGameActivity;
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+import com.jaltevo.widget.sprite.SpriteView;
+
+import sprite.OnStateChangeListener;
+
+import v9.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs one of several unrelated tasks, chosen by b, on the object f. f must have the type that b's
+ * case casts to, or run throws ClassCastException. Any b outside 0 to 4 takes the sprite case.
+ */
+public final class h_2 implements Runnable {
+    public final int b;
+    public final Object f;
+
+    public h_2(Object obj, int i) {
+        this.b = i;
+        this.f = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.b;
+        Object obj = this.f;
+        switch (i) {
+            case 0:
+                FullyDrawnReporter fullyDrawnReporter = (FullyDrawnReporter) obj;
+                Intrinsics.f(fullyDrawnReporter, "this$0");
+                // Clearing e, testing d and f, and reporting all happen while holding c. The
+                // report runs only when d is zero and f is unset at that moment.
+                synchronized (fullyDrawnReporter.c) {
+                    fullyDrawnReporter.e = false;
+                    if (fullyDrawnReporter.d == 0 && !fullyDrawnReporter.f) {
+                        fullyDrawnReporter.b.invoke();
+                        fullyDrawnReporter.fullyDrawnReported();
+                    }
+                }
+                return;
+            case 1:
+                AndroidComposeViewAccessibilityDelegateCompat.a((AndroidComposeViewAccessibilityDelegateCompat) obj);
+                return;
+            case 2:
+                ProfileInstaller.writeProfile((Context) obj);
+                return;
+            case 3:
+                GuessGameActivity guessGameActivity = (GuessGameActivity) obj;
+                int i2 = GuessGameActivity.DEFAULT_VALUE;
+                Intrinsics.f(guessGameActivity, "this$0");
+                GuessGameActivity.Executor executor = guessGameActivity.executor;
+                // Without an executor the run stops here and nothing below executes.
+                if (executor == null) {
+                    Intrinsics.m("executor");
+                    throw null;
+                }
+                executor.execute();
+                guessGameActivity.busy = false;
+                Integer itemCount = guessGameActivity.items.size();
+                Integer num = guessGameActivity.level;
+                // minCount is the table entry for the current level. nextMinCount is null when the
+                // table has no entry for num + 1, which keeps the level from rising.
+                int minCount = (Integer) ((HashMap) LevelTable.expByLevel).get(num);
+                Map<Integer, Integer> map = LevelTable.expByLevel;
+                Integer nextLevel = num.intValue() + 1;
+                Integer nextMinCount = (Integer) ((HashMap) map).get(nextLevel);
+                // Move up one level when the count is outside the current level's range
+                if (nextMinCount != null && (itemCount.intValue() < minCount || itemCount.intValue() >= nextMinCount.intValue())) {
+                    num = num.intValue() + 1;
+                }
+                Intrinsics.e(num, "newLevel");
+                GameStateHandler.GameState gameState;
+                // num is at most level + 1, so this branch is taken only when the level stepped up
+                // by exactly one.
+                if (num.intValue() > guessGameActivity.level) {
+                    int newLevel = guessGameActivity.level = num;
+                    // apply() writes in the background, so the stored level may lag the field
+                    // briefly.
+                    PreferenceManager.getDefaultSharedPreferences(guessGameActivity).edit().putInt("level", newLevel).apply();
+                    gameState = GameStateHandler.GameState.LEVEL_UP;
+                } else {
+                    guessGameActivity.attempts++;
+                    // A null next round ends the run without dispatching any state change.
+                    if ((guessGameActivity.pending = guessGameActivity.nextRound()) == null) {
+                        return;
+                    }
+                    gameState = GameStateHandler.GameState.IDLE;
+                }
+                SvgUnitUtils.dispatchStateChange(guessGameActivity, gameState);
+                return;
+            case 4:
+                MagicDrawActivity magicDrawActivity = (MagicDrawActivity) obj;
+                ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
+                magicDrawActivity.loadSvgTemplate();
+                return;
+            default:
+                SpriteView spriteView = (SpriteView) obj;
+                int i3 = SpriteView.DEFAULT_VALUE;
+                Intrinsics.f(spriteView, "this$0");
+                OnStateChangeListener onStateChangeListener = spriteView.stateChangeListener;
+                if (onStateChangeListener != null) {
+                    onStateChangeListener.onStateChanged(spriteView);
+                    return;
+                }
+                return;
+        }
+    }
+}

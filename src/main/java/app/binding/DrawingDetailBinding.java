@@ -1,0 +1,119 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.classic.common.MultipleStatusView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.jaltevo.fendano.tuya.widget.ChatInputEditText;
+import com.jaltevo.fendano.tuya.widget.SandDrawing;
+import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+/**
+ * View references for the drawing detail screen. Every field is final and non-null and is set once
+ * by the constructor. The views are never looked up again afterwards.
+ */
+public final class DrawingDetailBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final ChatInputEditText inputEdit;
+
+  @NonNull
+  public final PullRecyclerView listView;
+
+  @NonNull
+  public final SandDrawing drawingView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageButton playButton;
+
+  @NonNull
+  public final ImageView backImage;
+
+  @NonNull
+  public final ImageButton moreButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final ImageView sendImage;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  /**
+   * Arguments are positional and many share a type. Swapping two ImageView or TextView arguments
+   * still compiles but binds the wrong view, so callers must pass them in the declared order.
+   */
+  public DrawingDetailBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull ImageView backImage, @NonNull ConstraintLayout bottomContainer,
+      @NonNull ImageView distImage, @NonNull TextView titleText, @NonNull ImageButton moreButton,
+      @NonNull ImageView avatarImage, @NonNull ImageView backImage2,
+      @NonNull CoordinatorLayout content, @NonNull ImageView coverImage,
+      @NonNull SandDrawing drawingView, @NonNull FrameLayout inputContainer,
+      @NonNull ChatInputEditText inputEdit, @NonNull ImageView backImage3,
+      @NonNull TextView infoText, @NonNull TextView nameText, @NonNull ImageButton playButton,
+      @NonNull PullRecyclerView listView, @NonNull RelativeLayout rootView2,
+      @NonNull ClassicsHeader topHeader, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull LinearLayout statusContainer, @NonNull MultipleStatusView statusView,
+      @NonNull CollapsingToolbarLayout toolbar, @NonNull AppBarLayout appBar0,
+      @NonNull TextView statusText, @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.backImage = backImage;
+    this.titleText = titleText;
+    this.moreButton = moreButton;
+    this.avatarImage = avatarImage;
+    this.coverImage = coverImage;
+    this.drawingView = drawingView;
+    this.inputEdit = inputEdit;
+    // sendImage is taken from the backImage3 argument; no argument carries a send name.
+    this.sendImage = backImage3;
+    this.nameText = nameText;
+    this.playButton = playButton;
+    this.listView = listView;
+    this.refreshLayout = refreshLayout;
+    this.statusText = statusText;
+    this.progressBar = progressBar;
+  }
+
+  /**
+   * Returns the RelativeLayout passed first, not the rootView2 argument.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

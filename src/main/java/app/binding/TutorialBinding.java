@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.jaltevo.fendano.tuya.widget.TutorialSvgView;
+
+public final class TutorialBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final ImageView imageLeft;
+
+  @NonNull
+  public final ImageView imageRight;
+
+  @NonNull
+  public final FloatingActionButton actionButton;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TutorialSvgView tutorialView;
+
+  @NonNull
+  public final TextView text;
+
+  /**
+   * Field and parameter names cross over: the image field takes menu, while icon takes the
+   * parameter named image. actionButton comes from fab, tutorialView from svgView and text from
+   * tvBlock. With five ImageView parameters, argument order must match exactly.
+   */
+  public TutorialBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout headerContainer,
+      @NonNull FrameLayout footerContainer, @NonNull ImageView menu, @NonNull ImageView imageLeft,
+      @NonNull ImageView imageRight, @NonNull RelativeLayout leftContainer,
+      @NonNull FloatingActionButton fab, @NonNull AppBarLayout appbar,
+      @NonNull ImageView image, @NonNull ConstraintLayout sandView,
+      @NonNull TutorialSvgView svgView, @NonNull TextView tvBlock) {
+    this.rootView = rootView;
+    this.image = menu;
+    this.imageLeft = imageLeft;
+    this.imageRight = imageRight;
+    this.actionButton = fab;
+    this.icon = image;
+    this.tutorialView = svgView;
+    this.text = tvBlock;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

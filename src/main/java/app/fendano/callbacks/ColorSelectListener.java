@@ -1,0 +1,21 @@
+package app.fendano.callbacks;
+
+import app.colorpicker.listener.ColorListener;
+
+public final class ColorSelectListener implements ColorListener {
+    public final com.jaltevo.fendano.tuya.ui.DrawOnSandActivity.ColorAdapter adapterHolder;
+    
+    public ColorSelectListener(com.jaltevo.fendano.tuya.ui.DrawOnSandActivity.ColorAdapter adapterHolder) {
+        super();
+        this.adapterHolder = adapterHolder;
+    }
+    
+    @java.lang.Override()
+    public final void onColorSelected(int color, boolean p1) {
+        // This mirrors ColorPickListener kind 0 for an int color: it updates slot 0, then the
+        // drawing color, then redraws that item.
+        adapterHolder.colors.set(0, color);
+        adapterHolder.activity.sandDrawing.setColor(color);
+        adapterHolder.notifyItemChanged(0);
+    }
+}

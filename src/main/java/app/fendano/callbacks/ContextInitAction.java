@@ -1,0 +1,31 @@
+package app.fendano.callbacks;
+
+import android.app.Activity;
+
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+
+import java.util.ArrayList;
+
+import app.util2.ContextInitializer;
+
+/**
+ * Callback that ignores its Boolean argument. It always initializes ContextInitializer with the
+ * application context.
+ */
+public final class ContextInitAction implements u9.l_2 {
+    public final MagicDrawActivity activity;
+
+    public ContextInitAction(MagicDrawActivity magicDrawActivity) {
+        this.activity = magicDrawActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Activity activity = this.activity;
+        Boolean result = (Boolean) obj;
+        ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
+        // The application context is used, so nothing here holds on to the activity.
+        ContextInitializer.initialize(activity.getApplicationContext());
+        return h9.q_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package app.fendano.callbacks;
+
+import android.content.DialogInterface;
+
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Neither instance performs an action, so the button only does what the dialog itself does on
+ * click.
+ */
+public final class DialogNoOpListener implements DialogInterface.OnClickListener {
+
+    public static final DialogNoOpListener NO_OP_DISMISS = new DialogNoOpListener(0);
+    public static final DialogNoOpListener NO_OP_CANCEL = new DialogNoOpListener(1);
+    public final int type;
+
+    public DialogNoOpListener(int i) {
+        this.type = i;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                ArrayList<Integer> arrayList = DrawOnSandActivity.actionList;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.fendano.callbacks;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Action 0 removes the ad container, 1 hides the tip, and any other value opens the group menu.
+ */
+public final class DrawOnSandViewClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final DrawOnSandActivity activity;
+
+    public DrawOnSandViewClickListener(DrawOnSandActivity drawOnSandActivity, int i) {
+        this.action = i;
+        this.activity = drawOnSandActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        switch (i) {
+            case 0:
+                AppCompatActivity appCompatActivity = this.activity;
+                ArrayList<Integer> arrayList = DrawOnSandActivity.actionList;
+                // GONE, so the ad space collapses, unlike the INVISIBLE used while a new ad is
+                // bound.
+                appCompatActivity.findViewById(R.id.adsContainer).setVisibility(8);
+                return;
+            case 1:
+                this.activity.tipView.setVisibility(8);
+                return;
+            default:
+                DrawOnSandActivity drawOnSandActivity = this.activity;
+                ArrayList<Integer> arrayList2 = DrawOnSandActivity.actionList;
+                // Opens only when hidden. A click while the menu is already showing does nothing.
+                if (drawOnSandActivity.findViewById(R.id.groupMenu).getVisibility() != 0) {
+                    drawOnSandActivity.arrowView.setImageResource(R.mipmap.arrow_down);
+                    drawOnSandActivity.findViewById(R.id.groupMenu).setVisibility(0);
+                    return;
+                }
+                return;
+        }
+    }
+}

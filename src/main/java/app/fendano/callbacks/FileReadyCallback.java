@@ -1,0 +1,94 @@
+package app.fendano.callbacks;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jaltevo.fendano.tuya.bean.AppWork;
+import com.jaltevo.fendano.tuya.ui.TopicDetailActivity;
+
+import app.binding.WorksItemBinding;
+import app.download.FileDownloader;
+import app.util2.ZipUtil;
+import app.works.WorksFragment;
+import text.split.l_2;
+import v9.h0_2;
+import v9.q_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Serves two download sites. type decides how the untyped fields are cast, so the constructor
+ * arguments must match the type given.
+ */
+public final class FileReadyCallback implements FileDownloader.Callback {
+    public final Object owner;
+
+    public final Object title;
+
+    public final Object binding;
+
+    public final Object work;
+
+    public final int type;
+
+    public FileReadyCallback(Object owner, Object title,
+                             Object binding, Object work, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.title = title;
+        this.binding = binding;
+        this.work = work;
+    }
+
+    @Override
+    public final void onFileReady(File zipFile) {
+        switch (type) {
+            // Type 0: owner is a TopicDetailActivity, title an h0_2, binding the title list, work
+            // the banner bean list. Parsing is posted 100 ms later on the banner.
+            case 0: {
+                TopicDetailActivity activity = (TopicDetailActivity) this.owner;
+                h0_2 title = (h0_2) this.title;
+                List titles = (List) this.binding;
+                List bannerBeans = (List) this.work;
+                q_2.f(activity, "this$0");
+                q_2.f(title, "$title");
+                q_2.f(bannerBeans, "$bannerBeans");
+                activity.binding.banner.postDelayed(new TopicBannerLoader(zipFile, activity, title, titles, bannerBeans), 100);
+                break;
+            }
+
+            // Any other type: owner is a WorksFragment, title the download url, binding a
+            // WorksItemBinding, work an AppWork.
+            default: {
+                WorksFragment fragment = (WorksFragment) this.owner;
+                String downloadUrl = (String) this.title;
+                WorksItemBinding binding = (WorksItemBinding) this.binding;
+                AppWork work = (AppWork) this.work;
+                q_2.f(fragment, "this$0");
+                q_2.f(binding, "$binding");
+                String zipPath = zipFile.getAbsolutePath();
+                Activity context = fragment.getHostActivity();
+                // cachePath stays null when the fragment has no host activity or no cache dir.
+                String cachePath = null;
+                if (context != null) {
+                    File cacheDir = context.getCacheDir();
+                    if (cacheDir != null) {
+                        cachePath = cacheDir.getAbsolutePath();
+                    }
+                }
+                q_2.e(zipPath, "zipFilePath");
+                q_2.c(cachePath);
+                q_2.c(downloadUrl);
+                // Unzips into the cache dir, then hides the loader (8 is View.GONE) before opening
+                // the video dialog.
+                ZipUtil.unzip(zipPath, cachePath, l_2.H(downloadUrl, ".zip", ".dg", false, 4));
+                View videoLoader = binding.videoLoader;
+                q_2.e(videoLoader, "binding.videoLoader");
+                videoLoader.setVisibility(8);
+                WorksFragment.showVideoDialog(fragment.getContext(), downloadUrl, work);
+
+            }
+        }
+    }
+}

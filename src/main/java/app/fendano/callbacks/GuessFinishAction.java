@@ -1,0 +1,25 @@
+package app.fendano.callbacks;
+
+import android.app.Activity;
+
+import com.jaltevo.fendano.tuya.ui.GuessActivity;
+import com.jaltevo.fendano.tuya.widget.SandDrawing;
+
+/**
+ * Closes the guessing screen when invoked and always returns null.
+ */
+public final class GuessFinishAction implements u9.a_2 {
+    public final GuessActivity activity;
+
+    public GuessFinishAction(GuessActivity guessActivity) {
+        this.activity = guessActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Activity activity = this.activity;
+        SandDrawing sandDrawing = GuessActivity.sandDrawing;
+        activity.finish();
+        return null;
+    }
+}

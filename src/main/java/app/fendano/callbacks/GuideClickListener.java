@@ -1,0 +1,132 @@
+package app.fendano.callbacks;
+
+import android.view.View;
+
+import app.ads.AdSdkInitializer;
+import app.dialog.ConfirmDialogBuilder;
+import app.works.SandSelectFragment;
+import app.works.WorksFragment;
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.bean.AppWork;
+import com.jaltevo.fendano.tuya.bean.SandBean;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
+import com.jaltevo.fendano.tuya.ui.WorksDetailActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Click handler shared by five screens. kind fixes which types receiver and argument must have,
+ * and any kind above 3 falls to the work-detail branch.
+ */
+public final class GuideClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    public GuideClickListener(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                GuideViewBinder guideViewBinder = (GuideViewBinder) this.receiver;
+                z.c_2 guideController = (z.c_2) this.argument;
+                Objects.requireNonNull(guideViewBinder);
+                // a() on the current controller runs before the next guide builder is created.
+                // Keep this order when adding steps.
+                guideController.a();
+                DrawOnSandActivity drawOnSandActivity = guideViewBinder.activity;
+                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
+                Objects.requireNonNull(drawOnSandActivity);
+                z.a_2 guideBuilder = new z.a_2(drawOnSandActivity);
+                guideBuilder.b = "\u753b\u7b14\u6a21\u5f0f";
+                guideBuilder.c = true;
+                c0.a_2 guidePage = new c0.a_2();
+                guidePage.a(drawOnSandActivity.penView);
+                guidePage.a(drawOnSandActivity.penView);
+                guidePage.b = false;
+                int[] dismissIds = new int[0];
+                guidePage.c = R.layout.common_guide;
+                guidePage.d = dismissIds;
+                // PenGuideStep is the next link, so the DrawOnSandActivity guide chains from
+                // GuideViewBinder to the penView page and then to that step.
+                guidePage.e = new PenGuideStep(drawOnSandActivity);
+                guideBuilder.d.add(guidePage);
+                guideBuilder.a();
+                return;
+            // Same sequence as case 0, but on MagicDrawActivity and chaining to PenGuideBinder.
+            // Changes to one guide usually belong in both.
+            case 1:
+                MagicDrawGuideBinder magicDrawGuideBinder = (MagicDrawGuideBinder) this.receiver;
+                z.c_2 guideController2 = (z.c_2) this.argument;
+                Objects.requireNonNull(magicDrawGuideBinder);
+                guideController2.a();
+                MagicDrawActivity magicDrawActivity = magicDrawGuideBinder.activity;
+                ArrayList<Integer> arrayList2 = MagicDrawActivity.undoStack;
+                Objects.requireNonNull(magicDrawActivity);
+                z.a_2 guideBuilder2 = new z.a_2(magicDrawActivity);
+                guideBuilder2.b = "\u753b\u7b14\u6a21\u5f0f";
+                guideBuilder2.c = true;
+                c0.a_2 guidePage2 = new c0.a_2();
+                guidePage2.a(magicDrawActivity.penView);
+                guidePage2.a(magicDrawActivity.penView);
+                guidePage2.b = false;
+                int[] dismissIds2 = new int[0];
+                guidePage2.c = R.layout.common_guide;
+                guidePage2.d = dismissIds2;
+                guidePage2.e = new PenGuideBinder(magicDrawActivity);
+                guideBuilder2.d.add(guidePage2);
+                guideBuilder2.a();
+                return;
+            case 2:
+                UserCenterActivity.UserWorksAdapter userWorksAdapter = (UserCenterActivity.UserWorksAdapter) this.receiver;
+                AppWork appWork = (AppWork) this.argument;
+                v9.q_2.f(userWorksAdapter, "this$0");
+                // Only a fresh AppWork holding the id is recorded, not the clicked object. A null
+                // work gives a null id both here and in the detail launch.
+                AppWork appWork2 = new AppWork();
+                appWork2.setId(appWork != null ? appWork.getId() : null);
+                UserCenterActivity.getPresenter(userWorksAdapter.outer).recordView(appWork2);
+                WorksDetailActivity.Companion.startActivity(userWorksAdapter.outer.getContext(), appWork != null ? appWork.getId() : null);
+                return;
+            case 3:
+                SandBean sandBean = (SandBean) this.receiver;
+                SandSelectFragment sandSelectFragment = (SandSelectFragment) this.argument;
+                v9.q_2.f(sandSelectFragment, "this$0");
+                // A null bean falls back to sand index 0.
+                Integer valueOf = sandBean != null ? Integer.valueOf(sandBean.getSandIndex()) : 0;
+                // For locked sand, the index is stored in selectedPosition before the unlock
+                // dialog is shown, and this path never opens the draw screen.
+                if (sandBean != null && sandBean.isLock()) {
+                    sandSelectFragment.selectedPosition = sandBean.getSandIndex();
+                    AdSdkInitializer.initialize(sandSelectFragment.getContext());
+                    ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(sandSelectFragment.getContext());
+                    confirmDialogBuilder.setMessage(R.string.unlock_sand);
+                    confirmDialogBuilder.setNegativeButton(R.string.no, ConfirmDialogClickListener.FOURTH);
+                    confirmDialogBuilder.setPositiveButton(R.string.yes, new DeleteConfirmListener(sandSelectFragment, 1));
+                    confirmDialogBuilder.show();
+                    return;
+                }
+                if (sandBean != null) {
+                    sandBean.getSandIndex();
+                }
+                int intValue = valueOf.intValue();
+                int i = SandSelectFragment.requestCode;
+                sandSelectFragment.openDrawActivity(intValue);
+                return;
+            default:
+                WorksFragment.WorksAdapter worksAdapter = (WorksFragment.WorksAdapter) this.receiver;
+                AppWork appWork3 = (AppWork) this.argument;
+                v9.q_2.f(worksAdapter, "this$0");
+                worksAdapter.openDetail(appWork3);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.fendano.callbacks;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+
+public class GuideViewBinder implements b0.b {
+    public final DrawOnSandActivity activity;
+
+    public GuideViewBinder(DrawOnSandActivity drawOnSandActivity) {
+        this.activity = drawOnSandActivity;
+    }
+
+    /**
+     * Fills the first guide page: both arrows are hidden (8 = GONE), and btnSkip gets
+     * GuideClickListener kind 0, which builds the penView page.
+     */
+    @Override
+    public void a(View view, z.c_2 guideController) {
+        TextView textView = (TextView) view.findViewById(R.id.tvTip);
+        ImageView imageView = (ImageView) view.findViewById(R.id.btnSkip);
+        view.findViewById(R.id.ivUpArrow).setVisibility(8);
+        view.findViewById(R.id.ivArrowPen).setVisibility(8);
+        textView.setText("\u4e0d\u77e5\u9053\u753b\u4ec0\u4e48\u7684\u65f6\u5019\uff0c\u53ef\u4ee5\u770b\u770b\u8fd9\u91cc");
+        imageView.setOnClickListener(new GuideClickListener(this, guideController, 0));
+    }
+}

@@ -1,0 +1,24 @@
+package app.fendano.callbacks;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+
+/**
+ * Runs when the tip hide animation ends.
+ */
+public class HideAnimationListener extends b0.a_2 {
+    public final DrawOnSandActivity activity;
+    public HideAnimationListener(DrawOnSandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.tipView.setVisibility(View.GONE);
+        // Both the view and the helper are reset, so the next tip starts from its initial state.
+        activity.tipView.reset();
+        activity.tipHelper.reset();
+    }
+}

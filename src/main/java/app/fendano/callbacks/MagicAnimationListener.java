@@ -1,0 +1,42 @@
+package app.fendano.callbacks;
+
+import com.xiaopo.flying.sticker.StickerView;
+
+import app.sticker.StickerItem;
+
+public class MagicAnimationListener implements android.view.animation.Animation.AnimationListener {
+    public final com.jaltevo.fendano.tuya.ui.MagicDrawActivity activity;
+    
+    public MagicAnimationListener(com.jaltevo.fendano.tuya.ui.MagicDrawActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @java.lang.Override()
+    public void onAnimationStart(@org.jetbrains.annotations.NotNull()
+    android.view.animation.Animation animation) {
+    }
+    
+    @java.lang.Override()
+    public void onAnimationRepeat(@org.jetbrains.annotations.NotNull()
+    android.view.animation.Animation animation) {
+    }
+    
+    @java.lang.Override()
+    public void onAnimationEnd(@org.jetbrains.annotations.NotNull()
+    android.view.animation.Animation animation) {
+        // clear all stickers and restore the view
+        StickerView stickerView = activity.stickerView;
+        // B is released before it is set to null, and the view is redrawn afterward so the change
+        // shows.
+        stickerView.h.clear();
+        StickerItem currentSticker = stickerView.B;
+        if (currentSticker != null) {
+            currentSticker.release();
+            stickerView.B = null;
+        }
+        stickerView.invalidate();
+        // Alpha is reset to 1 so the sticker view is fully opaque again once the animation ends.
+        activity.stickerView.setAlpha(1.0F);
+    }
+}

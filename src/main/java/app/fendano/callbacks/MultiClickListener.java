@@ -1,0 +1,142 @@
+package app.fendano.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import app.decor.PrivacyPolicyDialog;
+import app.works.FollowFragment;
+import app.works.WorksFragment;
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.bean.AppWork;
+import com.jaltevo.fendano.tuya.bean.CommentBean;
+import com.jaltevo.fendano.tuya.bean.UserInfoBean;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+import com.jaltevo.fendano.tuya.ui.PhotoPreviewActivity;
+import com.jaltevo.fendano.tuya.ui.TopicDetailActivity;
+import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Target and data are cast to a different type for each kind. A mismatched pair only fails, with
+ * ClassCastException, when the view is clicked.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+	public final Object target;
+	public final Object data;
+	public final int kind;
+
+	public MultiClickListener(Object target, Object data, int kind) {
+		this.kind = kind;
+		this.target = target;
+		this.data = data;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Object payload = this.data;
+		Object owner = this.target;
+		int type = this.kind;
+		// Starts as null so that a null payload in kinds 2 to 4 passes null on.
+		String value = null;
+		switch (type) {
+			// Closes the current guide step, then builds and shows the next page anchored on
+			// anchorView and bound by TipViewBinder.
+			case 0:
+				ColorModeGuideStep colorModeGuideStep = (ColorModeGuideStep) owner;
+				z.c_2 guideStep = (z.c_2) payload;
+				guideStep.a();
+				DrawOnSandActivity drawOnSandActivity = colorModeGuideStep.activity;
+				ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
+				z.a_2 guideBuilder = new z.a_2(drawOnSandActivity);
+				guideBuilder.b = "海浪模式";
+				guideBuilder.c = true;
+				c0.a_2 guidePage = new c0.a_2();
+				guidePage.a(drawOnSandActivity.anchorView);
+				guidePage.b = false;
+				int[] viewIds = new int[0];
+				guidePage.c = R.layout.common_guide;
+				guidePage.d = viewIds;
+				guidePage.e = new TipViewBinder(drawOnSandActivity);
+				guideBuilder.d.add(guidePage);
+				guideBuilder.a();
+				return;
+			// Same chain as kind 0, but on MagicDrawActivity with EraseTipBinder for the next
+			// page.
+			case 1:
+				PenModeTipBinder penModeTipBinder = (PenModeTipBinder) owner;
+				z.c_2 magicGuideStep = (z.c_2) payload;
+				magicGuideStep.a();
+				MagicDrawActivity magicDrawActivity = penModeTipBinder.activity;
+				ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
+				z.a_2 magicGuideBuilder = new z.a_2(magicDrawActivity);
+				magicGuideBuilder.b = "海浪模式";
+				magicGuideBuilder.c = true;
+				c0.a_2 magicGuidePage = new c0.a_2();
+				magicGuidePage.a(magicDrawActivity.anchorView);
+				magicGuidePage.b = false;
+				int[] magicViewIds = new int[0];
+				magicGuidePage.c = R.layout.common_guide;
+				magicGuidePage.d = magicViewIds;
+				magicGuidePage.e = new EraseTipBinder(magicDrawActivity);
+				magicGuideBuilder.d.add(magicGuidePage);
+				magicGuideBuilder.a();
+				return;
+			// A null comment still opens the user center, with a null uid.
+			case 2:
+				TopicDetailActivity topicDetailActivity = (TopicDetailActivity) owner;
+				CommentBean commentBean = (CommentBean) payload;
+				UserCenterActivity.Companion companion = UserCenterActivity.Companion;
+				Context context = topicDetailActivity.getContext();
+				if (commentBean != null) {
+					value = commentBean.getFromUid();
+				}
+				companion.startActivity(context, value);
+				return;
+			// A null user still opens the user center, with a null id.
+			case 3:
+				FollowFragment followFragment = (FollowFragment) owner;
+				UserInfoBean userInfoBean = (UserInfoBean) payload;
+				UserCenterActivity.Companion userCenter = UserCenterActivity.Companion;
+				Context fragmentContext = followFragment.getContext();
+				if (userInfoBean != null) {
+					value = userInfoBean.getId();
+				}
+				userCenter.startActivity(fragmentContext, value);
+				return;
+			// A null work still opens the preview, with a null "ImagePath" extra.
+			case 4:
+				WorksFragment worksFragment = (WorksFragment) owner;
+				AppWork appWork = (AppWork) payload;
+				Intent intent = new Intent(worksFragment.getContext(),
+						PhotoPreviewActivity.class);
+				if (appWork != null) {
+					value = appWork.getUrl();
+				}
+				intent.putExtra("ImagePath", value);
+				worksFragment.startActivity(intent);
+				return;
+			// Every kind above 4 expects a CheckBox and a PrivacyPolicyDialog. The dialog confirms
+			// with "2" and dismisses only when the box is checked. Otherwise it stays open and
+			// shows a toast.
+			default:
+				CheckBox checkBox = (CheckBox) owner;
+				PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog) payload;
+				int dialogStability = PrivacyPolicyDialog.stabilityParam;
+				if (checkBox.isChecked()) {
+					privacyPolicyDialog.onConfirm.invoke("2");
+					privacyPolicyDialog.dismiss();
+				} else {
+					Activity activity = privacyPolicyDialog.activity;
+					Toast.makeText(activity,
+							activity.getString(R.string.agree_privacy),
+							Toast.LENGTH_SHORT).show();
+				}
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package app.fendano.callbacks;
+
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.jaltevo.fendano.tuya.presenter.WorksPresenter;
+import com.jaltevo.fendano.tuya.ui.WorksManageActivity;
+
+/**
+ * Takes (nickname, description). It returns TRUE whenever the presenter exists.
+ */
+public final class NickNameSaver extends v9.r_2 implements u9.p_2 {
+    public final WorksManageActivity activity;
+
+    public NickNameSaver(WorksManageActivity worksManageActivity) {
+        super(2);
+        this.activity = worksManageActivity;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        String str = (String) obj;
+        String str2 = (String) obj2;
+        WorksManageActivity worksManageActivity = this.activity;
+        v9.q_2.f(worksManageActivity, "context");
+        String sharepreferences_string = PreferenceManager.getDefaultSharedPreferences(worksManageActivity).getString("nick_name", "");
+        // The toast fires only when both the new and the stored nickname are empty. Execution
+        // still continues, so the description is saved and the work cleared.
+        if (TextUtils.isEmpty(str) && TextUtils.isEmpty(sharepreferences_string)) {
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u4f60\u7684\u6635\u79f0", 0).show();
+        }
+        // Empty input keeps the stored nickname instead of overwriting it with "".
+        if (!TextUtils.isEmpty(str)) {
+            WorksManageActivity worksManageActivity2 = this.activity;
+            v9.q_2.f(worksManageActivity2, "context");
+            PreferenceManager.getDefaultSharedPreferences(worksManageActivity2).edit().putString("nick_name", str).apply();
+        }
+        this.activity.description = str2;
+        WorksPresenter worksPresenter = this.activity.presenter;
+        if (worksPresenter != null) {
+            worksPresenter.clearWork();
+            return Boolean.TRUE;
+        }
+        // A null presenter ends in "throw null", which raises NullPointerException.
+        v9.q_2.m("presenter");
+        throw null;
+    }
+}

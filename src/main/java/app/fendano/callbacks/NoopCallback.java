@@ -1,0 +1,19 @@
+package app.fendano.callbacks;
+
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Shared stateless instance: it ignores its Boolean argument and always returns null.
+ */
+public final class NoopCallback implements u9.l_2 {
+    public static final NoopCallback instance = new NoopCallback();
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.fendano.callbacks;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+
+/**
+ * Guide tip for the brush step. Only the pen arrow stays visible; the other three arrows are
+ * hidden.
+ */
+public class PenGuideStep implements b0.b {
+
+    public final DrawOnSandActivity activity;
+
+    @Override
+    public void a(View tipView, z.c_2 step) {
+        TextView notice = tipView.findViewById(R.id.tvTip);
+        notice.setText("选择不同的画笔");
+
+        ImageView skip = tipView.findViewById(R.id.btnSkip);
+        tipView.findViewById(R.id.ivUpArrow).setVisibility(View.GONE);
+        tipView.findViewById(R.id.ivArrow).setVisibility(View.GONE);
+        tipView.findViewById(R.id.ivArrow2).setVisibility(View.GONE);
+        tipView.findViewById(R.id.ivArrowPen).setVisibility(View.VISIBLE);
+
+        // Reapplies the activity's current brush every time this tip is bound.
+        activity.applyBrush(activity.brush);
+
+        // Skip is handled by GuideSkipClickListener with kind 0.
+        skip.setOnClickListener(new GuideSkipClickListener(this, step, 0));
+    }
+
+    public PenGuideStep(DrawOnSandActivity activity) {
+        this.activity = activity;
+    }
+}

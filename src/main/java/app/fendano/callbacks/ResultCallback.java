@@ -1,0 +1,68 @@
+package app.fendano.callbacks;
+
+import android.preference.PreferenceManager;
+
+import app.base.BaseActivity;
+import app.download.DownloadFileTask;
+import com.jaltevo.fendano.tuya.bean.StickerBean;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+import com.jaltevo.fendano.tuya.ui.SplashActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * One callback for two screens: kind picks the branch, and receiver must be the matching activity
+ * or the cast throws ClassCastException.
+ */
+public final class ResultCallback implements u9.l_2 {
+    public final int kind;
+    public final Object receiver;
+
+    public ResultCallback(BaseActivity baseActivity, int i) {
+        this.kind = i;
+        this.receiver = baseActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.receiver;
+                StickerBean stickerBean = (StickerBean) obj;
+                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
+                Objects.requireNonNull(drawOnSandActivity);
+                // Any exception while starting either load, such as a null sticker URL, is printed
+                // and swallowed, and null is still returned.
+                try {
+                    // Category "2" is downloaded to a file named after the last URL segment, e.g.
+                    // ".../a/star.png" becomes "star.png". Other categories load through Glide.
+                    if ("2".equals(stickerBean.getCategory())) {
+                        new DownloadFileTask(drawOnSandActivity.getApplicationContext(), stickerBean.getUrl().substring(stickerBean.getUrl().lastIndexOf("/") + 1), new StickerLoadCallback(drawOnSandActivity, stickerBean, 1), new ViewActionListener(drawOnSandActivity, 0)).execute(new String[]{stickerBean.getUrl()});
+                    } else {
+                        com.bumptech.glide.c_2.e(drawOnSandActivity.getContext()).i().P(stickerBean.getUrl()).J(new StickerLoadTarget(drawOnSandActivity, stickerBean));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+            default:
+                SplashActivity splashActivity = (SplashActivity) this.receiver;
+                String str = (String) obj;
+                int i = SplashActivity.requestCode;
+                Objects.requireNonNull(splashActivity);
+                // "1" closes the splash. "2" stores the privacy flag and then launches. Any other
+                // value, including null, does nothing.
+                if ("1".equals(str)) {
+                    splashActivity.finish();
+                    return null;
+                } else if (!"2".equals(str)) {
+                    return null;
+                } else {
+                    PreferenceManager.getDefaultSharedPreferences(splashActivity).edit().putBoolean("privacy", true).apply();
+                    splashActivity.launcher.launch(ModelCallback.MODEL_NAME);
+                    return null;
+                }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.fendano.callbacks;
+
+import android.widget.CompoundButton;
+
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+import com.jaltevo.fendano.tuya.widget.SandDrawing;
+
+import app.base.BaseActivity;
+import app.decor.SandPainterView;
+
+/**
+ * Toggles the canvas scale mode; kind 0 drives DrawOnSandActivity, any other kind
+ * MagicDrawActivity, with the same steps. The activity passed in must match the kind.
+ */
+public final class SandModeCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object owner;
+
+    public SandModeCheckListener(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
+        this.owner = baseActivity;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
+            case 0:
+                DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.owner;
+                if (isChecked) {
+                    // The current mode is saved before mode is set to 4; reversing the two would
+                    // make the restore bring back 4.
+                    drawOnSandActivity.lastMode = drawOnSandActivity.drawView.getMode();
+                    // 8 is View.GONE and 0 is View.VISIBLE; checking hides the bars and the reset
+                    // button and shows the scale tip.
+                    drawOnSandActivity.toolBar.setVisibility(8);
+                    drawOnSandActivity.resetScaleButton.setVisibility(8);
+                    drawOnSandActivity.bottomBar.setVisibility(8);
+                    drawOnSandActivity.findViewById(R.id.canvas_scale_tip).setVisibility(0);
+                    drawOnSandActivity.sideBar.setVisibility(8);
+                    // mode 4 lets the canvas be scaled instead of drawn on
+                    SandDrawing drawing = drawOnSandActivity.drawView;
+                    drawing.mode = 4;
+                    drawing.invalidate();
+                    return;
+                }
+                // Unchecking restores the tools and the saved mode but leaves the zoom as it is.
+                drawOnSandActivity.toolBar.setVisibility(0);
+                drawOnSandActivity.bottomBar.setVisibility(0);
+                drawOnSandActivity.sideBar.setVisibility(0);
+                drawOnSandActivity.drawView.setMode(drawOnSandActivity.lastMode);
+                drawOnSandActivity.findViewById(R.id.canvas_scale_tip).setVisibility(8);
+                // The reset button shows only when the scale is not exactly 1.0f, so any drift
+                // from 1 keeps it visible.
+                if (drawOnSandActivity.drawView.getCanvasScale() != 1.0f) {
+                    drawOnSandActivity.resetScaleButton.setVisibility(0);
+                    return;
+                } else {
+                    drawOnSandActivity.resetScaleButton.setVisibility(8);
+                    return;
+                }
+            default:
+                MagicDrawActivity magicDrawActivity = (MagicDrawActivity) this.owner;
+                if (isChecked) {
+                    // Same order as above: save the mode before overwriting it with 4.
+                    magicDrawActivity.lastMode = magicDrawActivity.drawView.getMode();
+                    magicDrawActivity.toolBar.setVisibility(8);
+                    magicDrawActivity.resetScaleButton.setVisibility(8);
+                    magicDrawActivity.bottomBar.setVisibility(8);
+                    magicDrawActivity.findViewById(R.id.canvas_scale_tip).setVisibility(0);
+                    magicDrawActivity.sideBar.setVisibility(8);
+                    // mode 4 lets the canvas be scaled instead of drawn on
+                    SandPainterView painterView = magicDrawActivity.drawView;
+                    painterView.mode = 4;
+                    painterView.invalidate();
+                    return;
+                }
+                magicDrawActivity.toolBar.setVisibility(0);
+                magicDrawActivity.bottomBar.setVisibility(0);
+                magicDrawActivity.sideBar.setVisibility(0);
+                magicDrawActivity.drawView.setMode(magicDrawActivity.lastMode);
+                magicDrawActivity.findViewById(R.id.canvas_scale_tip).setVisibility(8);
+                // Same rule: reset is offered only when the scale differs from exactly 1.0f.
+                if (magicDrawActivity.drawView.getCanvasScale() != 1.0f) {
+                    magicDrawActivity.resetScaleButton.setVisibility(0);
+                    return;
+                } else {
+                    magicDrawActivity.resetScaleButton.setVisibility(8);
+                    return;
+                }
+        }
+    }
+}

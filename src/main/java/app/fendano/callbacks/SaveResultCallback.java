@@ -1,0 +1,39 @@
+package app.fendano.callbacks;
+
+import android.widget.Toast;
+
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+
+/**
+ * Reports the result of saving a drawing. Only completion and errors are handled.
+ */
+public class SaveResultCallback implements p8.n_2 {
+    public final MagicDrawActivity activity;
+
+    public SaveResultCallback(MagicDrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(r8.c_2 d) {
+
+    }
+
+    @Override
+    public void b() {
+        activity.hideLoading();
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, "保存成功,可在\"我的作品\"查看", 0).show();
+    }
+
+    @Override
+    public void c(Object result) {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Errors only hide the loading indicator. No message is shown.
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,38 @@
+package app.fendano.callbacks;
+
+import android.widget.SeekBar;
+
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+
+/**
+ * Brush size is minBrushSize plus progress times scale, truncated to int. Example: min 5, scale
+ * 0.5, progress 7 gives 5 + 3 = 8.
+ */
+public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final MagicDrawActivity activity;
+    public final float scale;
+
+    public SeekBarProgressListener(MagicDrawActivity activity, float scale) {
+        this.activity = activity;
+        this.scale = scale;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        activity.brushSize = activity.minBrushSize + (int) (i * scale);
+        activity.drawView.brushSize = activity.brushSize;
+        // Always ends in a NullPointerException
+        throw null;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.fendano.callbacks;
+
+import android.view.View;
+
+import com.jaltevo.fendano.tuya.ui.SelectSandActivity;
+
+public final class SelectSandClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final SelectSandActivity activity;
+
+    public SelectSandClickListener2(SelectSandActivity selectSandActivity, int i) {
+        this.kind = i;
+        this.activity = selectSandActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // kind 0 acts as Back. Every other kind selects sand index 0.
+        if (this.kind != 0) {
+            SelectSandActivity selectSandActivity2 = this.activity;
+            int i2 = SelectSandActivity.requestCode;
+            selectSandActivity2.selectSand(0);
+            return;
+        }
+        SelectSandActivity selectSandActivity = this.activity;
+        int i = SelectSandActivity.requestCode;
+        selectSandActivity.onBackPressed();
+    }
+}

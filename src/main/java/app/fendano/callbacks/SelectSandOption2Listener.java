@@ -1,0 +1,35 @@
+package app.fendano.callbacks;
+
+import android.view.View;
+
+import com.jaltevo.fendano.tuya.ui.SelectSandActivity;
+
+/**
+ * Kind 0 selects option 11 and every other kind selects option 3. The static sandType read has no
+ * effect on the choice.
+ */
+public final class SelectSandOption2Listener implements View.OnClickListener {
+	public final int kind;
+	public final SelectSandActivity activity;
+
+	public SelectSandOption2Listener(SelectSandActivity selectSandActivity, int kind) {
+		this.kind = kind;
+		this.activity = selectSandActivity;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public final void onClick(View view) {
+		switch (kind) {
+			case 0:
+				SelectSandActivity selectSandActivity = this.activity;
+				int sandType = SelectSandActivity.sandType;
+				selectSandActivity.selectOption(11);
+				return;
+			default:
+				SelectSandActivity sandActivity = this.activity;
+				int currentType = SelectSandActivity.sandType;
+				sandActivity.selectOption(3);
+				return;
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package app.fendano.callbacks;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jaltevo.fendano.tuya.bean.StickerBean;
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+
+/**
+ * Glide target that turns a loaded sticker bitmap into a sticker on the activity's stickerView.
+ */
+public class StickerImageTarget extends u1.c_2 {
+    public final MagicDrawActivity activity;
+    public final StickerBean bean;
+
+    public StickerImageTarget(MagicDrawActivity activity, StickerBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void a(@NonNull Object resourceObj, @Nullable v1.d_2 transition) {
+        Bitmap resource = (Bitmap) resourceObj;
+        if(resource != null) {
+            // Category "3" builds a k8.g_2. Every other category builds a k8.b.
+            if("3".equals(bean.getCategory())) {
+                k8.g_2 textSticker = new k8.g_2(activity.getContext(), new BitmapDrawable(activity.getResources(), resource));
+                textSticker.o(14.0f);
+                bean.getUrl();
+                // The sticker is added before field s is set and n() is called. Keep that order
+                // when changing this.
+                activity.stickerView.a(textSticker);
+                textSticker.s = "点击输入文字";
+                textSticker.n();
+            }
+            else {
+                // The bitmap is wrapped using the activity's resources, so density follows the
+                // current display.
+                k8.b imageSticker = new k8.b(new BitmapDrawable(activity.getResources(), resource));
+                bean.getUrl();
+                activity.stickerView.a(imageSticker);
+            }
+        }
+    }
+
+    @Override
+    public void g(@Nullable Drawable placeholder) {
+
+    }
+}

@@ -1,0 +1,51 @@
+package app.fendano.callbacks;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jaltevo.fendano.tuya.bean.StickerBean;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+
+/**
+ * Receives a loaded sticker bitmap and adds it to the activity's sticker view.
+ */
+public class StickerLoadTarget extends u1.c_2 {
+    public final DrawOnSandActivity activity;
+    public final StickerBean sticker;
+
+    public StickerLoadTarget(DrawOnSandActivity activity, StickerBean sticker) {
+        this.activity = activity;
+        this.sticker = sticker;
+    }
+
+    @Override
+    public void g(@Nullable Drawable placeholder) {
+    }
+
+    @Override
+    public void a(@NonNull Object resource, @Nullable v1.d_2 transition) {
+        Bitmap bitmap = (Bitmap) resource;
+        if (bitmap != null) {
+            Drawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
+            // category "3" stickers carry editable text
+            if ("3".equals(sticker.getCategory())) {
+                k8.g_2 textSticker = new k8.g_2(activity.getContext(), drawable);
+                textSticker.o(14.0f);
+                sticker.getUrl();
+                activity.stickerView.a(textSticker);
+                // The placeholder text and n() are applied after the sticker is added to the view.
+                textSticker.s = "点击输入文字";
+                textSticker.n();
+            } else {
+                // Every other category, null included, becomes a plain image sticker.
+                k8.b imageSticker = new k8.b(drawable);
+                sticker.getUrl();
+                activity.stickerView.a(imageSticker);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.fendano.callbacks;
+
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+import com.jaltevo.fendano.tuya.widget.TemplateDialog;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Handles the template dialog's choice, passed in as an Integer.
+ */
+public final class TemplateDialogAction implements u9.l_2 {
+    public final MagicDrawActivity activity;
+
+    public TemplateDialogAction(MagicDrawActivity magicDrawActivity) {
+        this.activity = magicDrawActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Integer) obj).intValue();
+        MagicDrawActivity magicDrawActivity = this.activity;
+
+        ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
+        Objects.requireNonNull(magicDrawActivity);
+        TemplateDialog templateDialog = TemplateDialog.Companion;
+        TemplateDialog templateDialog2 = TemplateDialog.Companion;
+        if(intValue == 1) {
+            magicDrawActivity.applyTemplate();
+            throw null;
+        }
+        // For any choice other than 1, only the draw view is redrawn, and the result is null.
+        magicDrawActivity.drawView.invalidate();
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.fendano.callbacks;
+
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.bean.Template;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Applies a chosen template to the draw screen. obj must be a Template.
+ */
+public final class TemplateLoadCallback implements u9.l_2 {
+    public final DrawOnSandActivity activity;
+
+    public TemplateLoadCallback(DrawOnSandActivity drawOnSandActivity) {
+        this.activity = drawOnSandActivity;
+    }
+
+    // invoke
+    @Override
+    public final Object invoke(Object obj) {
+        DrawOnSandActivity drawOnSandActivity = this.activity;
+        Template template = (Template) obj;
+        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
+        Objects.requireNonNull(drawOnSandActivity);
+        String url = template.getUrl();
+        // 8 is View.GONE. templateUrl, useTemplate and drawMode 5 are set before reset() and
+        // refreshTemplate() run, and selectTool then receives that same mode.
+        drawOnSandActivity.findViewById(R.id.tutorial_nav).setVisibility(8);
+        drawOnSandActivity.templateUrl = url;
+        drawOnSandActivity.useTemplate = true;
+        drawOnSandActivity.drawMode = 5;
+        drawOnSandActivity.drawView.reset();
+        drawOnSandActivity.refreshTemplate();
+        drawOnSandActivity.selectTool(-1, drawOnSandActivity.drawMode);
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.fendano.callbacks;
+
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+import com.jaltevo.fendano.tuya.ui.SplashActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Shared instances chosen by kind. DRAW_ON_SAND returns h9.q_2.a and SPLASH returns null; both
+ * ignore the argument.
+ */
+public final class UnitCallback implements u9.l_2 {
+	public static final UnitCallback DRAW_ON_SAND = new UnitCallback(0);
+	public static final UnitCallback SPLASH = new UnitCallback(1);
+	public final int kind;
+
+	public UnitCallback(int kind) {
+		this.kind = kind;
+	}
+
+	@Override // u9.l_2
+	public final Object invoke(Object value) {
+		switch (kind) {
+			case 0:
+				ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
+				return h9.q_2.a;
+			default:
+				int splashValue = SplashActivity.splashValue;
+				return null;
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.fendano.callbacks;
+
+import android.view.View;
+
+import app.binding.WorksItemBinding;
+import app.download.DownloadTask;
+import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
+
+/**
+ * Failure path of the video download started by VideoLoadClickListener.
+ */
+public final class VideoLoadFailListener implements DownloadTask.ErrorCallback {
+    public final WorksItemBinding binding;
+    public final UserCenterActivity activity;
+
+    public VideoLoadFailListener(WorksItemBinding worksItemBinding, UserCenterActivity userCenterActivity) {
+        this.binding = worksItemBinding;
+        this.activity = userCenterActivity;
+    }
+
+    @Override
+    public final void onLoadFailed() {
+        WorksItemBinding worksItemBinding = this.binding;
+        UserCenterActivity userCenterActivity = this.activity;
+
+        v9.q_2.f(worksItemBinding, "$binding");
+        v9.q_2.f(userCenterActivity, "this$0");
+        View view = worksItemBinding.videoLoader;
+        v9.q_2.e(view, "binding.videoLoader");
+        // Hides the loader that VideoLoadClickListener made visible, then tells the user with a
+        // long toast.
+        view.setVisibility(View.GONE);
+        userCenterActivity.showLongToast("加载失败");
+    }
+}

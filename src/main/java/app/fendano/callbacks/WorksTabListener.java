@@ -1,0 +1,90 @@
+package app.fendano.callbacks;
+
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.TextView;
+
+import app.base.BaseFragment;
+import app.binding.ViewPagerTabsBinding;
+import app.util2.TextLinkUtil;
+import com.google.android.material.tabs.TabLayout;
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.ui.WorksManageActivity;
+
+import java.util.Objects;
+
+public final class WorksTabListener implements TabLayout.d_2 {
+    public final WorksManageActivity activity;
+
+    public WorksTabListener(WorksManageActivity worksManageActivity) {
+        this.activity = worksManageActivity;
+    }
+
+    // Styles the tab's custom view and, when selected, shows the matching page
+    public static void updateTab(WorksTabListener listener, boolean selected, TabLayout.g_2 tab, long time, int flags) {
+        // With no view in f, styling is skipped, but a selected tab still switches pages.
+        View customView = tab.f;
+        if (customView != null) {
+            customView.setSelected(selected);
+            View customView2 = tab.f;
+            if (customView2 != null) {
+                TextView textView = (TextView) customView2.findViewById(R.id.tvTab);
+                if (textView != null) {
+                    TextLinkUtil.applyTabStyle(textView, selected);
+                }
+            }
+        }
+        if (selected) {
+            ViewPagerTabsBinding binding = listener.activity.binding;
+            if (binding == null) {
+                v9.q_2.m("binding");
+                throw null;
+            }
+            // e indexes both the pager and fragments, so fragments must hold one entry per tab, in
+            // tab order. false switches pages without smooth scrolling.
+            binding.viewPager.setCurrentItem(tab.e, false);
+            BaseFragment fragment = listener.activity.fragments.get(tab.e);
+            fragment.onSelected(tab.e, null);
+            View fragmentView = fragment.getView();
+            if (fragmentView != null) {
+                fragmentView.requestLayout();
+            }
+        } else {
+            // Deselecting only checks that the fragment exists. An index past the list throws
+            // IndexOutOfBoundsException.
+            Objects.requireNonNull(listener.activity.fragments.get(tab.e));
+        }
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+        v9.q_2.f(tab, "tab");
+    }
+
+    @Override
+    public void b(TabLayout.g_2 tab) {
+        v9.q_2.f(tab, "tab");
+        // Fake bold is set after updateTab's styling, so it sits on top of whatever applyTabStyle
+        // chose for the selected tab.
+        updateTab(this, true, tab, 0L, 4);
+        View customView = tab.f;
+        TextPaint textPaint = null;
+        TextView textView = customView != null ? (TextView) customView.findViewById(R.id.tvTab) : null;
+        if (textView != null) {
+            textPaint = textView.getPaint();
+        }
+        if (textPaint != null) {
+            textPaint.setFakeBoldText(true);
+        }
+        WorksManageActivity worksManageActivity = this.activity;
+        int i = WorksManageActivity.requestCode;
+        Objects.requireNonNull(worksManageActivity);
+    }
+
+    @Override
+    public void c(TabLayout.g_2 tab) {
+        v9.q_2.f(tab, "tab");
+        // A deselected tab goes through updateTab only and never touches the pager.
+        updateTab(this, false, tab, 0L, 4);
+    }
+}

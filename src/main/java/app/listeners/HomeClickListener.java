@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.jaltevo.guess.ui.GuessHomeActivity;
+
+/**
+ * Click listener whose onClick only reads GuessHomeActivity.INITIAL_STATE.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View it) {
+            int initialState = GuessHomeActivity.INITIAL_STATE;
+        }
+
+        /**
+         * It holds no state, so one shared instance serves every view.
+         */
+        public static final HomeClickListener INSTANCE = new HomeClickListener();
+    }

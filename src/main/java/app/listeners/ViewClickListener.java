@@ -1,0 +1,229 @@
+package app.listeners;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.click.IndexedDialogListener;
+import app.mvp2.ExchangeErrorAction;
+import app.mvp2.ExchangeResultAction;
+import app.mvp2.FlatMapAdapter;
+import app.network.SandServiceHolder;
+import app.fendano.callbacks.DialogDismissListener;
+import app.sandbox2.RequestPermissionsListener;
+import app.sandbox2.RequestStoragePermissionListener;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.jaltevo.guess.ui.GuessGameActivity;
+import com.jaltevo.guess.ui.GuessHomeActivity;
+import com.jaltevo.mvp.base.BasePresenter;
+import com.jaltevo.mvp.bean.BaseBean;
+import com.jaltevo.mvp.bean.EmptyBean;
+import com.jaltevo.onedraw.OneDrawHomeActivity;
+import com.jaltevo.onedraw.OneDrawRankActivity;
+import com.jaltevo.fendano.TuyaApplication;
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.bean.Exchange;
+import com.jaltevo.fendano.tuya.presenter.ExchangePresenter;
+import com.jaltevo.fendano.tuya.ui.ChatActivity;
+import com.jaltevo.fendano.tuya.ui.GuessActivity;
+import com.jaltevo.fendano.tuya.ui.LikeActivity;
+import com.jaltevo.fendano.tuya.ui.PhotoPreviewActivity;
+import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
+import com.jaltevo.fendano.tuya.widget.AiTipDialog;
+import com.jaltevo.fendano.tuya.widget.ConfirmDialog;
+import com.jaltevo.fendano.tuya.widget.SandDrawing;
+import com.jaltevo.fendano.tuya.widget.SelectSandDialog;
+import com.jaltevo.simulate.SandBoxActivity;
+import com.jaltevo.widget.filtrate.FiltrateTemplateView;
+
+/**
+ * One handler shared by many screens. kind decides both the action and the type target is cast to,
+ * so a mismatch throws ClassCastException.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+    /**
+     * Keep target and kind paired exactly as the switch in onClick expects.
+     */
+    public ViewClickListener(Object which, int kind) {
+        target = which;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                final int REQUEST_CODE = GuessGameActivity.REQUEST_CODE;
+                // Asks before quitting. "No" uses the shared no-op listener; "yes" goes to
+                // DialogClickListener kind 0, which clears the drawing and finishes.
+                final n3.b dialog =
+                        new n3.b((GuessGameActivity) target);
+                dialog.c(R.string.quit);
+                dialog.a(R.string.no, NoOpClickListener.guessNoop);
+                dialog.b(R.string.yes, new DialogClickListener((GuessGameActivity) target, 0));
+                dialog.show();
+                break;
+            case 1:
+                final int REQUEST1 = GuessHomeActivity.REQUEST_CODE;
+                ((GuessHomeActivity) target).finish();
+                break;
+            case 2:
+                final int REQUEST2 = OneDrawHomeActivity.REQUEST_CODE;
+                ((OneDrawHomeActivity) target).startActivity(
+                        new Intent((OneDrawHomeActivity) target, OneDrawRankActivity.class));
+                break;
+            case 3:
+                final int REQUEST3 = ChatActivity.REQUEST_CODE;
+                // Empty input sends nothing. String.valueOf turns a null text into "null", which
+                // is not empty, so only an empty text is skipped.
+                if (!TextUtils.isEmpty(String.valueOf(
+                        ((ChatActivity) target).binding.inputEdit.getText()))) {
+                    final Exchange exchangeItem = new Exchange();
+                    exchangeItem.setContent(
+                            String.valueOf(((ChatActivity) target).binding.inputEdit.getText()));
+                    ExchangePresenter presenter = ((ChatActivity) target).createPresenter();
+                    // currentUser must be non-null here. Its id fills both the source and the
+                    // mobile field.
+                    exchangeItem.setSource(TuyaApplication.currentUser.getId());
+                    exchangeItem.setMobile(TuyaApplication.currentUser.getId());
+                    exchangeItem.setCategory("0");
+                    exchangeItem.setIzRead("0");
+                    p8.i_2<BaseBean<EmptyBean>> request =
+                            SandServiceHolder.Companion.getInstance().addExchange(exchangeItem);
+                    p8.o_2 ioScheduler = g9.a_2.b;
+                    p8.o_2 mainScheduler = q8.a_2.a();
+                    p8.i_2 scheduled = request.g(ioScheduler).d(mainScheduler);
+                    t8.b onNext = BasePresenter.createConsumer$default(presenter, false,
+                            new ExchangeResultAction(presenter), 1, null);
+                    ExchangeErrorAction errorAction = new ExchangeErrorAction(presenter);
+                    FlatMapAdapter onError = new FlatMapAdapter(errorAction);
+                    t8.a_2 onComplete = v8.a_2.b;
+                    t8.b onSubscribe = v8.a_2.c;
+                    // Errors go through ExchangeErrorAction wrapped in FlatMapAdapter; results go
+                    // through ExchangeResultAction.
+                    x8.e_2 observer = new x8.e_2<>(onNext, onError, onComplete, onSubscribe);
+                    scheduled.a(observer);
+                    presenter.disposables.b(observer);
+                }
+                break;
+            case 4:
+                GuessActivity activity = (GuessActivity) target;
+                SandDrawing drawing = GuessActivity.sandDrawing;
+                if (androidx.activity.a_2.a(activity)) activity.saveImage();
+                break;
+            case 5:
+                final int REQUEST4 = LikeActivity.REQUEST_CODE;
+                ((LikeActivity) target).finish();
+                break;
+            case 6:
+                final int REQUEST5 = PhotoPreviewActivity.REQUEST_CODE;
+                // Opens the user centre with the previewed image's URL, using the preview's own
+                // context.
+                UserCenterActivity.Companion.startActivity(((PhotoPreviewActivity) target).getContext(),
+                        ((PhotoPreviewActivity) target).imageUrl);
+                break;
+            case 7:
+                final int stabilityParameters = AiTipDialog.stabilityParameters;
+                ((AiTipDialog) target).c();
+                break;
+            case 8:
+                final int stable = ConfirmDialog.stable;
+                final CheckedTextView ctv;
+                // The checkbox state is read before c() is called on the dialog, so the callback
+                // gets the state as it was at click time.
+                ctv = (CheckedTextView) ((ConfirmDialog) target).findViewById(R.id.ctv);
+                ((ConfirmDialog) target).callback.invoke(ctv.isChecked());
+                ((ConfirmDialog) target).c();
+                break;
+            case 9:
+                final int stabilityParameters1 = SelectSandDialog.stabilityParameters;
+                ((SelectSandDialog) target).c();
+                break;
+            case 10:
+                final int INITIAL_STATE = SandBoxActivity.INITIAL_STATE;
+                int sdkInt = Build.VERSION.SDK_INT;
+                // Runtime permissions start at API 23, so older devices go straight to the save
+                // popup.
+                if (sdkInt >= 23) {
+                    // From API 33 both media read permissions are needed. The loop stops at the
+                    // first one not granted, and a single missing one is enough to ask.
+                    if (sdkInt >= 33) {
+                        String[] permissions = {Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES};
+                        boolean permissionsGranted = true;
+                        for (String permission : permissions) {
+                            if (((SandBoxActivity) target).checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                                permissionsGranted = false;
+                                break;
+                            }
+                        }
+                        if (!permissionsGranted) {
+                            // 要求权限
+                            new AlertDialog.Builder((SandBoxActivity) target)
+                                    .setTitle("存储权限请求")
+                                    .setMessage("我们需要存储权限来保存文件。")
+                                    .setPositiveButton("确认",
+                                            new RequestPermissionsListener((SandBoxActivity) target, permissions))
+                                    .setNegativeButton("取消", DialogDismissListener.FOURTH)
+                                    .show();
+                            return; // 权限请求后需要用户授予权限才能继续
+                        }
+                    } else {
+                        // API 23 to 32 checks the write-storage permission instead.
+                        if (((SandBoxActivity) target).checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            // 要求存储权限
+                            new AlertDialog.Builder((SandBoxActivity) target)
+                                    .setTitle("存储权限请求")
+                                    .setMessage("我们需要存储权限来保存文件。")
+                                    .setPositiveButton("确认",
+                                            new RequestStoragePermissionListener((SandBoxActivity)target))
+                                    .setNegativeButton("取消", IndexedDialogListener.INDEX2)
+                                    .show();
+                            return; // 权限请求后需要用户授予权限才能继续
+                        }
+                    }
+                }
+                // 通用的保存逻辑
+                e5.c_2 popupConfig = new e5.c_2();
+                // Multiplying before dividing keeps integer precision: 1081 * 90 / 100 gives 972,
+                // while dividing first would give 900.
+                popupConfig.e = i5.f_2.m((SandBoxActivity) target) * 90 / 100;
+                androidx.compose.ui.graphics.colorspace.d_2 saveToLocal =
+                        new androidx.compose.ui.graphics.colorspace.d_2((SandBoxActivity) target, 7);
+                androidx.compose.ui.graphics.colorspace.l_2 uploadWorks =
+                        new androidx.compose.ui.graphics.colorspace.l_2((SandBoxActivity) target, 6);
+                // 显示保存作品的对话框
+                ConfirmPopupView popup = new ConfirmPopupView((SandBoxActivity) target,
+                        R.layout.popup_save_works);
+                String title = null;
+                popup.D = title;
+                String content = "保存并上传到涂鸦墙";
+                popup.E = content;
+                String cancel = null;
+                popup.F = cancel;
+                String confirm = "保存到本地";
+                popup.G = confirm;
+                String hint = "保存并上传";
+                popup.H = hint;
+                popup.x = uploadWorks;
+                popup.y = saveToLocal;
+
+                popup.L = false;
+                popup.b_3 = popupConfig;
+                popup.C();
+                break;
+            default:
+                // Any kind above 10 ends up here and passes null to the template view's callback.
+                final int PLACEHOLDER_INT = FiltrateTemplateView.PLACEHOLDER_INT;
+                ((FiltrateTemplateView) target).callback.invoke(null);
+        }
+    }
+}

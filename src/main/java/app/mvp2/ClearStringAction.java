@@ -1,0 +1,20 @@
+package app.mvp2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Ignores its argument and only returns Unit for Function1.
+ */
+public final class ClearStringAction extends Lambda implements Function1 {
+   public static final ClearStringAction INSTANCE = new ClearStringAction();
+
+   public ClearStringAction() {
+      super(1);
+   }
+
+   public Object invoke(Object it) {
+      return Unit.INSTANCE;
+   }
+}

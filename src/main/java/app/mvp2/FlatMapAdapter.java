@@ -1,0 +1,25 @@
+package app.mvp2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * apply casts the function's result to Iterable, so a function returning anything else throws
+ * ClassCastException.
+ */
+public final class FlatMapAdapter implements t8.b, t8.c_2 {
+    public final Function1 function;
+
+    public FlatMapAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    public void accept(Object value) {
+        Function1 target = this.function;
+        target.invoke(value);
+    }
+
+    public Object apply(Object value) {
+        Function1 target = this.function;
+        return (Iterable)target.invoke(value);
+    }
+}

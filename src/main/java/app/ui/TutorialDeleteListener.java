@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.bean.AppTutorial;
+import com.jaltevo.widget.filtrate.TutorialFilterPopup;
+
+import app.binding.CardImageBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dialog button handler for a tutorial card, holding the popup, the tutorial and the card's
+ * binding.
+ */
+public final class TutorialDeleteListener implements DialogInterface.OnClickListener {
+    public final AppTutorial bean;
+    public final CardImageBinding binding;
+    public final TutorialFilterPopup owner;
+
+    public TutorialDeleteListener(TutorialFilterPopup owner, AppTutorial bean, CardImageBinding binding) {
+        this.owner = owner;
+        this.bean = bean;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        TutorialFilterPopup owner = this.owner;
+        AppTutorial bean = this.bean;
+        CardImageBinding cardImageBinding = binding;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        // Only owner and binding are null-checked; bean is allowed to be null.
+        Intrinsics.checkNotNullParameter(cardImageBinding, "$binding");
+        // Duration 1 is LENGTH_LONG. The hint appears before anything else happens.
+        Toast.makeText(owner.getContext(), R.string.ad_tip, 1).show();
+        if (bean != null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mRewardAdManager");
+            throw null;
+        }
+    }
+}

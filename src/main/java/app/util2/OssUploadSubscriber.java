@@ -1,0 +1,71 @@
+package app.util2;
+
+import android.util.Log;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.jaltevo.fendano.TuyaApplication;
+import com.jaltevo.fendano.tuya.bean.UploadSecurityBean;
+
+import java.io.File;
+
+public final class OssUploadSubscriber implements p8.k_2 {
+    public final String filePath;
+    public final UploadSecurityBean credential;
+    public final String callbackTag;
+
+    public OssUploadSubscriber(String str, UploadSecurityBean uploadSecurityBean, String str2) {
+        this.filePath = str;
+        this.credential = uploadSecurityBean;
+        this.callbackTag = str2;
+    }
+
+    @Override
+    public final void subscribe(p8.j_2 emitter) {
+        String filePath = this.filePath;
+        UploadSecurityBean uploadSecurityBean = this.credential;
+        String str = this.callbackTag;
+        File file = new File(filePath);
+        StringBuilder sb = new StringBuilder();
+        sb.append(ProcessUtils.getProcessName(TuyaApplication.getContext()));
+        String obj = "_" + file.getName();
+        sb.append(obj);
+        String sb2 = sb.toString();
+        ClientConfiguration clientConfiguration = new ClientConfiguration();
+        clientConfiguration.setConnectionTimeout(15000); // Connection timeout in ms
+        clientConfiguration.setSocketTimeout(15000);  // Socket timeout in ms
+        clientConfiguration.setMaxConcurrentRequest(5);  // Maximum concurrent requests
+        clientConfiguration.setMaxErrorRetry(2);  // Maximum retry count
+
+        OSSLog.enableLog();
+
+        OSSStsTokenCredentialProvider oSSStsTokenCredentialProvider = new OSSStsTokenCredentialProvider(
+                uploadSecurityBean.getAccessKeyId(),
+                uploadSecurityBean.getAccessKeySecret(),
+                uploadSecurityBean.getSecurityToken()
+        );
+        OSS oss = new OSSClient(TuyaApplication.getContext(), "https://oss-cn-shanghai.aliyuncs.com", oSSStsTokenCredentialProvider, clientConfiguration);
+        PutObjectRequest putObjectRequest = new PutObjectRequest(
+                "sanddraw",
+                sb2,
+                filePath
+        );
+        try {
+            putObjectRequest.setProgressCallback(androidx.constraintlayout.core.state.b.e);
+            oss.asyncPutObject(
+                    putObjectRequest,
+                    new UploadCallback(sb2, emitter, str)
+            );
+        } catch (Exception e) {
+            Log.e("UploadUtil", "upload error: " + e.getMessage());
+            a9.b.a_2 aVar = (a9.b.a_2) emitter;
+            aVar.j(e);
+
+        }
+    }
+
+}

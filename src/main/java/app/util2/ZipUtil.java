@@ -1,0 +1,61 @@
+package app.util2;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public final class ZipUtil {
+    public static final ZipUtil INSTANCE = null;
+    private static final String DIRECTORY_DCIM = Environment.DIRECTORY_DCIM;
+
+    public static final void unzip(String zipFileString, String outPathString, String fileName) {
+        try {
+            FileOutputStream outputStream;
+            int i;
+            File zipFile = new File(outPathString);
+            if (!zipFile.exists()) {
+                zipFile.mkdir();
+            }
+            ZipInputStream inputZip = new ZipInputStream(new FileInputStream(zipFileString));
+            while (true) {
+                ZipEntry zipEntry = inputZip.getNextEntry();
+                if (zipEntry == null) {
+                    inputZip.close();
+                    return;
+                }
+                String zipEntryName = outPathString + "/" + fileName;
+                if (!zipEntry.isDirectory()) {
+                    outputStream = new FileOutputStream(zipEntryName);
+                    byte[] bArr = new byte[4096];
+                    while (true) {
+                        boolean hasData = true;
+                        i = inputZip.read(bArr);
+                        if (i == -1) {
+                            hasData = false;
+                        }
+                        if (!hasData) {
+                            break;
+                        }
+                        outputStream.write(bArr, 0, i);
+                    }
+                    outputStream.close();
+                } else {
+                    new File(zipEntryName).mkdir();
+                }
+                inputZip.closeEntry();
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without wrapping them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

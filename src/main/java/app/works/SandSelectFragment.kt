@@ -1,0 +1,315 @@
+package app.works
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.ads.RewardAdCallback
+import app.ads.RewardAdManager
+import app.base.BaseFragment
+import app.base.LoadMoreRequest
+import app.decor.GridSpacingDecoration
+import app.mvp.ScoreLevelView
+import app.mvp2.ScoreLevelAction
+import app.network.SandServiceHolder
+import app.fendano.ArtRankHelper
+import app.fendano.callbacks.GuideClickListener
+import app.fendano.callbacks.ViewActionListener
+import app.ui2.BaseListAdapter
+import app.ui2.BaseViewHolder
+import app.util2.StatusBarUtil
+import com.lxj.xpopup.impl.ConfirmPopupView
+import com.jaltevo.fendano.tuya.R
+import com.jaltevo.fendano.tuya.bean.SandBean
+import com.jaltevo.fendano.tuya.bean.ScoreLevelBean
+import com.jaltevo.fendano.tuya.databinding.ItemSandBinding
+import app.binding.RecyclerPanelBinding
+import com.jaltevo.fendano.tuya.presenter.ScoreLevelPresenter
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity
+import com.jaltevo.fendano.tuya.widget.ExpGetDialog
+import com.jaltevo.fendano.tuya.widget.LevelUpgradeDialog
+import com.jaltevo.fendano.tuya.widget.RewardGetDialog
+import com.jaltevo.simulate.SandBoxActivity
+
+/**
+ * Shows the sand choices in a three-column grid and opens a drawing screen for the chosen one; a
+ * finished reward ad unlocks the last chosen sand.
+ */
+class SandSelectFragment : BaseFragment(),
+    ScoreLevelView,
+    RewardAdCallback{
+    private lateinit var binding:RecyclerPanelBinding
+    private lateinit var  adapter: SandAdapter
+    private val presenter by lazy { ScoreLevelPresenter() }
+    private lateinit var rewardAdManager: RewardAdManager
+
+
+    override fun createBinding(group: ViewGroup): ViewBinding {
+        binding = RecyclerPanelBinding.bind(layoutInflater.inflate(R.layout.fm_select_sand,group,false))
+        return  binding
+    }
+
+    override fun initViews() {
+        presenter.attachView(this)
+        // Load the score level and keep the subscription with the presenter
+        val scorePresenter = presenter
+        val scoreObservable = SandServiceHolder.api().getScoreLevel()
+            .g(g9.a_2.b)
+            .d(q8.a_2.a())
+        val observer = x8.e_2(
+            scorePresenter.createNextConsumer(onNext = ScoreLevelAction(scorePresenter)),
+            scorePresenter.createErrorConsumer(),
+            v8.a_2.b,
+            v8.a_2.c
+        )
+        scoreObservable.a(observer)
+        scorePresenter.compositeDisposable.b(observer)
+        rewardAdManager = RewardAdManager("REWARD_AD_SLOT_ID",this@SandSelectFragment,requireActivity())
+        adapter = SandAdapter()
+        binding.recyclerView.layoutManager = GridLayoutManager(context,3)
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration().apply {   setSpacing(10f, 10f)})
+        binding.recyclerView.adapter = adapter
+    }
+
+
+
+
+
+
+
+    override fun onRewardArrived() {
+        // Position 9 is stored under "GET_LAVA" rather than "GET_SAND_9"; every other position
+        // uses "GET_SAND_<position>". When no list item has that sandIndex, sand_thuimb_10 is
+        // shown.
+        val imgRes = if(selectedPosition!=9){
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putBoolean("GET_SAND_${selectedPosition}",true).apply()
+            sandList.firstOrNull { it.sandIndex==selectedPosition }?.sandRes ?:R.drawable.sand_thuimb_10
+        }else{
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putBoolean("GET_LAVA",true).apply()
+            R.drawable.sand_thuimb_10
+        }
+        val rewardPopupInfo = e5.c_2()
+        rewardPopupInfo.c = false
+        // Multiplying before dividing keeps the integer result, e.g. 1080 * 80 / 100 = 864,
+        // whereas 80 / 100 alone would already be 0.
+        rewardPopupInfo.e = i5.f_2.m(context) * 80 / 100
+        val rewardDialog = RewardGetDialog(
+            requireContext(),
+            imgRes,
+            R.string.get_reward_tip,
+            null,
+            sureAction = { openDrawActivity(selectedPosition) }
+        )
+        rewardDialog.b_3 = rewardPopupInfo
+        rewardDialog.C()
+
+
+    }
+
+    /**
+     * Written only by openDrawActivity and read later by the reward and permission callbacks; it
+     * is 0 until a sand is opened.
+     */
+    private var selectedPosition = 0
+
+
+    fun openDrawActivity(position: Int) {
+        selectedPosition = position
+        // 101 and 999 get their own screens; every other value, including the white board's 100,
+        // opens DrawOnSandActivity.
+        val intent = when(position){
+            101 -> Intent(activity, MagicDrawActivity::class.java)
+            999 -> Intent(activity, SandBoxActivity::class.java)
+            else -> Intent(activity, DrawOnSandActivity::class.java)
+        }
+        intent.putExtra("position", position)
+        startActivity(intent)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if(requestCode==102){
+            // An empty result array, as from a cancelled request, is treated like a denial. Only
+            // the first permission is checked.
+            if(grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED){
+                // The explanation is shown only once; afterwards the drawing screen opens directly
+                val showPermissionRequest = PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("KEY_SHOW_NEED_PERMISSION", false)
+                if(!showPermissionRequest) {
+                    val confirmPopupInfo = e5.c_2()
+                    val content = getString(R.string.need_pemission)
+                    val confirmListener = ViewActionListener(this, 3)
+                    val view = ConfirmPopupView(context, 0)
+                    view.D = "提示"
+                    view.E = content
+                    view.F = null
+                    view.G = null
+                    view.H = null
+                    view.x = null
+                    view.y = confirmListener
+                    view.L = false
+                    view.b_3 = confirmPopupInfo
+                    view.C()
+                    PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
+                        .putBoolean("KEY_SHOW_NEED_PERMISSION", true).apply()
+
+                } else openDrawActivity(selectedPosition)
+            }else openDrawActivity(selectedPosition)
+        }
+    }
+
+
+
+    private val sandList = ArrayList<SandBean>()
+    fun loadSandList(){
+        // Called from onResume and onStateChanged, so the list is rebuilt each time; without
+        // clearing it, items would repeat.
+        sandList.clear()
+        // Item 999 is unlocked once "GET_SAND_999" is stored, shown locked only while
+        // ArtRankHelper.isSandEnabled() holds, and left out otherwise. When present it is the
+        // first cell.
+        if(PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("GET_SAND_999",false)){
+            sandList.add(SandBean(R.drawable.sand_thuimb_999,999,false))
+        }else  if(ArtRankHelper.isSandEnabled()){
+            sandList.add(SandBean(R.drawable.sand_thuimb_999,999,true))
+        }
+        // sandIndex, not the position in this list, is the value matched in onRewardArrived and
+        // used in the "GET_SAND_" keys.
+        sandList.add(SandBean(R.drawable.sand_thuimb_1,0,false))
+        sandList.add(SandBean(R.drawable.sand_thuimb_2,1,false))
+        sandList.add(SandBean(R.drawable.sand_thuimb_3,2,false))
+        sandList.add(SandBean(R.drawable.sand_thuimb_7,6,false))
+        sandList.add(SandBean(R.drawable.sand_thuimb_8,7,false))
+        sandList.add(SandBean(R.drawable.sand_thuimb_9,8,false))
+        addSandItem(R.drawable.sand_thuimb_5,4)
+        addSandItem(R.drawable.sand_thuimb_6,5)
+        addSandItem(R.drawable.sand_thuimb_10,9)
+        addSandItem(R.drawable.sand_thuimb_12,11)
+        sandList.add(SandBean(R.drawable.sand_white_board,100,false))
+        adapter.setItems(sandList)
+    }
+
+    fun addSandItem(res:Int,index:Int){
+        sandList.add(SandBean(res,index,false))
+    }
+
+    override fun showScoreLevel(bean: ScoreLevelBean?) {
+        // A null bean shows nothing and skips initHintCounts.
+        bean ?:return
+        if(bean.isUpgrade()){
+            val upgradePopupInfo = e5.c_2()
+            upgradePopupInfo.c = false
+            upgradePopupInfo.e = i5.f_2.m(context) * 80 / 100
+            val upgradeDialog = LevelUpgradeDialog(
+                requireContext(),bean.upgradeLevel
+            )
+            upgradeDialog.b_3 = upgradePopupInfo
+            upgradeDialog.C()
+            // The upgrade dialog is shown even for a zero score, but hint counts are set up only
+            // when the score is above 0.
+            if( bean.score <= 0){
+                return
+            }
+        } else {
+            if( bean.score <= 0){
+                return
+            }
+            val expPopupInfo = e5.c_2()
+            expPopupInfo.c = false
+            expPopupInfo.e = i5.f_2.m(context) * 80 / 100
+            val expDialog = ExpGetDialog(requireContext(), bean.score,"每日登录")
+            expDialog.b_3 = expPopupInfo
+            expDialog.C()
+        }
+        initHintCounts()
+    }
+
+    fun initHintCounts(){
+        // 0 doubles as "never set", so a count that was used up to 0 is refilled to 2 on the next
+        // call. The same holds for the two keys below.
+        if(PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("left_hint_num", 0) == 0) {
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
+                .putInt("left_hint_num",2)
+                .apply()
+        }
+        if(PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("hint_chance", 0) == 0) {
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
+                .putInt("hint_chance",2)
+                .apply()
+        }
+        if(PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("one_line_draw_hint_chance", 0) == 0) {
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
+                .putInt("one_line_draw_hint_chance",2)
+                .apply()
+        }
+    }
+
+    override fun onStateChanged(state: Int, request: LoadMoreRequest) {
+       // This does the same status bar reset and list rebuild as onResume.
+       activity?.let {
+           StatusBarUtil.setFullscreenLayout(it,false)
+       }
+       loadSandList()
+    }
+    override fun onLoadStart() {
+    }
+
+
+
+    override fun onLoadFailed() {
+        Toast.makeText(context, R.string.loading_failture_friendly, Toast.LENGTH_SHORT).show()
+    }
+
+
+    override fun onRewardCached() {
+
+    }
+
+    override fun onAdShow() {
+    }
+    override fun onVideoError() {
+    }
+
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // rewardAdManager is lateinit and assigned in initViews, so this relies on initViews
+        // having run.
+        rewardAdManager.destroy2()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activity?.let {
+            StatusBarUtil.setFullscreenLayout(it,false)
+        }
+        loadSandList()
+    }
+
+    private inner class SandAdapter:BaseListAdapter<SandBean>(){
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val binding = ItemSandBinding.inflate(LayoutInflater.from(parent.context),parent,false)
+            return BaseViewHolder(binding)
+        }
+
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+            val item = getItem(position)
+            val binding = holder.binding as ItemSandBinding
+            binding.ivLock.visibility = if(item?.isLock ==true) View.VISIBLE else View.GONE
+            binding.sand.setImageResource(item?.sandRes ?: android.R.color.transparent)
+            binding.content.setOnClickListener(GuideClickListener(item,this@SandSelectFragment,3))
+
+        }
+    }
+}

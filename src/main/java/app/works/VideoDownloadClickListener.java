@@ -1,0 +1,50 @@
+package app.works;
+
+import android.content.DialogInterface;
+
+import app.download.DownloadTask;
+
+import com.jaltevo.fendano.tuya.bean.AppWork;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Confirm-button handler that downloads a work's video. Nothing happens when the work or its video
+ * URL is null.
+ */
+public final class VideoDownloadClickListener
+implements DialogInterface.OnClickListener {
+    public final WorksFragment.WorksAdapter adapter;
+    public final WorksFragment fragment;
+    public final AppWork work;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        AppWork work = this.work;
+        WorksFragment.WorksAdapter adapter = this.adapter;
+        WorksFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$1");
+        if (work != null) {
+            String videoUrl = work.getVideoUrl();
+            if (videoUrl != null) {
+                // File name is the last path segment of the URL
+                String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
+                // Example: "a/b/clip.zip" gives "clip.zip". A URL with no slash keeps the whole
+                // string, and one ending in "/" gives an empty name.
+                Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
+                // The row is refreshed before the download starts, using the same file name the
+                // task saves under.
+                adapter.refreshWork(work, fileName);
+                new DownloadTask(fragment.getContext(), fileName, new VideoDownloadCallback(fragment, fileName, adapter, work), new androidx.compose.ui.graphics.colorspace.i_2(fragment))
+                        .execute(new String[]{videoUrl});
+            }
+        }
+    }
+
+    public VideoDownloadClickListener(AppWork appWork, WorksFragment.WorksAdapter worksAdapter, WorksFragment worksFragment) {
+        this.work = appWork;
+        this.adapter = worksAdapter;
+        this.fragment = worksFragment;
+    }
+}

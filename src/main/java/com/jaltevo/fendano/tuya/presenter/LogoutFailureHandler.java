@@ -1,0 +1,24 @@
+package com.jaltevo.fendano.tuya.presenter;
+
+import h9.Unit;
+
+import u9.Function1;
+
+import v9.Lambda;
+
+/**
+ * Error callback that ignores the message. One shared instance is reused because it keeps no
+ * state.
+ */
+public final class LogoutFailureHandler extends Lambda implements Function1<String, Unit> {
+    public static final LogoutFailureHandler INSTANCE = new LogoutFailureHandler();
+
+    public LogoutFailureHandler() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(String str) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package com.jaltevo.fendano.tuya.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui2.BaseListAdapter
+import app.ui2.BaseViewHolder
+import com.jaltevo.fendano.tuya.R
+import com.jaltevo.fendano.tuya.bean.AiTipBean
+import databinding.ItemImageBinding
+import app.decor.GridSpacingDecoration
+import listeners.ActionClickListener
+import app.listeners.ClickHandler
+import app.listeners.ViewClickListener
+
+/**
+ * Centered popup that shows the given tips in a three-column grid with 10-unit spacing.
+ */
+class AiTipDialog(
+    context: Context,
+    val datas: List<AiTipBean>,
+    val callback: (AiTipBean) -> Unit
+) : CenterPopupView(context) {
+
+    lateinit var recyclerView: RecyclerView
+    lateinit var adapter: AiTipAdapter
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_ai_tip
+    }
+
+    /**
+     * super.v() runs first so the popup content exists before the views are looked up. The
+     * lateinit fields are only assigned here and must not be read earlier.
+     */
+    override fun v() {
+        super.v()
+        val constraintLayout = findViewById<ConstraintLayout>(R.id.constraint_layout)
+        recyclerView = constraintLayout.findViewById(R.id.rvSand)
+        recyclerView.setLayoutManager(GridLayoutManager(context, 3))
+        val gridSpacingDecoration = GridSpacingDecoration()
+        gridSpacingDecoration.setSpacing(10f, 10f)
+        recyclerView.addItemDecoration(gridSpacingDecoration)
+        adapter = AiTipAdapter()
+        recyclerView.setAdapter(adapter)
+        // Items are set after the adapter is attached. An empty datas list shows an empty grid.
+        adapter.setItems(datas)
+        val tvReset = constraintLayout.findViewById<TextView>(R.id.btnReset)
+        tvReset.setOnClickListener(ViewClickListener(this,7))
+        val ivClose = findViewById<View>(R.id.ivClose)
+        ivClose.setOnClickListener(ActionClickListener(this,11))
+    }
+
+    inner class AiTipAdapter : BaseListAdapter() {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+            // A null item still binds: imageUrl becomes null and the click handler receives null.
+            val item = getItem(position) as AiTipBean?
+            val binding = holder.binding as ItemImageBinding
+            // The lock overlay is always hidden in this list, so a recycled holder never shows it.
+            binding.lock.visibility = GONE
+            val imageUrl = item?.imageUrl
+            // 类型为 2 时先加载到自定义 target，再加载到图片控件
+            val requestBuilder = if (item != null && item.type == 2) {
+                val targetRequest = x2.a_2.a(context).u(imageUrl)
+                targetRequest.I = m1.c_2.d()
+                val target = x2.g_2(binding.image)
+                targetRequest.K = null
+                targetRequest.F(target)
+                targetRequest
+            } else {
+                val request = x2.a_2.a(context).u(imageUrl)
+                request.I = m1.c_2.d()
+                request
+            }
+            requestBuilder.L(binding.image)
+            // The listener is replaced on every bind so a recycled holder points at its current
+            // item.
+            binding.image.setOnClickListener(ClickHandler(this@AiTipDialog,item,7))
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            val binding = ItemImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
+            return BaseViewHolder(binding)
+        }
+    }
+}

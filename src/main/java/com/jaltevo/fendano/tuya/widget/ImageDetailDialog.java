@@ -1,0 +1,36 @@
+package com.jaltevo.fendano.tuya.widget;
+
+import app.base.ClickActionListener;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.jaltevo.fendano.tuya.R;
+
+/**
+ * Image detail popup using item_image_detail. The base v() runs before the close button is wired.
+ */
+@StabilityInferred(parameters = 0)
+public final class ImageDetailDialog extends CenterPopupView {
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.item_image_detail;
+    }
+
+
+    @Override
+    public void v()  {
+        super.v();
+        this.findViewById(R.id.close).setOnClickListener(new ClickActionListener(this, 14));
+    }
+
+
+    public final String getUrl()  {
+        return null;
+    }
+
+    protected ImageDetailDialog() {
+        super(null);
+    }
+    public static final int stable = 0;
+}

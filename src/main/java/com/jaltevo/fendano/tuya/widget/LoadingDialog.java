@@ -1,0 +1,35 @@
+package com.jaltevo.fendano.tuya.widget;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.jaltevo.fendano.tuya.R;
+
+/**
+ * Loading popup built on the pop_share_loading layout.
+ */
+@StabilityInferred(parameters = 0)
+public final class LoadingDialog extends CenterPopupView {
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.pop_share_loading;
+    }
+
+
+    @Override
+    public void x() {
+        ((TextView)this.findViewById(R.id.tvTip)).setText(0);
+    }
+
+
+    public final AppCompatActivity getActivity() {
+        return null;
+    }
+
+    protected LoadingDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,164 @@
+package com.jaltevo.onedraw
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiClient
+import app.click.IndexedClickListener
+import com.jaltevo.fendano.tuya.R
+import com.jaltevo.fendano.tuya.bean.RankBean
+import com.jaltevo.fendano.tuya.databinding.ActivityOneDrawRankBinding
+import com.jaltevo.fendano.tuya.databinding.ItemOneDrawRankBinding
+import com.jaltevo.fendano.tuya.presenter.RankPresenter
+import com.jaltevo.widget.pulltorefresh.PullRecyclerView
+import app.decor.LinearDividerDecoration
+import image.loadRoundImage
+import app.listeners.ActivityClickHandler
+import app.mvp.RankView
+import app.ui2.BaseListAdapter
+import app.ui2.BaseViewHolder
+import scheduler.SchedulerUtil
+import app.util2.StatusBarUtil
+
+/**
+ * Ranking screen. Data arrives through the RankView callbacks, and only showDailyRank fills the
+ * list; the weekly, total and state hooks are left empty.
+ */
+class OneDrawRankActivity : AppCompatActivity(), RankView {
+
+    private lateinit var binding: ActivityOneDrawRankBinding
+
+    private val presenter: RankPresenter by lazy(::RankPresenter)
+    private lateinit var adapter: RankAdapter
+    private var rankList: List<RankBean>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StatusBarUtil.setStatusBarColor(this, this, window, true, R.color.common_bg)
+        binding = ActivityOneDrawRankBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        presenter.attachView(this)
+        adapter = RankAdapter()
+        binding.pullView.swipeRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+
+        binding.pullView.swipeRecyclerView.apply {
+            //分割线
+            val lineDecoration: LinearDividerDecoration = LinearDividerDecoration()
+            // A transparent paint with size 1F adds a one-pixel gap between rows without drawing a
+            // visible line.
+            lineDecoration.dividerPaint.color = ContextCompat.getColor(this@OneDrawRankActivity, R.color.transparent)
+            lineDecoration.setDividerSize(1F)
+            addItemDecoration(lineDecoration)
+        }
+        binding.pullView.initAdapter(adapter)
+        presenter.attachView(this)
+        binding.pullView.setPullEnabled(true, true)
+        // Every pull refetches the whole rank list. The result reaches the screen only through
+        // presenter.view, so the presenter must be attached before this runs.
+        binding.pullView.setPullListener { _, _ ->
+            // 加载排行数据
+            presenter.addDisposable(
+                SchedulerUtil.ioToMain(ApiClient.getInstance().getOneDrawRankList())
+                    .subscribe(
+                        presenter.createSuccessConsumer(onSuccess = { list: List<RankBean>? ->
+                            presenter.view?.showDailyRank(list)
+                        }),
+                        presenter.createErrorConsumer(true)
+                    )
+            )
+        }
+        // Called after the pull listener is set so that the first load actually sends the request.
+        binding.pullView.startRefresh()
+        binding.pullView.setEmptyHint("暂无数据")
+        binding.imageViewBack.setOnClickListener(ActivityClickHandler(this, 2))
+    }
+
+    override fun finishLoad(isRefresh: Boolean, isEnd: Boolean) {
+        binding.pullView.finishLoad(isRefresh, isEnd)
+    }
+
+    override fun showState(flag: Boolean, message: String?, code: Int) {
+        binding.pullView.setState(flag, message, code)
+    }
+
+    override fun showWeeklyRank(list: List<RankBean>?) {
+    }
+
+    override fun showTotalRank(list: List<RankBean>?) {
+    }
+
+    override fun showDailyRank(list: List<RankBean>?) {
+        adapter.setItems(list)
+        rankList = list!!
+    }
+
+    override fun showEmpty() {
+
+    }
+
+    override fun showLoadState(isSuccess: Boolean, isEnd: Boolean, isRefresh: Boolean, state: String?) {
+    }
+
+    override fun showError(error: String, code: Int) {
+
+    }
+
+
+    override fun getContext(): Context {
+        return this
+    }
+
+    override fun getPullView(): PullRecyclerView? {
+        return null
+    }
+
+    inner class RankAdapter : BaseListAdapter<RankBean>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return ItemOneDrawRankBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                .run { BaseViewHolder(this) }
+        }
+
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+            // getItem may return null, so every field below is read with safe calls, and name
+            // falls back to an empty string.
+            val bean = getItem(position)
+            (holder.binding as ItemOneDrawRankBinding).apply {
+                // 设置用户名称
+                name.text = bean?.nickName ?: ""
+                // 设置当前第几关
+                bean?.level?.toInt()?.let {
+                    // Level 12 gives "第12关". When level is null, score is not set and keeps the
+                    // recycled row's previous text.
+                    val text = StringBuilder().apply {
+                        append('第')
+                        append(bean.level)
+                        append('关')
+                    }.toString()
+                    score.text = text
+                }
+                // Reset on every bind because a recycled holder may still be INVISIBLE. Positions
+                // 0 to 2 get medal images; later rows hide the icon but keep its space.
+                ivRank.visibility = View.VISIBLE
+                when (position) {
+                    // 第一名
+                    0 -> ivRank.setImageResource(R.mipmap.rank1)
+                    // 第二名
+                    1 -> ivRank.setImageResource(R.mipmap.rank2)
+                    // 第三名
+                    2 -> ivRank.setImageResource(R.mipmap.rank3)
+                    else -> ivRank.visibility = View.INVISIBLE
+                }
+                // 加载头像
+                x2.a_2.a(this@OneDrawRankActivity.getContext())
+                    .loadRoundImage(bean?.avatarUrl, avatar, 100F)
+                root.setOnClickListener(IndexedClickListener(this@OneDrawRankActivity, bean, 0))
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.jaltevo.widget.filtrate;
+
+import com.jaltevo.fendano.tuya.bean.TutorialCategory;
+
+import h9.Unit;
+
+import u9.Function2;
+
+import v9.Intrinsics;
+import v9.Lambda;
+
+/**
+ * Refresh or paging callback: reloads page pageNo for the currently selected category.
+ */
+public final class FilterChangeAction extends Lambda implements Function2 {
+    public final TutorialFilterPopup owner;
+
+    public FilterChangeAction(TutorialFilterPopup tutorialFilterPopup) {
+        super(2);
+        this.owner = tutorialFilterPopup;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // p1 must be a Boolean and p2 any Number; other types throw ClassCastException.
+        boolean refresh = ((Boolean) p1).booleanValue();
+        int pageNo = ((Number) p2).intValue();
+        TutorialFilterPopup.TutorialAdapter tutorialAdapter = this.owner.tutorialAdapter;
+        if (tutorialAdapter != null) {
+            TutorialCategory tutorialCategory = tutorialAdapter.selectedCategory;
+            String value = tutorialCategory != null ? tutorialCategory.getValue() : null;
+            // With no selected category or a null value nothing loads, whereas category selection
+            // falls back to "-1".
+            if (value != null) {
+                this.owner.loadPage(refresh, pageNo, value);
+            }
+            return Unit.INSTANCE;
+        }
+        // 对Kotlin的lateinit变量进行初始化检查
+        Intrinsics.throwUninitializedPropertyAccessException("tutorialAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,416 @@
+package com.jaltevo.widget.filtrate
+
+import action.ViewActionListener
+import ad.RewardAdManager
+import app.ui2.BaseListAdapter
+import app.ui2.BaseViewHolder
+import android.app.Activity
+import android.content.Context
+import android.preference.PreferenceManager
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.network.SandServiceHolder
+import com.bumptech.glide.Glide
+import com.jaltevo.base.ui.ActionClickListener
+import app.base.ActionClickListener2
+import com.jaltevo.base.ui.BaseUI
+import com.jaltevo.fendano.TuyaApplication
+import com.jaltevo.fendano.tuya.R
+import com.jaltevo.fendano.tuya.bean.StickerBean
+import com.jaltevo.fendano.tuya.bean.Template
+import com.jaltevo.fendano.tuya.databinding.ItemImageBinding
+import com.jaltevo.fendano.tuya.databinding.TemplateMenuBinding
+import com.jaltevo.fendano.tuya.presenter.TemplatePresenter
+import com.jaltevo.fendano.tuya.widget.TemplateDialog
+import com.jaltevo.widget.pulltorefresh.PullRecyclerView
+import app.mvp.StickerTemplateView
+import ext.loadImage
+import app.ui.NoOpLongClickListener
+import app.ui.StickerLongClickListener
+import menu.MenuItemClickListener
+import presenter.CallbackConsumer
+import presenter.ErrorCallbackConsumer
+import presenter.StickerEmitter
+import presenter.StickerErrorHandler
+import presenter.StickerMapper
+import presenter.StickerResultHandler
+import app.decor.ClickHandler
+import app.decor.GridSpacingDecoration
+
+class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrateView(context, attrs),
+    StickerTemplateView {
+    var onStickerSelected: ((StickerBean) -> Unit)? =
+        null
+    var onDismissRequest: (() -> Unit)? =
+        null
+    private var dataSource: MutableList<StickerBean>? = null
+    private var saveStickers: MutableList<StickerBean> = ArrayList<StickerBean>()
+    private var centerData: MutableList<StickerBean> = ArrayList<StickerBean>()
+    private val mPresent: TemplatePresenter by lazy { TemplatePresenter() }
+    private lateinit var menuRV: RecyclerView
+    private lateinit var stickerRV: RecyclerView
+    private lateinit var tvTitle: TextView
+    private lateinit var menuAdapter: MenuAdapter
+    private lateinit var stickerAdapter: StickerAdapter
+    val adHelper: RewardAdManager
+
+    init {
+        mPresent.attachView(this)
+        (findViewById<View>(R.id.btnReset) as TextView).setText("关闭")
+        findViewById<View>(R.id.btnReset)
+            .setOnClickListener(ActionClickListener(this, 13))
+        findViewById<ImageView>(R.id.ivClose).setOnClickListener(
+            ActionClickListener2(this, 14)
+        )
+        findViewById<View>(R.id.btnConfirm).setVisibility(View.GONE)
+        findViewById<View>(
+            R.id.btnConfirm
+        ).setOnClickListener(ViewActionListener(this, 15))
+
+        menuRV = findViewById(R.id.cityList)
+        stickerRV = findViewById(R.id.districtList)
+        tvTitle = findViewById(R.id.tvTitle)
+
+        // The click lambda reads stickerAdapter, which is assigned further down; this is fine
+        // because a click can only come after init has finished.
+        menuAdapter = MenuAdapter { sticker ->
+            menuAdapter.selectedStickers.clear()
+            menuAdapter.selectedStickers.add(sticker)
+            stickerRV.setVisibility(View.VISIBLE)
+
+            stickerAdapter.selectedSticker = sticker
+            stickerAdapter.stickers.clear()
+            stickerAdapter.setItems(sticker.children)
+        }
+
+        menuRV.setLayoutManager(LinearLayoutManager(context))
+        menuRV.setAdapter(menuAdapter)
+        stickerAdapter = StickerAdapter()
+        stickerRV.setLayoutManager(GridLayoutManager(context, 3))
+        val decoration = GridSpacingDecoration()
+        decoration.setSpacing(10.0f, 10.0f)
+        stickerRV.addItemDecoration(decoration)
+        stickerRV.setAdapter(stickerAdapter)
+
+        // The view's context must be an Activity, or this cast throws ClassCastException.
+        adHelper = RewardAdManager(
+            "YOUR_AD_CODE_ID", null, this.context
+                    as Activity
+        )
+    }
+
+    fun showFilter(
+        title: String = "",
+        showLoading: Boolean,
+        i: Int,
+        onStickerSelected: ((StickerBean) -> Unit)?,
+        onDismissRequest: (() -> Unit)?
+    ) {
+        tvTitle.setText(title)
+        // An empty title hides the title row instead of leaving a blank gap.
+        tvTitle.setVisibility(if (title.isEmpty()) View.GONE else View.VISIBLE)
+        this.onStickerSelected = onStickerSelected
+        this.onDismissRequest = onDismissRequest
+
+        // A non-empty shared cache wins over any earlier load and is shown right away.
+        val stickerBeans = TemplateDialog.stickerBeans
+        if (stickerBeans != null && stickerBeans.size > 0) {
+            dataSource = stickerBeans
+            showStickers(stickerBeans)
+            return
+        }
+
+        // After a non-empty load, later calls leave the current lists untouched.
+        if (dataSource != null && dataSource!!.size > 0) {
+            return
+        }
+
+        // Zip the presenter's own stickers with the remote ones, load on io, deliver on main thread
+        val presenter = mPresent
+        val localSource = a9.f_2(StickerEmitter(presenter))
+        val remoteSource = a9.h_2(
+            SandServiceHolder.getSandService().getStickers(),
+            androidx.compose.ui.graphics.colorspace.j_2(StickerMapper.INSTANCE, 2)
+        )
+        val zipper = v8.a_2.a_3(androidx.constraintlayout.core.state.a_2.e)
+        val bufferSize = p8.c_2.a
+        h4.h_2.f(bufferSize, "bufferSize")
+        val zipped = a9.o_2(
+            arrayOf<p8.l_2<*>>(localSource, remoteSource),
+            null,
+            zipper,
+            bufferSize,
+            false
+        )
+        zipped.g(g9.a_2.b)
+            .d(q8.a_2.a())
+            .a(
+                x8.e_2(
+                    CallbackConsumer(StickerResultHandler(presenter), 0),
+                    ErrorCallbackConsumer(StickerErrorHandler(presenter), 1),
+                    v8.a_2.b,
+                    v8.a_2.c
+                )
+            )
+    }
+
+    override fun showError(error: String, what: Int) {
+        //没处理
+    }
+
+    override fun showStickers(stickers: List<StickerBean>?) {
+        // Copy into a fresh list first: showFilter can pass TemplateDialog.stickerBeans itself,
+        // and that list is cleared below, so without the copy the data would be wiped before it is
+        // used.
+        dataSource = ArrayList<StickerBean>()
+        if (stickers != null && stickers.isEmpty() == false) {
+            for (sticker in stickers) {
+                dataSource?.add(sticker)
+            }
+        }
+
+
+        val stickerBeans = TemplateDialog.stickerBeans
+        if (stickerBeans != null) {
+            stickerBeans.clear()
+        }
+        // Refill the shared cache, so the next showFilter takes its early return instead of
+        // loading again.
+        if (stickerBeans != null) {
+            stickerBeans.addAll(dataSource!!)
+        }
+
+        menuRV.setBackgroundColor(-1)
+
+        // Only the first group is auto-selected. With an empty list, saveStickers and centerData
+        // keep their earlier contents.
+        if (!dataSource!!.isEmpty()) {
+            val parentStickers: MutableList<StickerBean> =
+                mutableListOf(
+                    dataSource!!.get(0)
+                )
+            val subStickers: List<StickerBean> =
+                dataSource!!.get(0).children
+            saveStickers.clear()
+            saveStickers.addAll(parentStickers)
+            centerData.clear()
+            centerData.addAll(subStickers)
+        }
+
+        // This is the same list object as saveStickers, so the menu click handler's clear and add
+        // also change what getSaveData returns.
+        menuAdapter.selectedStickers = saveStickers
+        menuAdapter.setItems(dataSource)
+
+        if (!centerData.isEmpty()) {
+            stickerRV.setVisibility(View.VISIBLE)
+
+            stickerAdapter.selectedSticker = saveStickers.get(0)
+            stickerAdapter.stickers.clear()
+            stickerAdapter.stickers.addAll(centerData)
+
+            stickerAdapter.setItems(saveStickers.get(0).children)
+        } else {
+            stickerRV.setVisibility(View.INVISIBLE)
+        }
+    }
+
+    val centerArea: String?
+        get() {
+            // For children named "A" and "B" this builds ",A,B" and returns "A,B". With no
+            // children it returns null, never "".
+            var centerArea = ""
+            for (sticker in centerData) {
+                centerArea += "," + sticker.name
+            }
+            return if (centerArea.isEmpty()) null else centerArea.substring(1)
+        }
+
+
+    fun getSingleSaveCity(): StickerBean? {
+        return stickerAdapter.selectedSticker
+    }
+
+    override fun getSaveData(): List<StickerBean> {
+        return saveStickers
+    }
+
+    val saveCenterData: List<StickerBean>
+        get() = centerData
+
+    override fun getFilterLayout(): Int {
+        return R.layout.pop_filtrate_sticker
+    }
+
+    override fun getPullView(): PullRecyclerView? {
+        return null
+    }
+
+    /**
+     * This becomes true once showStickers has run, even when the loaded list was empty.
+     */
+    val hasFilterData: Boolean
+        get() = dataSource != null
+
+    override fun onStateChanged(
+        showLoading: Boolean,
+        showContent: Boolean,
+        tryAgain: Boolean,
+        message: String?
+    ) {
+    }
+
+    override fun hideLoading() {
+        if (getContext() is BaseUI) {
+            (getContext() as BaseUI).hideLoading()
+        }
+    }
+
+    override fun showTemplates(templates: List<Template>?) {
+    }
+
+
+    inner class MenuAdapter(val onItemClick: (StickerBean) -> Unit) :
+        BaseListAdapter() {
+        var selectedStickers: MutableList<StickerBean> = ArrayList<StickerBean>()
+
+        override fun getItemViewType(position: Int): Int {
+            val sticker = getItem(position) as StickerBean?
+            return 2
+        }
+
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            val layoutInflater = LayoutInflater.from(parent.context)
+            val binding = TemplateMenuBinding.inflate(layoutInflater, parent, false)
+            return BaseViewHolder(binding)
+        }
+
+        override fun bindItem(holder: BaseViewHolder, item: Any?) {
+            val sticker = item as StickerBean
+            holder.setText(R.id.tvName, sticker.name)
+
+            // Selection is found with contains, so it relies on StickerBean equality, not on
+            // position.
+            holder.itemView.setSelected(selectedStickers.contains(sticker))
+            (holder.binding as TemplateMenuBinding).indicator.setSelected(holder.itemView.isSelected)
+            if (holder.itemView.isSelected()) {
+                holder.itemView.setBackgroundResource(R.color.template_bg)
+            } else {
+                holder.itemView.setBackgroundResource(R.color.white)
+            }
+
+            holder.itemView.setOnClickListener(MenuItemClickListener(holder, this, sticker, 1))
+        }
+    }
+
+    inner class StickerAdapter : BaseListAdapter() {
+        var stickers: MutableList<StickerBean> = ArrayList<StickerBean>()
+        var selectedSticker: StickerBean? = null
+
+        override fun getItemViewType(position: Int): Int {
+            val sticker = getItem(position) as StickerBean?
+            return 2
+        }
+
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+            val layoutInflater = LayoutInflater.from(parent.context)
+            val binding = ItemImageBinding.inflate(layoutInflater, parent, false)
+            return BaseViewHolder(binding)
+        }
+
+
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+            // Every position inside the item count must hold a StickerBean; a null item throws
+            // here.
+            val sticker = getItem(position)!! as StickerBean
+            val bind = holder.binding as ItemImageBinding
+            val imageUrl = sticker.url
+            if (imageUrl != null) {
+                Glide.with(context).loadImage(
+                    imageUrl,
+                    bind.ivImage,
+                    isCircle = false
+                )
+            }
+
+            // Local stickers get a long-click handler and no caption. Remote stickers show their
+            // name and ignore long clicks.
+            if (sticker.isLocal) {
+                bind.ivImage
+                    .setOnLongClickListener(
+                        StickerLongClickListener(
+                            this@FiltrateStickerView,
+                            this, position, sticker
+                        )
+                    )
+                bind.tvName.setText("")
+            } else {
+                bind.ivImage
+                    .setOnLongClickListener(NoOpLongClickListener.INSTANCE)
+                bind.tvName.setText(sticker.name)
+            }
+            bind.ivImage.setOnClickListener(
+                ClickHandler(this@FiltrateStickerView, sticker, holder, 1)
+            )
+            // The mask and the lock icon come from the same check, so they are always shown or
+            // hidden together.
+            bind.ivMask.setVisibility(
+                if (isStickerLocked(
+                        this@FiltrateStickerView,
+                        sticker
+                    )
+                ) View.VISIBLE else View.GONE
+            )
+            bind.ivLock.setVisibility(
+                if (isStickerLocked(
+                        this@FiltrateStickerView,
+                        sticker
+                    )
+                ) View.VISIBLE else View.GONE
+            )
+        }
+    }
+
+    // A remote sticker is locked while sand mode is on, the user's level is known and below the
+    // sticker's level, and the sticker has not been unlocked before
+    fun isStickerLocked(view: FiltrateStickerView, sticker: StickerBean): Boolean {
+        var locked = false
+        // Local stickers are never locked. With KEY_SHOW_SAND unset or 0, no sticker is locked.
+        if (!sticker.isLocal && PreferenceManager.getDefaultSharedPreferences(
+                view.context
+            ).getInt("KEY_SHOW_SAND", 0) != 0
+        ) {
+            // A user with no level sees nothing locked.
+            if (TuyaApplication.currentUser?.level != null) {
+                val userLevel = TuyaApplication.currentUser?.level
+                if (userLevel != null) {
+                    val level = userLevel.toInt()
+                    // If the sticker has no level, the level test is skipped and only the unlock
+                    // flag decides. For example, a user at level 3 and a sticker at level 5 is
+                    // locked unless its flag is set.
+                    if (sticker.level != null && sticker.level!!.toInt() <= level) {
+                        return false
+                    }
+                }
+                // The flag key is "sticker" followed by the id, so the sticker must have a
+                // non-null id here or this throws.
+                if (!PreferenceManager.getDefaultSharedPreferences(view.context).getBoolean(
+                        "sticker" + sticker.id!!, false
+                    )
+                ) {
+                    locked = true
+                }
+            }
+        }
+        return locked
+    }
+}

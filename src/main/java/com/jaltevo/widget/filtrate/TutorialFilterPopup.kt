@@ -1,0 +1,346 @@
+package com.jaltevo.widget.filtrate
+
+import app.ui2.BaseListAdapter
+import app.ui2.BaseViewHolder
+import app.ads.AdSdkInitializer
+import android.content.Context
+import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.jaltevo.base.ui.BaseUI
+import com.jaltevo.fendano.TuyaApplication
+import com.jaltevo.fendano.tuya.R
+import com.jaltevo.fendano.tuya.bean.AppTutorial
+import com.jaltevo.fendano.tuya.bean.TutorialCategory
+import com.jaltevo.fendano.tuya.databinding.ItemTutorialSmallBinding
+import com.jaltevo.fendano.tuya.databinding.TemplateMenuBinding
+import com.jaltevo.fendano.tuya.presenter.TutorialPresenter
+import com.jaltevo.widget.pulltorefresh.PullRecyclerView
+import app.decor.GridSpacingDecoration
+import dialog.ConfirmDialogBuilder
+import app.mvp.TutorialView
+
+class TutorialFilterPopup(context: Context) :
+    BaseFilterView(context), TutorialView {
+
+    lateinit var cityRecycler: RecyclerView
+    lateinit var districtList: PullRecyclerView
+    private lateinit var menuAdapter: CategoryAdapter
+    lateinit var tutorialAdapter: TutorialAdapter
+
+    private var onDismiss: (() -> Unit)? = null
+    /**
+     * Must be set through configure before any tutorial is tapped; otherwise reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var callback: (String, String) -> Unit
+
+    lateinit var titleText:TextView
+
+    private var categories: MutableList<TutorialCategory>? = mutableListOf()
+    var savedCategories: MutableList<TutorialCategory>? = mutableListOf()
+
+    val tutorials: MutableList<AppTutorial> = mutableListOf()
+
+    /**
+     * The presenter is created on first access, which happens in init.
+     */
+    private val presenterLazy = lazy { TutorialPresenter() }
+
+    private val mPresent: TutorialPresenter
+        get() = presenterLazy.value
+
+    init {
+        // Attached before any load call, so presenter results reach this view.
+        mPresent.attachView(this)
+
+        findViewById<View>(R.id.btnReset)
+            .setOnClickListener {
+                dismiss()
+            }
+
+        findViewById<ImageView>(R.id.ivClose)
+            .setOnClickListener {
+                dismiss()
+            }
+
+        // Confirm is hidden; reset, close and confirm all only dismiss.
+        findViewById<View>(R.id.btnConfirm).visibility = View.GONE
+        findViewById<View>(R.id.btnConfirm)
+            .setOnClickListener {
+                dismiss()
+            }
+        cityRecycler = findViewById(R.id.cityList)
+        districtList = findViewById(R.id.districtList)
+
+        titleText = findViewById(R.id.tvTitle)
+        cityRecycler.apply {
+            layoutManager = LinearLayoutManager(context)
+            menuAdapter = CategoryAdapter(CategorySelectAction(this@TutorialFilterPopup))
+            adapter = menuAdapter
+        }
+
+        tutorialAdapter = TutorialAdapter()
+        districtList.apply {
+            swipeRecyclerView.setBackgroundResource(R.color.white)
+            setBackgroundResource(R.drawable.bg_border_white_nostroke_radius14)
+            // Two-column grid with 10 units of spacing each way.
+            swipeRecyclerView.layoutManager =
+                GridLayoutManager(context, 2)
+            swipeRecyclerView.addItemDecoration(
+                GridSpacingDecoration().apply {
+                    setSpacing(10f, 10f)
+                }
+            )
+            setupAdapter(tutorialAdapter)
+            // Enables both pull-to-refresh and load-more; FilterChangeAction receives both events.
+            setPullEnabled(true, true)
+
+            setPullListener(
+                FilterChangeAction(this@TutorialFilterPopup)
+            )
+
+            setEmptyHint("暂无数据")
+        }
+    }
+
+    // Locked when the sand feature is on, the tutorial's level is above the user's (or unknown)
+    // and the tutorial has not been unlocked before.
+    private fun isLocked(item: AppTutorial): Boolean {
+        // A missing key reads as 0, which turns the lock feature off and leaves every tutorial
+        // unlocked.
+        val showSand = PreferenceManager.getDefaultSharedPreferences(context)
+            .getInt("KEY_SHOW_SAND", 0) != 0
+
+        if (showSand && TuyaApplication.currentUser.level != null) {
+            val userLevelText = TuyaApplication.currentUser.level
+            if (userLevelText != null) {
+                // Level text must be numeric; toInt throws on anything else.
+                val userLevel = userLevelText.toInt()
+                // A null tutorial level never passes this check, so it falls through to the
+                // per-tutorial unlock flag.
+                if (item.level != null && item.level!! <= userLevel) {
+                    return false
+                }
+            }
+            // The unlock flag is stored per tutorial, so id 42 reads the key "template42". A null
+            // id throws here.
+            val templateKey = StringBuilder("template").append(item.id!!).toString()
+            return !PreferenceManager.getDefaultSharedPreferences(context)
+                .getBoolean(templateKey, false)
+        }
+        return false
+    }
+
+    private fun dispatchTutorialSelected(bean: AppTutorial) {
+        // The callback receives stepUrls first and url second.
+        callback(bean.stepUrls, bean.url)
+    }
+
+    private fun showUnlockDialog(item: AppTutorial, binding: ItemTutorialSmallBinding) {
+        AdSdkInitializer.initialize(context)
+        ConfirmDialogBuilder(context).apply {
+            setMessage("需要" + item.level + "级解锁,也可以通过观看广告解锁")
+            setNegativeButton(R.string.no) { dialog, _ ->
+                dialog.dismiss()
+            }
+            setPositiveButton(R.string.yes) { _, _ ->
+                binding.ivLock.visibility = View.GONE
+                dispatchTutorialSelected(item)
+            }
+            show()
+        }
+    }
+
+    override fun getFilterLayout(): Int {
+        return R.layout.pop_filtrate_tutorial
+    }
+
+    override fun getSaveData(): List<TutorialCategory>? {
+        return savedCategories
+    }
+
+    val hasFilterData: Boolean
+        get() = categories != null
+
+    override fun showTutorialError(message: String?) {
+    }
+
+    override fun onLoadError(error: String, requestType: Int) {
+    }
+
+    override fun showTutorials(isRefresh: Boolean, items: List<AppTutorial>?, totalPages: Int?) {
+        if (isRefresh) {
+            tutorials.clear()
+            if (items != null) {
+                tutorials.addAll(items)
+            }
+            tutorialAdapter.tutorialItems.addAll(tutorials)
+            tutorialAdapter.setItems(tutorials)
+        } else if (items != null) {
+            tutorials.addAll(items)
+            tutorialAdapter.tutorialItems.addAll(items)
+            tutorialAdapter.addItems(items)
+        }
+    }
+
+    fun loadPage(refresh: Boolean, page: Int, categoryId: String?) {
+        if (refresh) {
+            tutorials.clear()
+            // A refresh always requests page 1, whatever page is passed.
+            mPresent.loadTutorials(true, 1, categoryId)
+        } else {
+            mPresent.loadTutorials(false, page, categoryId)
+        }
+    }
+
+    fun configure(
+        title: String = "",
+        savedCategories: Boolean,
+        defaultCode: Int,
+        selectCallback: (String, String) -> Unit,
+        onDismiss: () -> Unit
+    ) {
+        titleText.text = title
+        titleText.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
+        this.callback = selectCallback
+        this.onDismiss = onDismiss
+        // Categories are requested only when none are saved. "this." is needed because the Boolean
+        // parameter of the same name shadows the property.
+        if (this.savedCategories.isNullOrEmpty()) {
+            mPresent.loadCategories()
+        }
+    }
+
+    override fun showCategories(channels: MutableList<TutorialCategory>?) {
+        // Reset to an empty list even when channels is null, so hasFilterData is true after any
+        // response.
+        categories = mutableListOf()
+        channels?.let {
+            categories!!.addAll(it)
+            menuAdapter.setItems(categories!!)
+        }
+    }
+
+    override fun dismissLoading() {
+        // Hiding the loading indicator works only when the host context is a BaseUI.
+        if (context is BaseUI) {
+            (context as BaseUI).hideLoading()
+        }
+    }
+
+    override fun onStateChanged(
+        isLoading: Boolean,
+        isEmpty: Boolean,
+        gotoSetting: Boolean,
+        errorType: String?
+    ) {
+    }
+
+    override fun setRefreshState(success: Boolean, isLastPage: Boolean) {
+        districtList?.finishLoad(success, isLastPage)
+    }
+
+    override fun setLoadState(loading: Boolean, text: String?, data: Int) {
+        districtList?.showLoadState(loading, text, data)
+    }
+    override fun getPullView(): PullRecyclerView? {
+        return null
+    }
+    inner class CategoryAdapter(
+        private val categoryClick: (TutorialCategory?) -> Unit
+    ) : BaseListAdapter<TutorialCategory>() {
+        var selectedCategories: MutableList<TutorialCategory> = mutableListOf()
+
+        override fun getItemViewType(position: Int): Int {
+            val item = getItem(position)
+            return 2
+        }
+
+        override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+        ): BaseViewHolder {
+            val binding = TemplateMenuBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+            return BaseViewHolder(binding)
+        }
+
+        override fun bindItem(holder: BaseViewHolder, item: TutorialCategory) {
+            holder.setText(R.id.tvName, item.name)
+            holder.itemView.isSelected = selectedCategories.contains(item)
+            val binding = holder.binding as TemplateMenuBinding
+            binding.nameView.isSelected = holder.itemView.isSelected
+            holder.itemView.setBackgroundResource(
+                if (holder.itemView.isSelected) R.color.template_bg
+                else R.color.white
+            )
+            holder.itemView.setOnClickListener {
+                // Clearing before adding keeps at most one category selected. Notifying the whole
+                // list rebinds the row selected before, so it loses its highlight.
+                selectedCategories.clear()
+                selectedCategories.add(item)
+                notifyDataSetChanged()
+                categoryClick(item)
+            }
+        }
+    }
+
+    inner class TutorialAdapter : BaseListAdapter<AppTutorial>() {
+        val tutorialItems: MutableList<AppTutorial> = mutableListOf()
+        var selectedCategory: TutorialCategory? = null
+
+        override fun getItemViewType(position: Int): Int {
+            val item = getItem(position)
+            return 2
+        }
+
+        override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+        ): BaseViewHolder {
+            val view = android.view.LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_tutorial_small, parent, false)
+            val binding = ItemTutorialSmallBinding.bind(view)
+            return BaseViewHolder(binding)
+        }
+
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+            val item = getItem(position)!!
+            val binding = holder.binding as ItemTutorialSmallBinding
+            binding.title.text = item.name ?: ""
+            var url = item.url
+            val loader = Glide.with(context)
+            val imageView = binding.doodleImage
+            if (url != null && url.startsWith("http://")) {
+                url = "https" + url.substring(4)
+            }
+            loader.load(url).into(imageView)
+            // The tutorial id is stored on the image view as its tag.
+            binding.doodleImage.tag = item.id
+            binding.doodleImage.setOnClickListener {
+                if (isLocked(item)) {
+                    showUnlockDialog(item, binding)
+                } else {
+                    dispatchTutorialSelected(item)
+                }
+            }
+            // Recomputed on every bind because rows are recycled; a reused view would otherwise
+            // keep the previous tutorial's lock state.
+            binding.ivLock.visibility = if (isLocked(item)) View.VISIBLE else View.GONE
+            binding.ivLock.setOnClickListener {
+                showUnlockDialog(item, binding)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package error;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 0)
+public final class ApiException extends Exception {
+    public final String errorMessage;
+    public final int errorCode;
+
+    /**
+     * The code lets HttpErrorHelper swap the message for a mapped string resource.
+     */
+    public ApiException(String str, int i) {
+        super(str);
+        this.errorMessage = str;
+        this.errorCode = i;
+    }
+}
