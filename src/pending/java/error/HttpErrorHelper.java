@@ -9,10 +9,6 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
 
-import http.HttpStatusException;
-
-import json.JsonParseFailure;
-
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -20,6 +16,10 @@ import java.text.ParseException;
 import java.util.HashMap;
 
 import org.json.JSONException;
+
+import com.google.gson.JsonParseException;
+
+import retrofit2.HttpException;
 
 @StabilityInferred(parameters = 0)
 public final class HttpErrorHelper {
@@ -58,8 +58,8 @@ public final class HttpErrorHelper {
             errorMessage = string;
             errorCode = ((ApiException) th).errorCode;
         } else if (!(th instanceof SocketTimeoutException) && !(th instanceof ConnectException) && !(th instanceof java.net.UnknownHostException)) {
-            if (th instanceof HttpStatusException ||
-                    th instanceof JsonParseFailure ||
+            if (th instanceof HttpException ||
+                    th instanceof JsonParseException ||
                     th instanceof JSONException ||
                     th instanceof ParseException ||
                     th instanceof MalformedJsonException) {

@@ -1,12 +1,12 @@
 package app.mvp;
 
 /**
- * Three severities of user feedback, each given a plain string.
+ * Follow actions on another user, each given the user's id.
  */
 public interface MessageView {
-    void showMessage(String msg);
+    void isFollow(String uid);
 
-    void showWarning(String msg);
+    void follow(String uid);
 
-    void showError(String msg);
+    void unfollow(String uid);
 }

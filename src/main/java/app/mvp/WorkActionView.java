@@ -3,7 +3,8 @@ package app.mvp;
 import com.jaltevo.fendano.tuya.bean.AppWork;
 
 /**
- * Shows or clears the current work, independent of BaseView.
+ * Uploads a work (showWork, answered with its score) and fetches the upload credentials the
+ * files go up with (clearWork), independent of BaseView.
  */
 public interface WorkActionView {
     void showWork(AppWork work);

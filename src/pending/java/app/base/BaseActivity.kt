@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import com.jaltevo.mvp.base.MvpView
+import com.jaltevo.mvp.base.BaseView as MvpView
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView

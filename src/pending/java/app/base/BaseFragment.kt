@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.jaltevo.mvp.base.MvpView
+import com.jaltevo.mvp.base.BaseView as MvpView
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 
 abstract class BaseFragment<VB : ViewBinding> : Fragment(),BaseView, MvpView {

@@ -1,11 +1,13 @@
 package app.mvp2;
 
+import io.reactivex.functions.Consumer;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a Kotlin function to t8.b. The stored variant plays no part in accept.
+ * Adapts a Kotlin function to an Rx Consumer. The stored variant plays no part in accept.
  */
-public final class ConsumerWrapper implements t8.b {
+public final class ConsumerWrapper implements Consumer {
     public final int variant;
     public final Function1 function;
 

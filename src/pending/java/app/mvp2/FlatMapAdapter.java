@@ -1,12 +1,15 @@
 package app.mvp2;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * apply casts the function's result to Iterable, so a function returning anything else throws
  * ClassCastException.
  */
-public final class FlatMapAdapter implements t8.b, t8.c_2 {
+public final class FlatMapAdapter implements Consumer, Function {
     public final Function1 function;
 
     public FlatMapAdapter(Function1 function) {

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import kotlin.collections.ArraysKt;
+
 public final class ListFilesCallable implements Callable {
    public final File folder;
 
@@ -19,7 +21,7 @@ public final class ListFilesCallable implements Callable {
       if(files == null) {
          throw new IOException(new StringBuilder("Failed to read directory: ").append(folder.getAbsolutePath()).toString());
       } else {
-         return i9.z_2.j0(i9.t_2.W(files));
+         return ArraysKt.toList(files);
       }
    }
 }

@@ -3,6 +3,8 @@ package app.mvp2;
 import java.io.File;
 import java.io.FilenameFilter;
 
+import kotlin.text.StringsKt;
+
 public final class PngFilenameFilter implements FilenameFilter {
    public static final PngFilenameFilter INSTANCE = new PngFilenameFilter();
 
@@ -13,6 +15,6 @@ public final class PngFilenameFilter implements FilenameFilter {
     * Only the name decides; the directory argument is never consulted.
     */
    public final boolean accept(File dir, String name) {
-      return da.l_2.B(name, ".png", false, 2);
+      return StringsKt.endsWith(name, ".png", false);
    }
 }

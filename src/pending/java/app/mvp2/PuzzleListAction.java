@@ -24,7 +24,7 @@ public final class PuzzleListAction extends Lambda implements Function1 {
          // Load state is set only after the list is shown. With no view attached, neither step
          // happens.
          view.showRanks(ranks);
-         view.setLoadState(true, false);
+         view.setLoading(true, false);
       }
 
       return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class RankListAction extends Lambda implements Function1 {
          // Load state is set only after the ranks are shown. With no view attached, neither step
          // happens.
          view.showDailyRank(ranks);
-         view.setLoadState(true, false);
+         view.setLoading(true, false);
       }
 
       return Unit.INSTANCE;

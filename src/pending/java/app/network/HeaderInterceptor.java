@@ -31,15 +31,15 @@ public final class HeaderInterceptor implements Interceptor {
             String savedToken = PreferenceManager.getDefaultSharedPreferences(application).getString("F-Access-Token", "");
             String token = savedToken == null ? "" : savedToken;
             Request.Builder builder = request.newBuilder();
-            builder.d("client", "1");
-            builder.d("userId", userId);
-            builder.d("F-Access-Token", token);
+            builder.header("client", "1");
+            builder.header("userId", userId);
+            builder.header("F-Access-Token", token);
             ActivityTracker activityTracker = ActivityTracker.INSTANCE;
             Context context = TuyaApplication.getContext();
             // getPackageInfo throws a checked exception when the lookup fails, which reaches the
             // catch below.
             String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            builder.d("versionNo", versionName != null ? versionName : "");
+            builder.header("versionNo", versionName != null ? versionName : "");
             // Keeps the original method and body on the rebuilt request
             builder.method(request.method(), request.body());
             return chain.proceed(builder.build());

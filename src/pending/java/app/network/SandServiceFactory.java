@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the SandService for SandServiceHolder's lazy, which calls invoke only once.
  */
-public final class SandServiceFactory extends Lambda implements Function0<SandService> {
+public final class SandServiceFactory extends Lambda<SandService> implements Function0<SandService> {
    public static final SandServiceFactory INSTANCE;
 
    static {
@@ -28,15 +28,16 @@ public final class SandServiceFactory extends Lambda implements Function0<SandSe
    @Override
    public SandService invoke() {
       Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-      retrofitBuilder.baseUrl("https://api.example");
+      // The setting fendano.baseUrl, when set, points the app at another server (the local stand-in).
+      retrofitBuilder.baseUrl(System.getProperty("fendano.baseUrl", "https://api.example"));
       HeaderInterceptor headerInterceptor = new HeaderInterceptor();
       OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
       clientBuilder.addInterceptor(headerInterceptor);
       TimeUnit unit = TimeUnit.SECONDS;
       // Each of these three calls gets 30 seconds.
-      clientBuilder.a(30L, unit);
-      clientBuilder.b(30L, unit);
-      clientBuilder.c(30L, unit);
+      clientBuilder.connectTimeout(30L, unit);
+      clientBuilder.readTimeout(30L, unit);
+      clientBuilder.writeTimeout(30L, unit);
       // OkHttp retries failed connections rather than failing the call at once.
       clientBuilder.retryOnConnectionFailure(true);
       OkHttpClient client = clientBuilder.build();

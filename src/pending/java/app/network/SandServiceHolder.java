@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode;
 import okhttp3.Cache;
 
 /**
- * Singleton of SandService
+ * Singleton of SandService; every caller reaches it through the static getSandService().
  */
 @StabilityInferred(parameters = 0)
 public final class SandServiceHolder {
@@ -33,7 +33,7 @@ public final class SandServiceHolder {
    private SandServiceHolder() {
    }
 
-   public final SandService getSandService() {
+   public static SandService getSandService() {
       return (SandService)sandService$delegate.getValue();
    }
 }

@@ -1,37 +1,37 @@
 package com.jaltevo.fendano.tuya.presenter;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.colorspace.j_2;
 
 import com.jaltevo.mvp.base.BasePresenter;
 import com.jaltevo.mvp.bean.BaseBean;
 import com.jaltevo.fendano.tuya.bean.AppOption;
 
-import g9.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.network.SandServiceHolder;
 
-import h9.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import p8.Observable;
-import p8.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import q8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.mvp.AppOptionsView;
+import app.mvp2.ConsumerWrapper;
 
-import t8.Action;
-import t8.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import u9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import v8.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import v9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import x8.LambdaObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
 @StabilityInferred(parameters = 0)
 public final class CommonPresenter extends BasePresenter<AppOptionsView> {
@@ -40,15 +40,15 @@ public final class CommonPresenter extends BasePresenter<AppOptionsView> {
      * createErrorConsumer.
      */
     public void loadOptions(Function1<? super String, Unit> onError) {
-        Observable<BaseBean<List<AppOption>>> request = SandServiceHolder.INSTANCE.getSandService().getAppOptions();
+        Observable<BaseBean<List<AppOption>>> request = SandServiceHolder.getSandService().listOptions();
         Scheduler io = Schedulers.io();
         Scheduler mainThread = AndroidSchedulers.mainThread();
         // The network call runs on the io scheduler, and results are delivered on the main thread
         // so view updates happen on the UI thread.
         Observable scheduled = request.subscribeOn(io).observeOn(mainThread);
         // wraps the Kotlin handler as the observer's onNext consumer
-        j_2 onNext = new j_2(new ListLoadedHandler(), 1);
-        Consumer onErrorConsumer = BasePresenter.createErrorConsumer(this, false, false, onError, 3, null);
+        ConsumerWrapper onNext = new ConsumerWrapper(new ListLoadedHandler(), 1);
+        Consumer onErrorConsumer = createErrorConsumer(false, onError);
         Action onComplete = Functions.EMPTY_ACTION;
         Consumer onSubscribe = Functions.emptyConsumer();
         LambdaObserver observer = new LambdaObserver<>(onNext, onErrorConsumer, onComplete, onSubscribe);
@@ -68,8 +68,8 @@ public final class CommonPresenter extends BasePresenter<AppOptionsView> {
             AppOptionsView appOptionsView = CommonPresenter.this.view;
             // Without a view the result is dropped.
             if (appOptionsView != null) {
-                // No ResponseTransformer is composed here. The whole BaseBean arrives, and its
-                // result is cast to List unchecked.
+                // No success consumer unwraps here. The whole BaseBean arrives, and its result is
+                // cast to List unchecked.
                 appOptionsView.showAppOptions((List) baseBean.getResult());
             }
             return Unit.INSTANCE;

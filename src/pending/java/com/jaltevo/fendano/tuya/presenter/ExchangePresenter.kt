@@ -11,17 +11,17 @@ class ExchangePresenter: BasePresenter<ExchangeView>() {
     fun loadExchangeList(refresh: Boolean, page: Int) {
         // Pages are fixed at 16 records, and the refresh flag reaches both the success handler and
         // the error handler.
-        addDisposable(SandServiceHolder.getSandService().getExchangeRecords(page, 16).compose(SchedulerTransformer())
+        addDisposable(SandServiceHolder.getSandService().listExchanges(page, 16).compose(SchedulerTransformer())
                 // the response is passed on unchanged
                 .map { bean ->
                     view?.getContext()
                     bean
                 }
-                .subscribe(successConsumer {
+                .subscribe(createSuccessConsumer {
             // The requested page number is passed back with the records.
-            view?.showExchangeRecords(refresh, it?.records, it?.total, page)
-            view?.updateHasNext(refresh, PageBean.hasNext(it))
-        }, refreshErrorConsumer(refresh)))
+            view?.showExchanges(refresh, it?.records, it?.total, page)
+            view?.setLoading(refresh, PageBean.hasNext(it))
+        }, createErrorConsumer(refresh)))
     }
 
     /**
@@ -29,14 +29,14 @@ class ExchangePresenter: BasePresenter<ExchangeView>() {
      * string.
      */
     fun loadBalance() {
-        addDisposable(SandServiceHolder.getSandService().getBalance()
+        addDisposable(SandServiceHolder.getSandService().getUnreadFeedback()
                 .compose(SchedulerTransformer())
                 .subscribe(
-                        successConsumer{
-                            view?.showBalance(it)
+                        createSuccessConsumer{
+                            view?.showCount(it)
                         },
                         { throwable ->
-                            view?.showErrorMessage(throwable.message ?: "",-1)
+                            view?.showError(throwable.message ?: "",-1)
                         }
                 ))
     }

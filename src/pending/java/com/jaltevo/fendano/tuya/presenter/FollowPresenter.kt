@@ -13,62 +13,62 @@ import rx.SchedulerTransformer
  */
 class FollowPresenter: BasePresenter<UserInfoListView>(), MessageView {
 
-    override fun showMessage(uid: String) {
+    override fun isFollow(uid: String) {
         addDisposable(SandServiceHolder.getSandService()
-                .queryUserState(uid)
+                .isFollowing(uid)
                 .compose(SchedulerTransformer())
                 .subscribe(
-                        successConsumer{
+                        createSuccessConsumer{
                             view?.showResult(it)
                         },
-                        errorConsumer()
+                        createErrorConsumer()
                 ))
     }
 
     /**
      * The follow state shown is whatever the server returns, not a value computed here.
      */
-    override fun showWarning(uid: String) {
+    override fun follow(uid: String) {
         addDisposable(SandServiceHolder.getSandService()
-                .changeFollowState(uid)
+                .followUser(uid)
                 .compose(SchedulerTransformer())
                 .subscribe(
-                        successConsumer{
+                        createSuccessConsumer{
                             view?.showFollowState(it)
                         },
-                        errorConsumer()
+                        createErrorConsumer()
                 ))
     }
 
     /**
      * The block state shown comes from the server's reply, as with follow state.
      */
-    override fun showError(uid: String) {
+    override fun unfollow(uid: String) {
         addDisposable(SandServiceHolder.getSandService()
-                .changeBlockState(uid)
+                .unfollowUser(uid)
                 .compose(SchedulerTransformer())
                 .subscribe(
-                        successConsumer{
+                        createSuccessConsumer{
                             view?.showBlockState(it)
                         },
-                        errorConsumer()
+                        createErrorConsumer()
                 ))
     }
 
     /**
-     * The caller sets the page size. Errors use errorConsumer, so the refresh flag does not reach
+     * The caller sets the page size. Errors use createErrorConsumer(), so the refresh flag does not reach
      * the error path.
      */
     fun loadFollowers(refresh: Boolean, page: Int, pageSize: Int) {
         addDisposable(SandServiceHolder.getSandService()
-                .getFollowers(page, pageSize)
+                .listFollowers(page, pageSize)
                 .compose(SchedulerTransformer())
                 .subscribe(
-                        successConsumer{
+                        createSuccessConsumer{
                             view?.showFollowers(refresh, it?.records)
-                            view?.updateHasNext(refresh, PageBean.hasNext(it))
+                            view?.setLoading(refresh, PageBean.hasNext(it))
                         },
-                        errorConsumer()
+                        createErrorConsumer()
                 ))
     }
 
@@ -77,14 +77,14 @@ class FollowPresenter: BasePresenter<UserInfoListView>(), MessageView {
      */
     fun loadFollowings(refresh: Boolean, page: Int, pageSize: Int) {
         addDisposable(SandServiceHolder.getSandService()
-                .getFollowings(page, pageSize)
+                .listFollowing(page, pageSize)
                 .compose(SchedulerTransformer())
                 .subscribe(
-                        successConsumer{
+                        createSuccessConsumer{
                             view?.showUsers(refresh, it?.records)
-                            view?.updateHasNext(refresh, PageBean.hasNext(it))
+                            view?.setLoading(refresh, PageBean.hasNext(it))
                         },
-                        errorConsumer()
+                        createErrorConsumer()
                 ))
     }
 }

@@ -8,40 +8,41 @@ import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
 import com.jaltevo.fendano.tuya.bean.TokenBean;
 import com.jaltevo.fendano.tuya.bean.UserInfoBean;
 
-import g9.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.network.SandServiceHolder;
 
-import h9.Unit;
+import kotlin.Unit;
 
-import n6.ResponseTransformer;
+import rx.SchedulerTransformer;
 
-import p8.Observable;
-import p8.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import q8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.mvp.UserProfileView;
 
-import t8.Action;
-import t8.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import u9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import v8.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import v9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.mvp2.GuestLoginAction;
 import app.mvp2.RetryStringAction;
+import app.mvp2.WechatLoginAction;
 
-import x8.LambdaObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
 @StabilityInferred(parameters = 0)
 public final class LoginPresenter extends BasePresenter<UserProfileView> {
     public void logout() {
         // On failure the message goes to LogoutFailureHandler, which ignores it.
-        addDisposable(SandServiceHolder.INSTANCE.getSandService().logout().compose(new ResponseTransformer()).subscribe(BasePresenter.createSuccessConsumer(this, false, new LogoutHandler(), 1, null), BasePresenter.createErrorConsumer(this, false, false, LogoutFailureHandler.INSTANCE, 3, null)));
+        addDisposable(SandServiceHolder.getSandService().logout().compose(new SchedulerTransformer<>()).subscribe(createSuccessConsumer(new LogoutHandler()), createErrorConsumer(false, LogoutFailureHandler.INSTANCE)));
     }
 
     /**
@@ -64,7 +65,7 @@ public final class LoginPresenter extends BasePresenter<UserProfileView> {
 
     public void loadUserInfo() {
         // On failure the message goes to LoginFailureHandler, which discards it.
-        addDisposable(SandServiceHolder.INSTANCE.getSandService().getUserInfo().compose(new ResponseTransformer()).subscribe(BasePresenter.createSuccessConsumer(this, false, new UserInfoLoadedHandler(), 1, null), BasePresenter.createErrorConsumer(this, false, false, LoginFailureHandler.INSTANCE, 3, null)));
+        addDisposable(SandServiceHolder.getSandService().getUserInfo().compose(new SchedulerTransformer<>()).subscribe(createSuccessConsumer(new UserInfoLoadedHandler()), createErrorConsumer(false, LoginFailureHandler.INSTANCE)));
     }
 
     final class UserInfoLoadedHandler extends Lambda implements Function1 {
@@ -74,7 +75,7 @@ public final class LoginPresenter extends BasePresenter<UserProfileView> {
 
         @Override
         public final Object invoke(Object obj) {
-            // The cast relies on ResponseTransformer having unwrapped the response to a
+            // The cast relies on the success consumer having unwrapped the response to a
             // UserInfoBean.
             UserInfoBean userInfoBean = (UserInfoBean) obj;
             UserProfileView userProfileView = LoginPresenter.this.view;
@@ -86,22 +87,30 @@ public final class LoginPresenter extends BasePresenter<UserProfileView> {
     }
 
     /**
-     * No ResponseTransformer is composed here, unlike logout and loadUserInfo. The request emits
-     * BaseBean<TokenBean> as is.
+     * No SchedulerTransformer is composed here, unlike logout and loadUserInfo: the schedulers are
+     * set by hand, and the success consumer unwraps BaseBean<TokenBean> as usual.
      */
     public void loginWithThird(ThirdLoginBean thirdLoginBean) {
-        Observable<BaseBean<TokenBean>> request = SandServiceHolder.INSTANCE.getSandService().thirdLogin(thirdLoginBean);
+        Observable<BaseBean<TokenBean>> request = SandServiceHolder.getSandService().guestLogin(thirdLoginBean);
         Scheduler io = Schedulers.io();
         Scheduler mainThread = AndroidSchedulers.mainThread();
         // Network on io, results on the main thread.
         Observable scheduled = request.subscribeOn(io).observeOn(mainThread);
-        Consumer onNext = BasePresenter.createSuccessConsumer(this, false, new GuestLoginAction(this), 1, null);
-        Consumer onError = BasePresenter.createErrorConsumer(this, false, false, RetryStringAction.INSTANCE, 3, null);
+        Consumer onNext = createSuccessConsumer(new GuestLoginAction(this));
+        Consumer onError = createErrorConsumer(false, RetryStringAction.INSTANCE);
         Action onComplete = Functions.EMPTY_ACTION;
         Consumer onSubscribe = Functions.emptyConsumer();
         LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
         scheduled.subscribe(observer);
         // Tracked in disposables, so it is disposed with the presenter.
         disposables.add(observer);
+    }
+
+    /**
+     * The WeChat twin of loginWithThird: the bean carries the code WeChat answered with, and the
+     * view gets the token tagged "wx_login".
+     */
+    public void loginWithWechat(ThirdLoginBean thirdLoginBean) {
+        addDisposable(SandServiceHolder.getSandService().wechatLogin(thirdLoginBean).compose(new SchedulerTransformer<>()).subscribe(createSuccessConsumer(new WechatLoginAction(this)), createErrorConsumer(false, RetryStringAction.INSTANCE)));
     }
 }

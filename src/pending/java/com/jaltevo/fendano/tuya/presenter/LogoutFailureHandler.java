@@ -1,10 +1,10 @@
 package com.jaltevo.fendano.tuya.presenter;
 
-import h9.Unit;
+import kotlin.Unit;
 
-import u9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import v9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback that ignores the message. One shared instance is reused because it keeps no

@@ -6,17 +6,17 @@ import com.jaltevo.mvp.base.BasePresenter;
 
 import app.network.SandServiceHolder;
 
-import h9.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import n6.ResponseTransformer;
+import rx.SchedulerTransformer;
 
 import app.mvp.RankView;
 
-import u9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import v9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 @StabilityInferred(parameters = 0)
 public final class RankPresenter extends BasePresenter<RankView> {
@@ -25,7 +25,7 @@ public final class RankPresenter extends BasePresenter<RankView> {
      * loadTopRanks uses.
      */
     public void loadRecentRanks() {
-        addDisposable(SandServiceHolder.INSTANCE.getSandService().getWeeklyRanks().compose(new ResponseTransformer()).subscribe(BasePresenter.createSuccessConsumer(this, false, new RecentRanksHandler(), 1, null), BasePresenter.createLoadErrorConsumer(this, true, false, false, null, 14, null)));
+        addDisposable(SandServiceHolder.getSandService().getMonthlyGuessRank().compose(new SchedulerTransformer<>()).subscribe(createSuccessConsumer(new RecentRanksHandler()), createErrorConsumer(true)));
     }
 
     final class RecentRanksHandler extends Lambda implements Function1 {
@@ -41,7 +41,7 @@ public final class RankPresenter extends BasePresenter<RankView> {
             if (rankView != null) {
                 rankView.showWeeklyRank(list);
                 // Runs only after the list is shown, in the same order as TopRanksHandler.
-                rankView.updateState(true, false);
+                rankView.setLoading(true, false);
             }
             return Unit.INSTANCE;
         }
@@ -51,7 +51,7 @@ public final class RankPresenter extends BasePresenter<RankView> {
      * Same flow as loadRecentRanks, but for total ranks shown through showTotalRank.
      */
     public void loadTopRanks() {
-        addDisposable(SandServiceHolder.INSTANCE.getSandService().getTotalRanks().compose(new ResponseTransformer()).subscribe(BasePresenter.createSuccessConsumer(this, false, new TopRanksHandler(), 1, null), BasePresenter.createLoadErrorConsumer(this, true, false, false, null, 14, null)));
+        addDisposable(SandServiceHolder.getSandService().getGuessRank().compose(new SchedulerTransformer<>()).subscribe(createSuccessConsumer(new TopRanksHandler()), createErrorConsumer(true)));
     }
 
     final class TopRanksHandler extends Lambda implements Function1 {
@@ -65,7 +65,7 @@ public final class RankPresenter extends BasePresenter<RankView> {
             RankView rankView = RankPresenter.this.view;
             if (rankView != null) {
                 rankView.showTotalRank(list);
-                rankView.updateState(true, false);
+                rankView.setLoading(true, false);
             }
             return Unit.INSTANCE;
         }

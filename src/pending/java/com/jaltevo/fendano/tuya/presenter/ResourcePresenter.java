@@ -6,17 +6,17 @@ import com.jaltevo.mvp.base.BasePresenter;
 
 import app.network.SandServiceHolder;
 
-import h9.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import n6.ResponseTransformer;
+import rx.SchedulerTransformer;
 
 import app.mvp.HomeContentView;
 
-import u9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import v9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 @StabilityInferred(parameters = 0)
 public final class ResourcePresenter extends BasePresenter<HomeContentView> {
@@ -25,7 +25,7 @@ public final class ResourcePresenter extends BasePresenter<HomeContentView> {
      * same flag for this request.
      */
     public void loadResources(boolean refresh, String id) {
-        addDisposable(SandServiceHolder.INSTANCE.getSandService().getResources(id).compose(new ResponseTransformer()).subscribe(BasePresenter.createSuccessConsumer(this, false, new ResourcesHandler(refresh), 1, null), BasePresenter.createLoadErrorConsumer(this, refresh, false, false, null, 14, null)));
+        addDisposable(SandServiceHolder.getSandService().listAds(id).compose(new SchedulerTransformer<>()).subscribe(createSuccessConsumer(new ResourcesHandler(refresh)), createErrorConsumer(refresh)));
     }
 
     final class ResourcesHandler extends Lambda implements Function1 {
@@ -41,7 +41,7 @@ public final class ResourcePresenter extends BasePresenter<HomeContentView> {
 
         @Override
         public final Object invoke(Object obj) {
-            // The cast relies on ResponseTransformer producing a List.
+            // The cast relies on the success consumer unwrapping a List.
             List list = (List) obj;
             HomeContentView homeContentView = ResourcePresenter.this.view;
             // Without a view the list is dropped.
@@ -56,7 +56,7 @@ public final class ResourcePresenter extends BasePresenter<HomeContentView> {
      * Same flow as loadResources, but it queries by tag and fills showRecommendations.
      */
     public void loadResourcesByTag(boolean refresh, String id) {
-        addDisposable(SandServiceHolder.INSTANCE.getSandService().getResourcesByTag(id).compose(new ResponseTransformer()).subscribe(BasePresenter.createSuccessConsumer(this, false, new ResourcesByTagHandler(refresh), 1, null), BasePresenter.createLoadErrorConsumer(this, refresh, false, false, null, 14, null)));
+        addDisposable(SandServiceHolder.getSandService().listDrawRecommendations(id).compose(new SchedulerTransformer<>()).subscribe(createSuccessConsumer(new ResourcesByTagHandler(refresh)), createErrorConsumer(refresh)));
     }
 
     final class ResourcesByTagHandler extends Lambda implements Function1 {

@@ -15,7 +15,7 @@ class TutorialPresenter: BasePresenter<TutorialView>() {
      */
     fun loadTutorials() {
         addDisposable(SandServiceHolder.getSandService()
-                .getTutorials()
+                .listTutorialCategories()
                 .compose(SchedulerTransformer())
                 // the response is passed on unchanged
                 .map { bean ->
@@ -23,11 +23,11 @@ class TutorialPresenter: BasePresenter<TutorialView>() {
                     bean
                 }
                 .subscribe(
-                        successConsumer{
-                            view?.showTutorials(it)
+                        createSuccessConsumer{
+                            view?.showCategories(it)
                         },
                         { throwable ->
-                            view?.showErrorMessage(throwable.message ?: "",-1)
+                            view?.showError(throwable.message ?: "",-1)
                         }
                 ))
     }
@@ -37,34 +37,34 @@ class TutorialPresenter: BasePresenter<TutorialView>() {
         // category.
         if (category == "-100") {
             addDisposable(SandServiceHolder.getSandService()
-                    .getTutorialPage(p, 16)
+                    .listVideos(p, 16)
                     .compose(SchedulerTransformer())
                     .map { bean ->
                         view?.getContext()
                         bean
                     }
                     .subscribe(
-                            successConsumer(handler = {
-                                view?.showTutorialPage(refresh, it?.records, it?.total)
-                                view?.updateHasNext(refresh, PageBean.hasNext(it))
+                            createSuccessConsumer(onSuccess = {
+                                view?.showTutorials(refresh, it?.records, it?.total)
+                                view?.setLoading(refresh, PageBean.hasNext(it))
                             }),
-                            refreshErrorConsumer(refresh)
+                            createErrorConsumer(refresh)
                     ))
         } else {
             // Same page size and handlers as above; only the request differs.
             addDisposable(SandServiceHolder.getSandService()
-                    .getCategoryTutorialPage(p, 16, category)
+                    .listTutorials(p, 16, category)
                     .compose(SchedulerTransformer())
                     .map { bean ->
                         view?.getContext()
                         bean
                     }
                     .subscribe(
-                            successConsumer(handler = {
-                                view?.showTutorialPage(refresh, it?.records, it?.total)
-                                view?.updateHasNext(refresh, PageBean.hasNext(it))
+                            createSuccessConsumer(onSuccess = {
+                                view?.showTutorials(refresh, it?.records, it?.total)
+                                view?.setLoading(refresh, PageBean.hasNext(it))
                             }),
-                            refreshErrorConsumer(refresh)
+                            createErrorConsumer(refresh)
                     ))
         }
     }
@@ -74,18 +74,18 @@ class TutorialPresenter: BasePresenter<TutorialView>() {
      * before any request is made.
      */
     fun loadTutorialDetail(aid: String) {
-        // Uses compositeDisposable with explicit io/main-thread schedulers instead of
+        // Uses disposables with explicit io/main-thread schedulers instead of
         // addDisposable and SchedulerTransformer.
-        compositeDisposable.add(SandServiceHolder.getSandService()
-                .getTutorialDetail(aid.toInt())
+        disposables.add(SandServiceHolder.getSandService()
+                .getVideo(aid.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        successConsumer {
-                            view?.showTutorialDetail(it)
+                        createSuccessConsumer {
+                            view?.showTutorialError(it)
                         },
                         { throwable ->
-                            view?.showErrorMessage(throwable.message ?: "",-1)
+                            view?.showError(throwable.message ?: "",-1)
                         }
                 ))
     }

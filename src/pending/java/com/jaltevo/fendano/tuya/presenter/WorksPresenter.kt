@@ -1,101 +1,101 @@
 package com.jaltevo.fendano.tuya.presenter
 
-import a9.c_2
-import a9.f_2
-import a9.h_2
 import android.preference.PreferenceManager
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.compose.ui.graphics.colorspace.k_2
 import com.jaltevo.mvp.base.BasePresenter
 import com.jaltevo.mvp.bean.BaseBean
 import com.jaltevo.mvp.bean.EmptyBean
 import com.jaltevo.mvp.bean.PageBean
 import com.jaltevo.fendano.TuyaApplication
 import com.jaltevo.fendano.tuya.bean.AppWork
+import com.jaltevo.fendano.tuya.bean.CommentBean
 import com.jaltevo.fendano.tuya.bean.LikeBean
 import com.jaltevo.fendano.tuya.bean.ScoreLevelBean
 import com.jaltevo.fendano.tuya.bean.UploadSecurityBean
 import app.util2.ImageStorage
-import g9.a_2
 import app.network.SandServiceHolder
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Objects
-import n6.RxTransformer
-import p8.i_2
-import p8.o_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
+import rx.SchedulerTransformer
 import app.mvp.WorkActionView
 import app.mvp.WorkListView
 import app.mvp2.FileAbsolutePathMapper
 import app.mvp2.FlatMapAdapter
 import app.mvp2.IsFileFilter
-import app.mvp2.LambdaConsumer
+import app.mvp2.ConsumerWrapper
 import app.mvp2.ListFilesCallable
 import app.mvp2.ListIdentityFunction
-import x8.e_2
 
 @StabilityInferred(parameters = 0)
 class WorksPresenter : BasePresenter<WorkListView>(), WorkActionView {
     override fun showWork(work: AppWork?) {
-        val observable: i_2<BaseBean<ScoreLevelBean>> = SandServiceHolder.getInstance().getScoreLevel(work)
-        val io: o_2 = a_2.b
-        val scheduled = observable.g(io).d(q8.a_2.a())
+        val observable: Observable<BaseBean<ScoreLevelBean>> = SandServiceHolder.getSandService().uploadWork(work)
+        val io: Scheduler = Schedulers.io()
+        val scheduled = observable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
         // The success handler touches the view only if one is still attached.
-        val observer = e_2(
-            successConsumer { scoreBean: ScoreLevelBean? ->
+        val observer = LambdaObserver<BaseBean<ScoreLevelBean>>(
+            createSuccessConsumer { scoreBean: ScoreLevelBean? ->
                 view?.showWorkScore(
                     scoreBean
                 )
             },
-            errorConsumer(),
-            v8.a_2.b,
-            v8.a_2.c
+            createErrorConsumer(),
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        scheduled.a(observer)
+        scheduled.subscribe(observer)
         // The observer is added to disposables so the request can be disposed together with the
         // presenter.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     override fun clearWork() {
         addDisposable(
-            SandServiceHolder.getInstance()
-                .getUploadSecurity()
-                .b(RxTransformer())
-                .e(
-                    successConsumer { uploadSecurityBean: UploadSecurityBean? ->
+            SandServiceHolder.getSandService()
+                .getUploadToken()
+                .compose(SchedulerTransformer())
+                .subscribe(
+                    createSuccessConsumer { uploadSecurityBean: UploadSecurityBean? ->
                         view?.showUploadSecurity(
                             uploadSecurityBean
                         )
                     },
-                    errorConsumer()
+                    createErrorConsumer()
                 )
         )
     }
 
     //点赞
     fun like(body: LikeBean?) {
-        val observable: i_2<BaseBean<Boolean>> = SandServiceHolder.getInstance().like(body)
-        val io: o_2 = a_2.b
-        val scheduled = observable.g(io).d(q8.a_2.a())
-        scheduled.a(
-            e_2(
-                successConsumer { liked: Boolean? -> view?.showComment(liked) },
-                errorConsumer(),
-                v8.a_2.b,
-                v8.a_2.c
+        val observable: Observable<BaseBean<Boolean>> = SandServiceHolder.getSandService().likeWork(body)
+        val io: Scheduler = Schedulers.io()
+        val scheduled = observable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+        scheduled.subscribe(
+            LambdaObserver(
+                createSuccessConsumer { liked: Boolean? -> view?.showDeleteResult(liked) },
+                createErrorConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
         )
     }
 
     fun loadWorks(handler: Boolean, pageNum: Int, pageSize: Int) {
         addDisposable(
-            SandServiceHolder.getInstance()
-                .getCommentPage(pageSize, 16, pageNum)
-                .b(RxTransformer())
-                .e(
-                    successConsumer { voteListPageBean: PageBean<AppWork>? ->
+            SandServiceHolder.getSandService()
+                .pageComments(pageSize, 16, pageNum)
+                .compose(SchedulerTransformer())
+                .subscribe(
+                    createSuccessConsumer { voteListPageBean: PageBean<CommentBean>? ->
                         view?.run {
                             showCommentPage(
                                 handler,
@@ -104,10 +104,10 @@ class WorksPresenter : BasePresenter<WorkListView>(), WorkActionView {
                             // hasMore comes from PageBean.hasNext and is sent after the records,
                             // so the view updates its load-more state last.
                             val hasMore: Boolean = PageBean.hasNext(voteListPageBean)
-                            showFavorites(handler, hasMore)
+                            setLoading(handler, hasMore)
                         }
                     },
-                    pageErrorConsumer(handler)
+                    createErrorConsumer(handler)
                 )
         )
     }
@@ -121,17 +121,15 @@ class WorksPresenter : BasePresenter<WorkListView>(), WorkActionView {
             //从本地目录中提取图片
             val cameraPath: String = ImageStorage.getDcimDir(true)
             val cameraDir = File(cameraPath)
-            val fromCallable = f_2(ListFilesCallable(cameraDir))
-            val flattened = a9.e_2(fromCallable, FlatMapAdapter(ListIdentityFunction.INSTANCE))
-            val filtered = c_2(flattened, k_2(IsFileFilter.INSTANCE))
-            val mapped = h_2(filtered, androidx.activity.result.b(FileAbsolutePathMapper.INSTANCE, 3))
-            h4.h_2.f(16, "capacityHint")
-            val toList = a9.m_2(mapped, 16)
-            val io: o_2 = a_2.b
-            Objects.requireNonNull(io, "scheduler is null")
-            val subscribeOnSource = b9.c_2(toList, io)
-            val mainThread: o_2 = q8.a_2.a()
-            val onSuccess = LambdaConsumer({ path: Any? ->
+            val toList = Observable.fromCallable(ListFilesCallable(cameraDir))
+                .flatMapIterable(FlatMapAdapter(ListIdentityFunction.INSTANCE) as Function<Any, Iterable<File>>)
+                .filter { file: File -> IsFileFilter.INSTANCE.invoke(file) as Boolean }
+                .map { file: File -> FileAbsolutePathMapper.INSTANCE.invoke(file) }
+                .toList(16)
+            val io: Scheduler = Schedulers.io()
+            val subscribeOnSource = toList.subscribeOn(io)
+            val mainThread: Scheduler = AndroidSchedulers.mainThread()
+            val onSuccess = ConsumerWrapper({ path: Any? ->
                 val authNickName: String?
                 val context = TuyaApplication.getContext()
                 // If no nickname has been saved, every local work gets an empty author nickname.
@@ -165,51 +163,23 @@ class WorksPresenter : BasePresenter<WorkListView>(), WorkActionView {
                     showWorkPage(true, workList, 0, workList.size)
                     // hasMore is always false here, because the whole directory arrives in one
                     // list.
-                    showFavorites(fromServer, false)
+                    setLoading(fromServer, false)
                 }
             }, 1)
             // Errors go to the page error handler with the same fromServer flag as the success
             // path, so the view can tell which load failed.
-            val observer = x8.c_2(onSuccess, pageErrorConsumer(fromServer))
             //在io线程订阅，结果切回主线程
-            try {
-                val observeOnObserver = b9.b(observer, mainThread)
-                try {
-                    val parent = b9.c_2.a_2(observeOnObserver, subscribeOnSource)
-                    observeOnObserver.a(parent)
-                    val task = io.b(parent)
-                    u8.b.c(parent.f, task)
-                    // Without this return, page 0 would also fall through to the server request
-                    // and the view would get two page-0 results.
-                    return
-                } catch (e: NullPointerException) {
-                    // A NullPointerException is rethrown unchanged. Any other failure is passed to
-                    // oa.f_2.s and then rethrown as a NullPointerException with the original as
-                    // its cause.
-                    throw e
-                } catch (e: Throwable) {
-                    oa.f_2.s(e)
-                    val npe = NullPointerException("subscribeActual failed")
-                    npe.initCause(e)
-                    throw npe
-                }
-            } catch (e: NullPointerException) {
-                // This applies the same rethrow rule to failures raised while the outer observer
-                // is being built.
-                throw e
-            } catch (e: Throwable) {
-                oa.f_2.s(e)
-                val npe = NullPointerException("subscribeActual failed")
-                npe.initCause(e)
-                throw npe
-            }
+            addDisposable(subscribeOnSource.observeOn(mainThread).subscribe(onSuccess, createErrorConsumer(fromServer)))
+            // Without this return, page 0 would also fall through to the server request and the
+            // view would get two page-0 results.
+            return
         }
-        val observable: i_2<BaseBean<PageBean<AppWork>>> =
-            SandServiceHolder.getInstance().getWorkPage(pageNo, pageSize, 16)
-        val io: o_2 = a_2.b
-        val scheduled = observable.g(io).d(q8.a_2.a())
-        val observer = e_2(
-            successConsumer { voteListPageBean: PageBean<AppWork>? ->
+        val observable: Observable<BaseBean<PageBean<AppWork>>> =
+            SandServiceHolder.getSandService().listWorksByType(pageNo, pageSize, 16)
+        val io: Scheduler = Schedulers.io()
+        val scheduled = observable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+        val observer = LambdaObserver<BaseBean<PageBean<AppWork>>>(
+            createSuccessConsumer { voteListPageBean: PageBean<AppWork>? ->
                 view?.run {
                     // The server total is passed as is and may be null when the page body is null.
                     showWorkPage(
@@ -219,15 +189,15 @@ class WorksPresenter : BasePresenter<WorkListView>(), WorkActionView {
                         voteListPageBean?.total
                     )
                     val hasMore: Boolean = PageBean.hasNext(voteListPageBean)
-                    showFavorites(fromServer, hasMore)
+                    setLoading(fromServer, hasMore)
                 }
             },
-            pageErrorConsumer(fromServer),
-            v8.a_2.b,
-            v8.a_2.c
+            createErrorConsumer(fromServer),
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        scheduled.a(observer)
-        disposables.b(observer)
+        scheduled.subscribe(observer)
+        disposables.add(observer)
     }
 
     //过滤拉取作品列表
@@ -239,36 +209,36 @@ class WorksPresenter : BasePresenter<WorkListView>(), WorkActionView {
         firstReviewer: Int?
     ) {
         addDisposable(
-            SandServiceHolder.getInstance()
-                .getFilteredWorks(pageNo, 16, order, certified, firstReviewer)
-                .b(RxTransformer())
-                .e(
-                    successConsumer { voteListPageBean: PageBean<AppWork>? ->
+            SandServiceHolder.getSandService()
+                .searchWorks(pageNo, 16, order, certified, firstReviewer)
+                .compose(SchedulerTransformer())
+                .subscribe(
+                    createSuccessConsumer { voteListPageBean: PageBean<AppWork>? ->
                         view?.run {
-                            showFilteredWorks(
+                            showWorks(
                                 fromServer,
                                 voteListPageBean?.records
                             )
                             val hasMore: Boolean = PageBean.hasNext(voteListPageBean)
-                            showFavorites(fromServer, hasMore)
+                            setLoading(fromServer, hasMore)
                         }
                     },
-                    pageErrorConsumer(fromServer)
+                    createErrorConsumer(fromServer)
                 )
         )
     }
 
-    //删除作品
-    fun deleteWork(work: AppWork?) {
-        val observable: i_2<BaseBean<EmptyBean>> = SandServiceHolder.getInstance().deleteWork(work)
-        val io: o_2 = a_2.b
-        val scheduled = observable.g(io).d(q8.a_2.a())
-        scheduled.a(
-            e_2<BaseBean<EmptyBean>>(
+    //记录作品浏览
+    fun recordView(work: AppWork?) {
+        val observable: Observable<BaseBean<EmptyBean>> = SandServiceHolder.getSandService().recordWorkView(work)
+        val io: Scheduler = Schedulers.io()
+        val scheduled = observable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
+        scheduled.subscribe(
+            LambdaObserver<BaseBean<EmptyBean>>(
                 { emptyBeanBaseBean -> },
-                errorConsumer(),
-                v8.a_2.b,
-                v8.a_2.c
+                createErrorConsumer(),
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
         )
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.jaltevo.mvp.bean.BaseBean
 import com.jaltevo.fendano.tuya.bean.TutorialCategory
 import kotlinx.coroutines.launch
-import stability.CategoryRequest
+import app.network.SandServiceHolder
 import app.stability.StabilityMarker
 import util.NetworkUtil
 
@@ -39,7 +39,7 @@ class TutorialCategoryViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val categoryResult =
-                    NetworkUtil.request(CategoryRequest(null)) as BaseBean<List<TutorialCategory>>
+                    NetworkUtil.request { SandServiceHolder.getSandService().listTutorialCategoriesSuspend() } as BaseBean<List<TutorialCategory>>
                 if (categoryResult.code == 0) {
                     _errorCode.postValue(categoryResult.code)
                     _errorMsg.postValue("")

@@ -9,8 +9,7 @@ import com.jaltevo.mvp.bean.PageBean
 import com.jaltevo.fendano.tuya.bean.AppTutorial
 import kotlinx.coroutines.launch
 import app.stability.StabilityMarker
-import stability.TutorialPageRequest
-import stability.TutorialSearchRequest
+import app.network.SandServiceHolder
 import util.NetworkUtil
 
 class TutorialViewModel : ViewModel() {
@@ -45,7 +44,7 @@ class TutorialViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val result =
-                    NetworkUtil.request(TutorialPageRequest(currentPage, pageSize, category, null)) as BaseBean<*>
+                    NetworkUtil.request { SandServiceHolder.getSandService().searchTutorialsSuspend(currentPage, pageSize, category, null) } as BaseBean<*>
                 if (result.code == 0) {
                     _errorCode.postValue(result.code)
                     _errorMsg.postValue("")
@@ -90,7 +89,7 @@ class TutorialViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val result =
-                    NetworkUtil.request(TutorialSearchRequest(currentPage, pageSize, "-1", name, null)) as BaseBean<*>
+                    NetworkUtil.request { SandServiceHolder.getSandService().searchTutorialsSuspend(currentPage, pageSize, "-1", name) } as BaseBean<*>
                 if (result.code == 0) {
                     _errorCode.postValue(result.code)
                     _errorMsg.postValue("")

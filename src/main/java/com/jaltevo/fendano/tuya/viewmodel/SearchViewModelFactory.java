@@ -4,9 +4,9 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import u6.SearchHistoryDao;
+import com.jaltevo.fendano.tuya.db.dao.SearchHistoryDao;
 
-import v9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds SearchViewModel with the given DAO. Every create call returns a new instance that shares
@@ -19,7 +19,7 @@ public final class SearchViewModelFactory extends Object implements ViewModelPro
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.f(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Any supertype of SearchViewModel also passes, such as ViewModel.class. Any other class
         // throws.
         if (modelClass.isAssignableFrom(SearchViewModel.class)) {
@@ -31,7 +31,7 @@ public final class SearchViewModelFactory extends Object implements ViewModelPro
 
     public SearchViewModelFactory(SearchHistoryDao dao) {
         super();
-        Intrinsics.f(dao, "dao");
+        Intrinsics.checkNotNullParameter(dao, "dao");
         this.dao = dao;
     }
     public static final int $stable = 8;

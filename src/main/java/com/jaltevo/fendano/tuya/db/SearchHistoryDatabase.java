@@ -4,11 +4,10 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-import u6.SearchHistoryDao;
+import com.jaltevo.fendano.tuya.db.dao.SearchHistoryDao;
+import com.jaltevo.fendano.tuya.db.entity.SearchHistory;
 
-import v6.SearchHistory;
-
-import v9.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @StabilityInferred(parameters = 0)
 @Database(entities = {SearchHistory.class}, version = 1, exportSchema = false)
@@ -16,7 +15,7 @@ public abstract class SearchHistoryDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion(null);
     // Volatile, so a database assigned on one thread is seen by other threads without locking.
-    public static volatile SearchHistoryDatabase instance;
+    public static volatile SearchHistoryDatabase INSTANCE;
 
     public abstract SearchHistoryDao searchHistoryDao();
 

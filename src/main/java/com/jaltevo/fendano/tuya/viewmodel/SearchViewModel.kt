@@ -2,13 +2,13 @@ package com.jaltevo.fendano.tuya.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import database.SearchHistoryDao
+import com.jaltevo.fendano.tuya.db.dao.SearchHistoryDao
+import com.jaltevo.fendano.tuya.db.entity.SearchHistory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import model.SearchHistory
 
 class SearchViewModel(
     private val dao: SearchHistoryDao
@@ -22,7 +22,7 @@ class SearchViewModel(
             dao.insert(SearchHistory(query = query))
             // One delete per insert keeps the count at 10. For example, 10 entries plus 1 insert
             // gives 11, and deleting the oldest leaves 10.
-            val all = dao.getAll().toList()
+            val all = dao.getAll().first()
             if (all.size > 10) dao.deleteOldest()
         }
     }

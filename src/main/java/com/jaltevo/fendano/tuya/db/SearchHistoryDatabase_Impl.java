@@ -19,9 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u6.SearchHistoryDao;
-
-import u6.SearchHistoryDaoImpl;
+import com.jaltevo.fendano.tuya.db.dao.SearchHistoryDao;
+import com.jaltevo.fendano.tuya.db.dao.SearchHistoryDaoImpl;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchHistoryDatabase_Impl extends SearchHistoryDatabase {
