@@ -227,7 +227,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // unset one throws UninitializedPropertyAccessException naming it, and
                         // nothing is sent.
                         if (presenter != null) {
-                            Observable<BaseBean<EmptyBean>> commentObservable = SandServiceHolder.Companion.getService().postComment(comment);
+                            Observable<BaseBean<EmptyBean>> commentObservable = SandServiceHolder.getSandService().addComment(comment);
                             Scheduler ioScheduler = Schedulers.b;
                             Intrinsics.checkNotNullExpressionValue(ioScheduler, "io()");
                             Scheduler mainScheduler = AndroidSchedulers.mainThread();

@@ -235,7 +235,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                LoginPresenter presenter = userInfoActivity.getPresenter();
                // A missing presenter throws here, before any request is built.
                Objects.requireNonNull(presenter);
-               p8.i_2<BaseBean<UserInfoBean>> request = SandServiceHolder.Companion.getService().updateUserInfo(bean);
+               p8.i_2<BaseBean<UserInfoBean>> request = SandServiceHolder.getSandService().updateUserInfo(bean);
                p8.o_2 ioScheduler = g9.a_2.b;
                p8.o_2 mainScheduler = q8.a_2.a();
                // The request runs on the IO scheduler and its results are delivered on the main

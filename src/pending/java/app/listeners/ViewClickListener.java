@@ -98,7 +98,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     exchangeItem.setCategory("0");
                     exchangeItem.setIzRead("0");
                     p8.i_2<BaseBean<EmptyBean>> request =
-                            SandServiceHolder.Companion.getInstance().addExchange(exchangeItem);
+                            SandServiceHolder.getSandService().addExchange(exchangeItem);
                     p8.o_2 ioScheduler = g9.a_2.b;
                     p8.o_2 mainScheduler = q8.a_2.a();
                     p8.i_2 scheduled = request.g(ioScheduler).d(mainScheduler);

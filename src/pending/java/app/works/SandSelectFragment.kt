@@ -60,7 +60,7 @@ class SandSelectFragment : BaseFragment(),
         presenter.attachView(this)
         // Load the score level and keep the subscription with the presenter
         val scorePresenter = presenter
-        val scoreObservable = SandServiceHolder.api().getScoreLevel()
+        val scoreObservable = SandServiceHolder.getSandService().claimDailyLogin()
             .g(g9.a_2.b)
             .d(q8.a_2.a())
         val observer = x8.e_2(

@@ -74,7 +74,7 @@ public final class TopicWorkClickListener implements View.OnClickListener {
                     int worksIdValue = worksId;
                     RecyclerView commentList = topicBinding.commentList;
                     v9.q_2.f(topicWork, "appWork");
-                    p8.i_2<BaseBean<List<CommentBean>>> commentsObservable = SandServiceHolder.Companion.getSandService().getComments(id, worksIdValue);
+                    p8.i_2<BaseBean<List<CommentBean>>> commentsObservable = SandServiceHolder.getSandService().listComments(id, worksIdValue);
                     p8.o_2 ioScheduler = g9.a_2.b;
                     v9.q_2.e(ioScheduler, "io()");
                     p8.o_2 mainScheduler = q8.a_2.a();

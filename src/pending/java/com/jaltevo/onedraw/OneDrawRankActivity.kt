@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.network.ApiClient
+import app.network.SandServiceHolder
 import app.click.IndexedClickListener
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.RankBean
@@ -64,7 +64,7 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
         binding.pullView.setPullListener { _, _ ->
             // 加载排行数据
             presenter.addDisposable(
-                SchedulerUtil.ioToMain(ApiClient.getInstance().getOneDrawRankList())
+                SchedulerUtil.ioToMain(SandServiceHolder.getSandService().getOnedrawRank())
                     .subscribe(
                         presenter.createSuccessConsumer(onSuccess = { list: List<RankBean>? ->
                             presenter.view?.showDailyRank(list)

@@ -101,7 +101,7 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
         binding.recycler.setPullListener { isRefresh, page ->
             presenter.addDisposable(
                 RxUtils.applyIoSchedulers(
-                    SandServiceHolder.sandService.getPuzzles(page,16)
+                    SandServiceHolder.getSandService().listPuzzles(page,16)
                 ).subscribe(presenter
                     .createSuccessConsumer(callback = PageLoadCallback(presenter, isRefresh)),
                     presenter.createErrorConsumer(isRefresh)))

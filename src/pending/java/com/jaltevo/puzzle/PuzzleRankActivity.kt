@@ -100,7 +100,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         // puzzleId.
         binding.pullView.setPullListener { _, _ ->
             presenter.addDisposable(
-                applySchedulers(SandServiceHolder.get().puzzleRank(puzzleId))
+                applySchedulers(SandServiceHolder.getSandService().listPuzzleRanks(puzzleId))
                     .subscribe(
                         presenter.successConsumer(onSuccess = { data: MutableList<AppPuzzleRank>? -> showRanks(data) }),
                         presenter.errorConsumer(true)

@@ -136,7 +136,7 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrate
         val presenter = mPresent
         val localSource = a9.f_2(StickerEmitter(presenter))
         val remoteSource = a9.h_2(
-            SandServiceHolder.getSandService().getStickers(),
+            SandServiceHolder.getSandService().listStickers(),
             androidx.compose.ui.graphics.colorspace.j_2(StickerMapper.INSTANCE, 2)
         )
         val zipper = v8.a_2.a_3(androidx.constraintlayout.core.state.a_2.e)

@@ -194,7 +194,7 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
                 if (injectedReceiver.filterData.isNullOrEmpty()) {
                     // Load the template list off the main thread and deliver it back to the presenter
                     val presenter = injectedReceiver.mPresent
-                    SandServiceHolder.api.getTemplates()
+                    SandServiceHolder.getSandService().listTemplates()
                         .g(g9.a_2.b)
                         .d(q8.a_2.a())
                         .a(

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Error callback that ignores the message. One shared instance serves every caller because it
  * holds no state.
  */
-public final class LoginFailureHandler extends Lambda implements Function1<String, Unit> {
+public final class LoginFailureHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public static final LoginFailureHandler INSTANCE = new LoginFailureHandler();
 
     public LoginFailureHandler() {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Error callback that ignores the message. One shared instance is reused because it keeps no
  * state.
  */
-public final class LogoutFailureHandler extends Lambda implements Function1<String, Unit> {
+public final class LogoutFailureHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public static final LogoutFailureHandler INSTANCE = new LogoutFailureHandler();
 
     public LogoutFailureHandler() {
