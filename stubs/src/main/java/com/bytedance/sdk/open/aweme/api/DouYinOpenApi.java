@@ -1,0 +1,12 @@
+package com.bytedance.sdk.open.aweme.api;
+
+import android.content.Intent;
+
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+
+/** Stand-in for the Douyin open SDK's DouYinOpenApi: the Douyin app is not installed here. */
+public interface DouYinOpenApi {
+    boolean handleIntent(Intent intent, IApiEventHandler handler);
+
+    boolean isAppInstalled();
+}
