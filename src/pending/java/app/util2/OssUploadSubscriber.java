@@ -48,7 +48,7 @@ public final class OssUploadSubscriber implements p8.k_2 {
                 uploadSecurityBean.getAccessKeySecret(),
                 uploadSecurityBean.getSecurityToken()
         );
-        OSS oss = new OSSClient(TuyaApplication.getContext(), "https://oss-cn-shanghai.aliyuncs.com", oSSStsTokenCredentialProvider, clientConfiguration);
+        OSS oss = new OSSClient(TuyaApplication.getContext(), System.getProperty("fendano.ossEndpoint", "https://oss-cn-shanghai.aliyuncs.com"), oSSStsTokenCredentialProvider, clientConfiguration);
         PutObjectRequest putObjectRequest = new PutObjectRequest(
                 "sanddraw",
                 sb2,

@@ -186,7 +186,7 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
                     }
                 }));
                 // This target is the same cacheDir/model path checked above.
-                viewModel.downloadFile("https://cdn.example/model",getCacheDir()+"/model");
+                viewModel.downloadFile(System.getProperty("fendano.cdnUrl", "https://cdn.example") + "/model",getCacheDir()+"/model");
             }
 
             binding.btnStart.setOnClickListener(new ClickActionListener(this ,2));
