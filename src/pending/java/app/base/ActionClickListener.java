@@ -218,8 +218,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 AnswerCorrectDialog answerCorrectDialog = (AnswerCorrectDialog) this.target;
                 int stable = AnswerCorrectDialog.stable;
                 Intrinsics.f(answerCorrectDialog, "this$0");
-                // c() runs before the confirm callback, in that order.
-                answerCorrectDialog.c();
+                // dismiss() runs before the confirm callback, in that order.
+                answerCorrectDialog.dismiss();
                 answerCorrectDialog.onConfirm.invoke();
                 return;
             }
@@ -227,14 +227,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 RewardGetDialog rewardGetDialog = (RewardGetDialog) this.target;
                 int stable = RewardGetDialog.STABLE;
                 Intrinsics.f(rewardGetDialog, "this$0");
-                rewardGetDialog.c();
+                rewardGetDialog.dismiss();
                 return;
             }
             case 16: {
                 TutorialDrawDialog tutorialDrawDialog = (TutorialDrawDialog) this.target;
                 int stable = TutorialDrawDialog.STABLE;
                 Intrinsics.f(tutorialDrawDialog, "this$0");
-                tutorialDrawDialog.c();
+                tutorialDrawDialog.dismiss();
                 return;
             }
             default: {
@@ -256,7 +256,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (userInfoBean != null) {
                     userInfoBean.setNickName(nickName);
                 }
-                // Only a true result clears focus from both fields and calls c(). On false the
+                // Only a true result clears focus from both fields and calls dismiss(). On false the
                 // dialog is left as it is.
                 if (uploadWorkDialog.callback.invoke(nickName, content).booleanValue()) {
                     EditText contentEditToClear = uploadWorkDialog.contentEdit;
@@ -267,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (nickNameEditToClear != null) {
                         nickNameEditToClear.clearFocus();
                     }
-                    uploadWorkDialog.c();
+                    uploadWorkDialog.dismiss();
                     return;
                 }
                 return;

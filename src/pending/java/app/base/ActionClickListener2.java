@@ -1,5 +1,8 @@
 package app.base;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -153,13 +156,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PhotoPreviewActivity previewActivity = (PhotoPreviewActivity) this.target;
                 int previewStable = PhotoPreviewActivity.STABLE;
                 BasePopupView uploadDialog = new UploadWorkDialog(previewActivity, new PhotoNickNameFunction(previewActivity));
-                e5.c_2 popupInfo = new e5.c_2();
-                popupInfo.c = Boolean.FALSE;
+                PopupInfo popupInfo = new PopupInfo();
+                popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                 // Multiplying before dividing keeps integer precision. 1080 gives 97200 / 100 =
                 // 972, whereas dividing first would give 10 * 90 = 900.
-                popupInfo.e = i5.f_2.m(previewActivity) * 90 / 100;
-                uploadDialog.b_3 = popupInfo;
-                uploadDialog.C();
+                popupInfo.maxWidth = XPopupUtils.getAppWidth(previewActivity) * 90 / 100;
+                uploadDialog.popupInfo = popupInfo;
+                uploadDialog.show();
                 return;
             case 8:
                 TutorialDetailActivity tutorialDetailActivity = (TutorialDetailActivity) this.target;

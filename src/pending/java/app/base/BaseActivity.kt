@@ -1,5 +1,8 @@
 package app.base
 
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -17,9 +20,7 @@ import com.jaltevo.mvp.base.MvpView
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
-import e5.PopupConfig
 import app.util2.ApkDownloadTask
-import i5.PopupUtils
 import n7.LoadingDialog
 import r8.Disposable
 import z5.PermissionHandler
@@ -233,14 +234,14 @@ open class BaseActivity : AppCompatActivity(), MvpView {
         dialogWrapper.setCancelText(if (isForceUpdate) "退出应用" else "关闭")
         dialogWrapper.setContent(upgradeDesc)
         dialogWrapper.setPositiveText(getString(R.string.update_app))
-        val popupConfig = PopupConfig().apply {
-            this.focusable=false
-            this.cancelable=false
-            this.touchable=false
-            this.gravity=22
-            this.offset=PopupUtils.getOffset(this@BaseActivity)
+        val popupConfig = PopupInfo().apply {
+            this.isDismissOnBackPressed=false
+            this.isDismissOnTouchOutside=false
+            this.autoDismiss=false
+            this.offsetY=22
+            this.maxWidth=XPopupUtils.getAppWidth(this@BaseActivity)
         }
-        dialogWrapper.popupConfig=popupConfig
+        dialogWrapper.popupInfo=popupConfig
         dialogWrapper.show()
     }
     class UpgradeCallback(

@@ -1,5 +1,8 @@
 package app.base;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -41,8 +44,6 @@ import java.util.Objects;
 
 import app.works.GuessFragment;
 import app.works.ProfileFragment;
-import popup.PopupConfig;
-import util.PopupUtils;
 import app.binding.SandBoxBinding;
 import functions.Function0;
 import internal.Intrinsics;
@@ -206,22 +207,22 @@ public final class ClickActionListener implements View.OnClickListener {
                 BottomShareDialog bottomShareDialog = (BottomShareDialog) this.target;
                 int stable = BottomShareDialog.stabilityParameters;
                 Intrinsics.f(bottomShareDialog, "this$0");
-                bottomShareDialog.c();
+                bottomShareDialog.dismiss();
                 return;
             }
             case 14: {
                 ImageDetailDialog imageDetailDialog = (ImageDetailDialog) this.target;
                 int stable = ImageDetailDialog.stable;
                 Intrinsics.f(imageDetailDialog, "this$0");
-                imageDetailDialog.c();
+                imageDetailDialog.dismiss();
                 return;
             }
             case 15: {
                 RewardGetDialog rewardGetDialog = (RewardGetDialog) this.target;
                 int stable = RewardGetDialog.STABLE;
                 Intrinsics.f(rewardGetDialog, "this$0");
-                rewardGetDialog.c();
-                // c() runs before the callback, in that order.
+                rewardGetDialog.dismiss();
+                // dismiss() runs before the callback, in that order.
                 rewardGetDialog.callback.invoke(0);
                 return;
             }
@@ -236,19 +237,19 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The new dialog gets the tutorial's svg and image URLs.
                 BasePopupView popupView = new SelectSandDialog(context, -1, svgUrl, imageUrl);
                 tutorialDrawDialog.getContext();
-                PopupConfig popupConfig = new PopupConfig();
+                PopupInfo popupConfig = new PopupInfo();
                 // Touching outside the popup does not dismiss it.
-                popupConfig.dismissOnTouchOutside = Boolean.FALSE;
+                popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
                 popupConfig.offsetY = 22;
                 // The popup height is capped at the window height.
-                popupConfig.maxHeight = PopupUtils.getWindowHeight(tutorialDrawDialog.getContext());
+                popupConfig.maxHeight = XPopupUtils.getAppHeight(tutorialDrawDialog.getContext());
                 if (!(popupView instanceof CenterPopupView) && !(popupView instanceof BottomPopupView)
                         && !(popupView instanceof AttachPopupView) && !(popupView instanceof ImageViewerPopupView)) {
                     boolean isPositionPopup = popupView instanceof PositionPopupView;
                 }
-                // The config is assigned before C() is called on the popup.
-                popupView.b_3 = popupConfig;
-                popupView.C();
+                // The config is assigned before show() is called on the popup.
+                popupView.popupInfo = popupConfig;
+                popupView.show();
                 return;
             }
             case 17: {

@@ -1,5 +1,8 @@
 package app.base;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -174,17 +177,17 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 id, (currentTopic = topicActivity.topic) != null ? currentTopic.getSvgUrl() : null,
                                 (currentTopic = topicActivity.topic) != null ? currentTopic.getUrl() : null);
                         topicActivity.getContext();
-                        e5.c_2 popupInfo = new e5.c_2();
-                        popupInfo.c = Boolean.FALSE;
-                        popupInfo.d = 22;
-                        popupInfo.e = i5.f_2.m(topicActivity.getContext());
+                        PopupInfo popupInfo = new PopupInfo();
+                        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+                        popupInfo.offsetY = 22;
+                        popupInfo.maxWidth = XPopupUtils.getAppWidth(topicActivity.getContext());
                         if (!(sandDialog instanceof CenterPopupView) && !(sandDialog instanceof BottomPopupView) && !(sandDialog instanceof AttachPopupView)
                                 && !(sandDialog instanceof ImageViewerPopupView)) {
                             boolean isPositionPopup = sandDialog instanceof PositionPopupView;
                         }
 
-                        sandDialog.b_3 = popupInfo;
-                        sandDialog.C();
+                        sandDialog.popupInfo = popupInfo;
+                        sandDialog.show();
                         return;
                     }
                 }
@@ -273,7 +276,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LevelUpgradeDialog upgradeDialog = (LevelUpgradeDialog) this.target;
                 int upgradeStable = LevelUpgradeDialog.STABLE;
                 Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
-                upgradeDialog.c();
+                upgradeDialog.dismiss();
                 return;
             case 11:
                 TutorialDrawDialog tutorialDialog = (TutorialDrawDialog) this.target;

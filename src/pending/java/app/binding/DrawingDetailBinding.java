@@ -20,8 +20,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jaltevo.fendano.tuya.widget.ChatInputEditText;
 import com.jaltevo.fendano.tuya.widget.SandDrawing;
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.jaltevo.widget.refresh.header.WZTClassicsHeader;
 
 /**
  * View references for the drawing detail screen. Every field is final and non-null and is set once
@@ -86,7 +86,7 @@ public final class DrawingDetailBinding implements ViewBinding {
       @NonNull ChatInputEditText inputEdit, @NonNull ImageView backImage3,
       @NonNull TextView infoText, @NonNull TextView nameText, @NonNull ImageButton playButton,
       @NonNull PullRecyclerView listView, @NonNull RelativeLayout rootView2,
-      @NonNull ClassicsHeader topHeader, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull WZTClassicsHeader topHeader, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull LinearLayout statusContainer, @NonNull MultipleStatusView statusView,
       @NonNull CollapsingToolbarLayout toolbar, @NonNull AppBarLayout appBar0,
       @NonNull TextView statusText, @NonNull ProgressBar progressBar) {

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.lxj.xpopup.core.PopupInfo;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -162,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String url = work.getUrl();
                     if (url != null) {
                         ((WorksDetailActivity) target).getContext();
-                        e5.c_2 popupConfig = new e5.c_2();
+                        PopupInfo popupConfig = new PopupInfo();
                         BasePopupView dialog =
                                 new LargeImageViewerPopup(((WorksDetailActivity) target).getContext(), url);
                         if (dialog instanceof CenterPopupView)
@@ -175,8 +177,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             ;
                         else if (dialog instanceof PositionPopupView)
                             ;
-                        dialog.b_3 = popupConfig;
-                        dialog.C();
+                        dialog.popupInfo = popupConfig;
+                        dialog.show();
                     }
                 }
                 break;
@@ -190,11 +192,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 11:
                 final int stabilityParameters = AiTipDialog.stabilityParameters;
-                ((AiTipDialog) target).c();
+                ((AiTipDialog) target).dismiss();
                 break;
             case 12:
                 final int stable = ExpGetDialog.stable;
-                ((ExpGetDialog) target).c();
+                ((ExpGetDialog) target).dismiss();
                 break;
             case 13:
                 int defaultValue = PrivacyPolicyDialog.DEFAULT_VALUE;

@@ -238,19 +238,19 @@ public final class ActivityClickHandler implements View.OnClickListener {
             break;
          case 11:
             BasePopupView hintDialog = (HintDrawDialog)this.target;
-            hintDialog.c();
+            hintDialog.dismiss();
             break;
          case 12:
             PuzzleResultDialog puzzleDialog = (PuzzleResultDialog)this.target;
-            puzzleDialog.c();
-            // c() runs before the callback, so the callback sees the dialog after c().
+            puzzleDialog.dismiss();
+            // dismiss() runs before the callback, so the callback sees the dialog after dismiss().
             puzzleDialog.callback.invoke();
             break;
          case 13:
             TemplateDialog templateDialog = (TemplateDialog)this.target;
-            // The callback is read into a local before c() is called.
+            // The callback is read into a local before dismiss() is called.
             u9.l_2<Integer, h9.q_2> removeCallback = templateDialog.removeCallback;
-            templateDialog.c();
+            templateDialog.dismiss();
             ViewPager pager = templateDialog.viewPager;
             // Report the current page, any page past the second counts as 2
             if (pager.getCurrentItem() != 0) {
@@ -269,7 +269,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             break;
          default:
             BasePopupView videoDialog = (VideoDialog)this.target;
-            videoDialog.c();
+            videoDialog.dismiss();
       }
 
    }

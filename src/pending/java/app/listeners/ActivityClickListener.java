@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.lxj.xpopup.core.PopupInfo;
+
 import android.view.View;
 
 import app.decor.ShareArgs;
@@ -31,7 +33,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 final int REQUEST1 = GuessGameActivity.REQUEST_CODE;
                 activity.getContext();
-                e5.c_2 popupConfig = new e5.c_2();
+                PopupInfo popupConfig = new PopupInfo();
                 // One is subtracted from paintingCount, so a count of 5 reads as "画了4幅画".
                 final String text =
                         "我在'沙滩涂鸦画'中画了" + (activity.paintingCount - 1) + "幅画，快来挑战我，看看你能画出什么来！";
@@ -43,8 +45,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (dialog instanceof CenterPopupView) ;
 
 
-                dialog.b_3 = popupConfig;
-                dialog.C();
+                dialog.popupInfo = popupConfig;
+                dialog.show();
         }
     }
 }

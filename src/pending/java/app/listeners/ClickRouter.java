@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +28,6 @@ import app.common.DateFormatUtils;
 import app.download.VideoDownloadTask;
 import app.ext.AppCompatFragmentKt;
 import text.split.p_2;
-import i5.f_2;
-import e5.c_2;
 import v9.q_2;
 import u9.a_2;
 
@@ -95,7 +96,7 @@ public final class ClickRouter implements View.OnClickListener {
         GuessHomeActivity guessHomeActivity = (GuessHomeActivity) target;
         int guessHomeFlag = GuessHomeActivity.STABLE_FLAG;
         q_2.f(guessHomeActivity, "this$0");
-        c_2 config = new c_2();
+        PopupInfo config = new PopupInfo();
         Drawable drawable = guessHomeActivity.getResources().getDrawable(R.mipmap.share_bg);
         Bitmap bitmap;
         // Drawables that are not bitmap-backed are drawn into a new ARGB_8888 bitmap. An intrinsic
@@ -122,8 +123,8 @@ public final class ClickRouter implements View.OnClickListener {
         }
         BasePopupView shareDialog = new GameChanceShareDialog(guessHomeActivity, bitmap, mRewardAdManager);
         boolean isCenterPopup = shareDialog instanceof CenterPopupView;
-        shareDialog.b_3 = config;
-        shareDialog.C();
+        shareDialog.popupInfo = config;
+        shareDialog.show();
         return;
       case 2:
         Activity activity = (OneDrawHomeActivity) target;
@@ -180,18 +181,18 @@ public final class ClickRouter implements View.OnClickListener {
               androidx.activity.e_2 actionSupplier = new androidx.activity.e_2(guessActivity, 1);
               GuessFinishAction guessFinishAction = new GuessFinishAction(guessActivity);
               BasePopupView answerCorrectDialog = new AnswerCorrectDialog(guessActivity, actionSupplier, guessFinishAction, hasNext);
-              c_2 config2 = new c_2();
-              config2.c = Boolean.FALSE;
+              PopupInfo config2 = new PopupInfo();
+              config2.isDismissOnTouchOutside = Boolean.FALSE;
               // Integer math multiplies before dividing and rounds down: 1080 gives 810, and 1079
               // gives 809.
-              config2.e = f_2.m(guessActivity) * 75 / 100;
+              config2.maxWidth = XPopupUtils.getAppWidth(guessActivity) * 75 / 100;
               if (!(answerCorrectDialog instanceof CenterPopupView) && !(answerCorrectDialog instanceof BottomPopupView)
                   && !(answerCorrectDialog instanceof AttachPopupView)
                   && !(answerCorrectDialog instanceof ImageViewerPopupView)) {
                 boolean isPositionPopup = answerCorrectDialog instanceof PositionPopupView;
               }
-              answerCorrectDialog.b_3 = config2;
-              answerCorrectDialog.C();
+              answerCorrectDialog.popupInfo = config2;
+              answerCorrectDialog.show();
               // Returning on the first matching tag means a tag listed twice still produces only
               // one dialog and one saved id.
               return;
@@ -310,12 +311,12 @@ public final class ClickRouter implements View.OnClickListener {
         int confirmStable = ConfirmDialog.stable;
         q_2.f(confirmDialog, "this$0");
         // The callback is optional. When it is set, it receives the checkbox state, and
-        // confirmDialog.c() runs either way.
+        // confirmDialog.dismiss() runs either way.
         if (confirmDialog.cancelCallback != null) {
           boolean isChecked = ((CheckedTextView) confirmDialog.findViewById(R.id.ctv)).isChecked();
           confirmDialog.cancelCallback.invoke(Boolean.valueOf(isChecked));
         }
-        confirmDialog.c();
+        confirmDialog.dismiss();
         return;
       case 12:
         PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog) target;
@@ -329,7 +330,7 @@ public final class ClickRouter implements View.OnClickListener {
         SelectSandDialog selectSandDialog = (SelectSandDialog) target;
         int selectSandParam = SelectSandDialog.stabilityParameters;
         q_2.f(selectSandDialog, "this$0");
-        selectSandDialog.c();
+        selectSandDialog.dismiss();
         return;
       case 14:
         Activity activity3 = (WXEntryActivity) target;

@@ -88,11 +88,11 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             break;
          case 1:
             BasePopupView hintDialog = (GuessHintDialog)this.target;
-            hintDialog.c();
+            hintDialog.dismiss();
             break;
          case 2:
             BottomPopupView shareDialog = (GameChanceShareDialog)this.target;
-            shareDialog.c();
+            shareDialog.dismiss();
             break;
          case 3:
             OneDrawActivity oneDrawActivity = (OneDrawActivity)this.target;
@@ -270,19 +270,19 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             break;
          case 13:
             AnswerCorrectDialog answerDialog = (AnswerCorrectDialog)this.target;
-            answerDialog.c();
-            // c() is called before the callback, in the same order as the other dialog cases.
+            answerDialog.dismiss();
+            // dismiss() is called before the callback, in the same order as the other dialog cases.
             answerDialog.callback.invoke();
             break;
          case 14:
             PuzzleResultDialog puzzleDialog = (PuzzleResultDialog)this.target;
-            puzzleDialog.c();
+            puzzleDialog.dismiss();
             // This uses exitCallback, not callback, unlike the other PuzzleResultDialog handler.
             puzzleDialog.exitCallback.invoke();
             break;
          case 15:
             BasePopupView templateDialog = (TemplateDialog)this.target;
-            templateDialog.c();
+            templateDialog.dismiss();
             break;
          case 16:
             Activity sandBoxActivity = (SandBoxActivity)this.target;
@@ -290,7 +290,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             break;
          default:
             BasePopupView uploadDialog = (UploadWorkDialog)this.target;
-            uploadDialog.c();
+            uploadDialog.dismiss();
       }
 
    }

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -133,20 +136,20 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 7:
                 final int stabilityParameters = AiTipDialog.stabilityParameters;
-                ((AiTipDialog) target).c();
+                ((AiTipDialog) target).dismiss();
                 break;
             case 8:
                 final int stable = ConfirmDialog.stable;
                 final CheckedTextView ctv;
-                // The checkbox state is read before c() is called on the dialog, so the callback
+                // The checkbox state is read before dismiss() is called on the dialog, so the callback
                 // gets the state as it was at click time.
                 ctv = (CheckedTextView) ((ConfirmDialog) target).findViewById(R.id.ctv);
                 ((ConfirmDialog) target).callback.invoke(ctv.isChecked());
-                ((ConfirmDialog) target).c();
+                ((ConfirmDialog) target).dismiss();
                 break;
             case 9:
                 final int stabilityParameters1 = SelectSandDialog.stabilityParameters;
-                ((SelectSandDialog) target).c();
+                ((SelectSandDialog) target).dismiss();
                 break;
             case 10:
                 final int INITIAL_STATE = SandBoxActivity.INITIAL_STATE;
@@ -192,10 +195,10 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                 }
                 // 通用的保存逻辑
-                e5.c_2 popupConfig = new e5.c_2();
+                PopupInfo popupConfig = new PopupInfo();
                 // Multiplying before dividing keeps integer precision: 1081 * 90 / 100 gives 972,
                 // while dividing first would give 900.
-                popupConfig.e = i5.f_2.m((SandBoxActivity) target) * 90 / 100;
+                popupConfig.maxWidth = XPopupUtils.getAppWidth((SandBoxActivity) target) * 90 / 100;
                 androidx.compose.ui.graphics.colorspace.d_2 saveToLocal =
                         new androidx.compose.ui.graphics.colorspace.d_2((SandBoxActivity) target, 7);
                 androidx.compose.ui.graphics.colorspace.l_2 uploadWorks =
@@ -204,21 +207,21 @@ public final class ViewClickListener implements View.OnClickListener {
                 ConfirmPopupView popup = new ConfirmPopupView((SandBoxActivity) target,
                         R.layout.popup_save_works);
                 String title = null;
-                popup.D = title;
+                popup.title = title;
                 String content = "保存并上传到涂鸦墙";
-                popup.E = content;
+                popup.content = content;
                 String cancel = null;
-                popup.F = cancel;
+                popup.hint = cancel;
                 String confirm = "保存到本地";
-                popup.G = confirm;
+                popup.cancelText = confirm;
                 String hint = "保存并上传";
-                popup.H = hint;
-                popup.x = uploadWorks;
-                popup.y = saveToLocal;
+                popup.confirmText = hint;
+                popup.cancelListener = uploadWorks;
+                popup.confirmListener = saveToLocal;
 
-                popup.L = false;
-                popup.b_3 = popupConfig;
-                popup.C();
+                popup.isHideCancel = false;
+                popup.popupInfo = popupConfig;
+                popup.show();
                 break;
             default:
                 // Any kind above 10 ends up here and passes null to the template view's callback.

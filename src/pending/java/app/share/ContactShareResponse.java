@@ -2,9 +2,9 @@ package app.share;
 
 import android.os.Bundle;
 
-import app.aweme.BaseResponse;
+import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 
-public class ContactShareResponse extends BaseResponse {
+public class ContactShareResponse extends BaseResp {
     public ContactShareResponse() {
     }
 

@@ -2,11 +2,11 @@ package app.share;
 
 import android.os.Bundle;
 
-import app.aweme.BaseRequest;
+import com.bytedance.sdk.open.aweme.common.model.BaseReq;
 
 import com.bytedance.sdk.open.aweme.base.JoinGroupObject;
 
-public class JoinGroupRequest extends BaseRequest {
+public class JoinGroupRequest extends BaseReq {
     public JoinGroupObject joinGroup;
 
     public JoinGroupRequest() {

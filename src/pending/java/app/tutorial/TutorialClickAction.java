@@ -1,5 +1,8 @@
 package app.tutorial;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 
 import com.lxj.xpopup.core.AttachPopupView;
@@ -12,9 +15,7 @@ import com.jaltevo.fendano.tuya.bean.AppTutorial;
 import com.jaltevo.fendano.tuya.ui.TutorialDetailActivity;
 import com.jaltevo.fendano.tuya.widget.TutorialDrawDialog;
 
-import e5.c_2;
 
-import i5.f_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -48,10 +49,10 @@ public final class TutorialClickAction extends Lambda implements Function0 {
                     if (hashCode == 52 && type.equals("4")) {
                     }
                 } else if (type.equals("2")) {
-                    c_2 popupConfig = new c_2();
-                    popupConfig.c = Boolean.FALSE;
+                    PopupInfo popupConfig = new PopupInfo();
+                    popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
                     // Multiplying before dividing keeps integer precision: 1080 * 80 / 100 = 864.
-                    popupConfig.e = f_2.m(this.$context) * 80 / 100;
+                    popupConfig.maxWidth = XPopupUtils.getAppWidth(this.$context) * 80 / 100;
                     Context context = this.$context;
                     String stepUrls = this.$tutorial.getStepUrls();
                     Intrinsics.e(stepUrls, "tutorial.stepUrls");
@@ -62,8 +63,8 @@ public final class TutorialClickAction extends Lambda implements Function0 {
                     BasePopupView view = new TutorialDrawDialog(context, stepUrls, url);
                     if (!(view instanceof CenterPopupView) && !(view instanceof BottomPopupView) && !(view instanceof AttachPopupView) && !(view instanceof ImageViewerPopupView) && (view instanceof PositionPopupView)) {
                     }
-                    view.b_3 = popupConfig;
-                    view.C();
+                    view.popupInfo = popupConfig;
+                    view.show();
                 }
             } else if (type.equals("1")) {
                 TutorialDetailActivity.Companion companion = TutorialDetailActivity.Companion;

@@ -1,5 +1,8 @@
 package app.tutorial
 
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -135,9 +138,9 @@ object TutorialGrid {
                     // 1080 gives 864.
                     IconButton(
                         onClick = {
-                            val popupConfig = e5.c_2()
-                            popupConfig.c = false
-                            popupConfig.e = i5.f_2.m(context) * 80 / 100
+                            val popupConfig = PopupInfo()
+                            popupConfig.isDismissOnTouchOutside = false
+                            popupConfig.maxWidth = XPopupUtils.getAppWidth(context) * 80 / 100
                             val view: BasePopupView = TutorialDrawDialog(context, tutorial.stepUrls, tutorial.url)
                             // The type check has no effect on the popup
                             if (view !is CenterPopupView && view !is BottomPopupView &&
@@ -145,8 +148,8 @@ object TutorialGrid {
                             ) {
                                 view is PositionPopupView
                             }
-                            view.b_3 = popupConfig
-                            view.C()
+                            view.popupInfo = popupConfig
+                            view.show()
                         },
                         modifier = Modifier.size(30.dp)
                     ) {

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -20,8 +23,6 @@ import java.util.Objects;
 
 import app.ads.RewardAdCallback;
 import app.binding.ItemImageBinding;
-import app.popup.PopupConfig;
-import app.screen.PopupUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -73,9 +74,9 @@ public final class StickerRewardCallback implements RewardAdCallback {
         Intrinsics.checkNotNullExpressionValue(lockView, "binding.ivLock");
         lockView.setVisibility(8);
         view.getContext();
-        PopupConfig builder = new PopupConfig();
+        PopupInfo builder = new PopupInfo();
         // The reward dialog closes only through its own controls, not by a tap outside it.
-        builder.dismissOnTouchOutside = Boolean.FALSE;
+        builder.isDismissOnTouchOutside = Boolean.FALSE;
         BasePopupView xPopup = new RewardGetDialog(view.getContext(), null, R.string.get_reward_tip, bean.getUrl(), StickerCallback.instance);
         // Each branch only null-checks builder, so the popup type leaves the config unchanged.
         if (xPopup instanceof CenterPopupView) {
@@ -91,7 +92,7 @@ public final class StickerRewardCallback implements RewardAdCallback {
         }
         // Width is capped at 80% of the screen, e.g. 1080 px gives 864. Multiplying before
         // dividing keeps the integer result exact for whole percentages.
-        builder.maxWidth = (PopupUtils.getScreenWidth(view.getContext()) * 80) / 100;
+        builder.maxWidth = (XPopupUtils.getAppWidth(view.getContext()) * 80) / 100;
         xPopup.popupInfo = builder;
         xPopup.show();
     }

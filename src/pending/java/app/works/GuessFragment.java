@@ -1,5 +1,7 @@
 package app.works;
 
+import com.lxj.xpopup.core.PopupInfo;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
@@ -22,7 +24,6 @@ import app.binding.ScrollCardsBinding;
 import app.listeners.ActivityClickHandler;
 import app.listeners.ActionClickListener;
 import app.listeners.SecondaryClickHandler;
-import app.popup.PopupConfig;
 import app.fendano.ArtRankHelper;
 import app.fendano.callbacks.ViewActionListener;
 import app.util2.StatusBarUtil;
@@ -143,19 +144,19 @@ public final class GuessFragment extends BaseFragment {
                 return;
             }
             android.content.Context context = getContext();
-            PopupConfig popupConfig = new PopupConfig();
+            PopupInfo popupConfig = new PopupInfo();
             String message = getString(R.string.need_pemission);
             ViewActionListener confirmListener = new ViewActionListener(this, 2);
             view = new ConfirmPopupView(context, 0);
-            view.D = "\u63d0\u793a";
-            view.E = message;
-            view.F = null;
-            view.G = null;
-            view.H = null;
-            view.x = null;
-            view.y = confirmListener;
-            view.L = false;
-            view.b_3 = popupConfig;
+            view.title = "\u63d0\u793a";
+            view.content = message;
+            view.hint = null;
+            view.cancelText = null;
+            view.confirmText = null;
+            view.cancelListener = null;
+            view.confirmListener = confirmListener;
+            view.isHideCancel = false;
+            view.popupInfo = popupConfig;
         } else if (requestCode == 103) {
             boolean granted = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (granted) {
@@ -170,25 +171,25 @@ public final class GuessFragment extends BaseFragment {
                 return;
             }
             android.content.Context context = getContext();
-            PopupConfig popupConfig = new PopupConfig();
+            PopupInfo popupConfig = new PopupInfo();
             String message = getString(R.string.need_pemission);
             androidx.compose.ui.graphics.colorspace.i_2 confirmListener = new androidx.compose.ui.graphics.colorspace.i_2(this);
             view = new ConfirmPopupView(context, 0);
-            view.D = "\u63d0\u793a";
-            view.E = message;
-            view.F = null;
-            view.G = null;
-            view.H = null;
-            view.x = null;
-            view.y = confirmListener;
-            view.L = false;
-            view.b_3 = popupConfig;
+            view.title = "\u63d0\u793a";
+            view.content = message;
+            view.hint = null;
+            view.cancelText = null;
+            view.confirmText = null;
+            view.cancelListener = null;
+            view.confirmListener = confirmListener;
+            view.isHideCancel = false;
+            view.popupInfo = popupConfig;
         } else {
             return;
         }
         // The flag is set only after the popup is shown, not on grant. apply writes
         // asynchronously.
-        view.C();
+        view.show();
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("KEY_SHOW_NEED_PERMISSION", true).apply();
 
     }

@@ -1,5 +1,8 @@
 package app.works
 
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.preference.PreferenceManager
@@ -95,11 +98,11 @@ class SandSelectFragment : BaseFragment(),
             PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putBoolean("GET_LAVA",true).apply()
             R.drawable.sand_thuimb_10
         }
-        val rewardPopupInfo = e5.c_2()
-        rewardPopupInfo.c = false
+        val rewardPopupInfo = PopupInfo()
+        rewardPopupInfo.isDismissOnTouchOutside = false
         // Multiplying before dividing keeps the integer result, e.g. 1080 * 80 / 100 = 864,
         // whereas 80 / 100 alone would already be 0.
-        rewardPopupInfo.e = i5.f_2.m(context) * 80 / 100
+        rewardPopupInfo.maxWidth = XPopupUtils.getAppWidth(context) * 80 / 100
         val rewardDialog = RewardGetDialog(
             requireContext(),
             imgRes,
@@ -107,8 +110,8 @@ class SandSelectFragment : BaseFragment(),
             null,
             sureAction = { openDrawActivity(selectedPosition) }
         )
-        rewardDialog.b_3 = rewardPopupInfo
-        rewardDialog.C()
+        rewardDialog.popupInfo = rewardPopupInfo
+        rewardDialog.show()
 
 
     }
@@ -146,7 +149,7 @@ class SandSelectFragment : BaseFragment(),
                 // The explanation is shown only once; afterwards the drawing screen opens directly
                 val showPermissionRequest = PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean("KEY_SHOW_NEED_PERMISSION", false)
                 if(!showPermissionRequest) {
-                    val confirmPopupInfo = e5.c_2()
+                    val confirmPopupInfo = PopupInfo()
                     val content = getString(R.string.need_pemission)
                     val confirmListener = ViewActionListener(this, 3)
                     val view = ConfirmPopupView(context, 0)
@@ -158,8 +161,8 @@ class SandSelectFragment : BaseFragment(),
                     view.x = null
                     view.y = confirmListener
                     view.L = false
-                    view.b_3 = confirmPopupInfo
-                    view.C()
+                    view.popupInfo = confirmPopupInfo
+                    view.show()
                     PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
                         .putBoolean("KEY_SHOW_NEED_PERMISSION", true).apply()
 
@@ -207,14 +210,14 @@ class SandSelectFragment : BaseFragment(),
         // A null bean shows nothing and skips initHintCounts.
         bean ?:return
         if(bean.isUpgrade()){
-            val upgradePopupInfo = e5.c_2()
-            upgradePopupInfo.c = false
-            upgradePopupInfo.e = i5.f_2.m(context) * 80 / 100
+            val upgradePopupInfo = PopupInfo()
+            upgradePopupInfo.isDismissOnTouchOutside = false
+            upgradePopupInfo.maxWidth = XPopupUtils.getAppWidth(context) * 80 / 100
             val upgradeDialog = LevelUpgradeDialog(
                 requireContext(),bean.upgradeLevel
             )
-            upgradeDialog.b_3 = upgradePopupInfo
-            upgradeDialog.C()
+            upgradeDialog.popupInfo = upgradePopupInfo
+            upgradeDialog.show()
             // The upgrade dialog is shown even for a zero score, but hint counts are set up only
             // when the score is above 0.
             if( bean.score <= 0){
@@ -224,12 +227,12 @@ class SandSelectFragment : BaseFragment(),
             if( bean.score <= 0){
                 return
             }
-            val expPopupInfo = e5.c_2()
-            expPopupInfo.c = false
-            expPopupInfo.e = i5.f_2.m(context) * 80 / 100
+            val expPopupInfo = PopupInfo()
+            expPopupInfo.isDismissOnTouchOutside = false
+            expPopupInfo.maxWidth = XPopupUtils.getAppWidth(context) * 80 / 100
             val expDialog = ExpGetDialog(requireContext(), bean.score,"每日登录")
-            expDialog.b_3 = expPopupInfo
-            expDialog.C()
+            expDialog.popupInfo = expPopupInfo
+            expDialog.show()
         }
         initHintCounts()
     }

@@ -1,5 +1,8 @@
 package app.works;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -72,18 +75,18 @@ implements RewardAdCallback {
         Intrinsics.checkNotNullExpressionValue(lockView, "binding.ivLock");
         lockView.setVisibility(8);
         this.fragment.getHostActivity();
-        e5.c_2 popupConfig = new e5.c_2();
-        popupConfig.c = Boolean.FALSE;
+        PopupInfo popupConfig = new PopupInfo();
+        popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
         // Multiplying before dividing matters here: 1080 * 80 / 100 = 864, while 80 / 100 computed
         // first is 0 in integer math.
-        popupConfig.e = i5.f_2.m(this.fragment.getContext()) * 80 / 100;
+        popupConfig.maxWidth = XPopupUtils.getAppWidth(this.fragment.getContext()) * 80 / 100;
         // A choice in this dialog opens the tutorial through TutorialStartLambda.
         BasePopupView basePopupView = new RewardGetDialog(this.fragment.getContext(), null, R.string.get_reward_tip, this.tutorial.getUrl(), new TutorialStartLambda(this.fragment, this.tutorial));
         if (basePopupView instanceof CenterPopupView || basePopupView instanceof BottomPopupView || basePopupView instanceof AttachPopupView || basePopupView instanceof ImageViewerPopupView || basePopupView instanceof PositionPopupView) {
             popupConfig.getClass();
         }
-        basePopupView.b_3 = popupConfig;
-        basePopupView.C();
+        basePopupView.popupInfo = popupConfig;
+        basePopupView.show();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.works
 
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+
 import android.view.MenuItem
 import android.widget.PopupMenu
 import app.fendano.callbacks.NickNameSaver
@@ -33,13 +36,13 @@ class WorkMenuListener(private val listFragment: WorksFragment3, private val wor
                 }
 
                 UploadWorkDialog(activity, NickNameSaver(activity)).apply {
-                    popupInfo = e5.c_2().apply {
-                        c = false
+                    popupInfo = PopupInfo().apply {
+                        isDismissOnTouchOutside = false
                         // Multiplying before dividing keeps integer precision. With 1080, 90 *
                         // 1080 / 100 gives 972, whereas dividing first would give 900.
-                        e = 90 * i5.f_2.m(activity) / 100
+                        maxWidth = 90 * XPopupUtils.getAppWidth(activity) / 100
                     }
-                    C()
+                    show()
                 }
                 true
             }

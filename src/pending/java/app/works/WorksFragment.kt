@@ -1,5 +1,8 @@
 package app.works
 
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +20,6 @@ import app.image.ext.loadCircle
 import app.image.ext.loadImage
 import app.mvp.TutorialView
 import app.mvp.WorkListView
-import app.popup.PopupConfig
-import app.popup.PopupUtils
 import app.fendano.callbacks.ActionClickListener
 import app.fendano.callbacks.DialogClickListener2
 import app.fendano.callbacks.GuideClickListener
@@ -79,8 +80,8 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
             val videoFile = File(context.cacheDir, videoName)
             val videoExists = videoFile.exists()
             if (videoExists) {
-                val popupInfo = PopupConfig()
-                popupInfo.maxWidth = PopupUtils.getScreenWidth(context)
+                val popupInfo = PopupInfo()
+                popupInfo.maxWidth = XPopupUtils.getAppWidth(context)
                 val videoDialogView = VideoDialog(context, work, videoFile, work.videoId)
                 videoDialogView.popupInfo = popupInfo
                 videoDialogView.show()
@@ -162,10 +163,10 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     override fun showTutorialError(title: String?) {
         val work = selectedWork
         if (work != null) {
-            val popupInfo = PopupConfig()
+            val popupInfo = PopupInfo()
             // Multiplying before dividing keeps integer precision. A 1080 px screen gives 1026,
             // while dividing first would give 0.
-            popupInfo.maxWidth = PopupUtils.getScreenWidth(context) * 95 / 100
+            popupInfo.maxWidth = XPopupUtils.getAppWidth(context) * 95 / 100
             val videoDialogView = VideoDialog(context, work, null, title)
             videoDialogView.popupInfo = popupInfo
             videoDialogView.show()

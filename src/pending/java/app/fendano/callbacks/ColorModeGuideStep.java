@@ -1,5 +1,9 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+
+import app.guide.GuideCallback;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,12 +14,12 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 /**
  * Guide tip for the brush-mode step. Only ivArrow2 stays visible.
  */
-public class ColorModeGuideStep implements b0.b {
+public class ColorModeGuideStep implements GuideCallback {
 
     public final DrawOnSandActivity activity;
 
     @Override
-    public void a(View tipView, z.c_2 step) {
+    public void bind(View tipView, GuideStep step) {
         TextView notice = tipView.findViewById(R.id.tvTip);
         notice.setText("选择有意思的画笔模式");
 

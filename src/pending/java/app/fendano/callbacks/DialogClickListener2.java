@@ -1,5 +1,11 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+import guide.GuideBuilder;
+import guidepage.GuidePage;
+
+import com.lxj.xpopup.core.PopupInfo;
+
 import android.os.Build;
 import android.view.View;
 
@@ -48,51 +54,51 @@ public final class DialogClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PenGuideStep penGuideStep = (PenGuideStep) this.receiver;
-                z.c_2 guideController = (z.c_2) this.argument;
+                GuideStep guideController = (GuideStep) this.argument;
                 Objects.requireNonNull(penGuideStep);
-                // a() on the current controller runs before the settingsView page is built. In
+                // remove() on the current controller runs before the settingsView page is built. In
                 // DrawOnSandActivity's guide chain, ColorModeGuideStep comes next.
-                guideController.a();
+                guideController.remove();
                 DrawOnSandActivity drawOnSandActivity = penGuideStep.activity;
                 ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
-                z.a_2 guideBuilder = new z.a_2(drawOnSandActivity);
-                guideBuilder.b = "\u8bbe\u7f6e\u6a21\u5f0f";
-                guideBuilder.c = true;
-                c0.a_2 guidePage = new c0.a_2();
-                guidePage.a(drawOnSandActivity.settingsView);
-                guidePage.a(drawOnSandActivity.settingsView);
-                guidePage.b = false;
+                GuideBuilder guideBuilder = new GuideBuilder(drawOnSandActivity);
+                guideBuilder.label = "\u8bbe\u7f6e\u6a21\u5f0f";
+                guideBuilder.alwaysShow = true;
+                GuidePage guidePage = new GuidePage();
+                guidePage.addHighLight(drawOnSandActivity.settingsView);
+                guidePage.addHighLight(drawOnSandActivity.settingsView);
+                guidePage.everywhereCancelable = false;
                 int[] dismissIds = new int[0];
-                guidePage.c = R.layout.common_guide;
-                guidePage.d = dismissIds;
-                guidePage.e = new ColorModeGuideStep(drawOnSandActivity);
-                guideBuilder.d.add(guidePage);
-                guideBuilder.a();
+                guidePage.layoutRes = R.layout.common_guide;
+                guidePage.clickToDismissIds = dismissIds;
+                guidePage.listener = new ColorModeGuideStep(drawOnSandActivity);
+                guideBuilder.pages.add(guidePage);
+                guideBuilder.show();
                 return;
             // Same sequence for MagicDrawActivity, with PenModeTipBinder next. Edits to one guide
             // chain usually apply to both.
             case 1:
                 PenGuideBinder penGuideBinder = (PenGuideBinder) this.receiver;
-                z.c_2 guideController2 = (z.c_2) this.argument;
+                GuideStep guideController2 = (GuideStep) this.argument;
                 Objects.requireNonNull(penGuideBinder);
-                guideController2.a();
+                guideController2.remove();
                 MagicDrawActivity magicDrawActivity = penGuideBinder.activity;
                 ArrayList<Integer> arrayList2 = MagicDrawActivity.undoStack;
                 Objects.requireNonNull(magicDrawActivity);
-                z.a_2 guideBuilder2 = new z.a_2(magicDrawActivity);
-                guideBuilder2.b = "\u8bbe\u7f6e\u6a21\u5f0f";
-                guideBuilder2.c = true;
-                c0.a_2 guidePage2 = new c0.a_2();
-                guidePage2.a(magicDrawActivity.settingsView);
-                guidePage2.a(magicDrawActivity.settingsView);
-                guidePage2.b = false;
+                GuideBuilder guideBuilder2 = new GuideBuilder(magicDrawActivity);
+                guideBuilder2.label = "\u8bbe\u7f6e\u6a21\u5f0f";
+                guideBuilder2.alwaysShow = true;
+                GuidePage guidePage2 = new GuidePage();
+                guidePage2.addHighLight(magicDrawActivity.settingsView);
+                guidePage2.addHighLight(magicDrawActivity.settingsView);
+                guidePage2.everywhereCancelable = false;
                 int[] dismissIds2 = new int[0];
-                guidePage2.c = R.layout.common_guide;
-                guidePage2.d = dismissIds2;
-                guidePage2.e = new PenModeTipBinder(magicDrawActivity);
-                guideBuilder2.d.add(guidePage2);
-                guideBuilder2.a();
+                guidePage2.layoutRes = R.layout.common_guide;
+                guidePage2.clickToDismissIds = dismissIds2;
+                guidePage2.listener = new PenModeTipBinder(magicDrawActivity);
+                guideBuilder2.pages.add(guidePage2);
+                guideBuilder2.show();
                 return;
             case 2:
                 TopicDetailActivity topicDetailActivity = (TopicDetailActivity) this.receiver;
@@ -102,15 +108,15 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 v9.q_2.f(topicDetailActivity, "this$0");
                 v9.q_2.f(bannerBean, "$bean");
                 topicDetailActivity.getContext();
-                e5.c_2 popupInfo = new e5.c_2();
+                PopupInfo popupInfo = new PopupInfo();
                 BasePopupView largeImageViewerPopup = new LargeImageViewerPopup(topicDetailActivity.getContext(), bannerBean.getUrl());
                 if (!(largeImageViewerPopup instanceof CenterPopupView) && !(largeImageViewerPopup instanceof BottomPopupView)
                         && !(largeImageViewerPopup instanceof AttachPopupView) && !(largeImageViewerPopup instanceof ImageViewerPopupView)) {
                     boolean isPositionPopup = largeImageViewerPopup instanceof PositionPopupView;
                 }
-                // A new popup info is assigned to b_3 before C() is called.
-                largeImageViewerPopup.b_3 = popupInfo;
-                largeImageViewerPopup.C();
+                // A new popup info is assigned to b_3 before show() is called.
+                largeImageViewerPopup.popupInfo = popupInfo;
+                largeImageViewerPopup.show();
                 return;
             case 3:
                 String[] strArr = (String[]) this.receiver;

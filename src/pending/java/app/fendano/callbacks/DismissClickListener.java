@@ -1,15 +1,17 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+
 import android.view.View;
 
 /**
- * Both kinds do the same thing and call a() on the guide controller.
+ * Both kinds do the same thing and call remove() on the guide controller.
  */
 public final class DismissClickListener implements View.OnClickListener {
 	public final int kind;
-	public final z.c_2 guideController;
+	public final GuideStep guideController;
 
-	public DismissClickListener(z.c_2 guideController, int kind) {
+	public DismissClickListener(GuideStep guideController, int kind) {
 		this.kind = kind;
 		this.guideController = guideController;
 	}
@@ -18,10 +20,10 @@ public final class DismissClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0:
-				this.guideController.a();
+				this.guideController.remove();
 				return;
 			default:
-				this.guideController.a();
+				this.guideController.remove();
 				return;
 		}
 	}

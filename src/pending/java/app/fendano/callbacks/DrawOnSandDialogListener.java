@@ -1,5 +1,8 @@
 package app.fendano.callbacks;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -20,8 +23,6 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog;
 
 import app.listeners.ClickHandler;
-import app.popup.PopupConfig;
-import app.popuputil.PopupUtils;
 import app.fendano.ArtRankHelper;
 import app.support.SoundPlayer;
 
@@ -155,11 +156,11 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                         confirmDialog.setTitle("评价");
                         confirmDialog.setContent("喵~ 请给我们一个五星的拥抱吧！\uD83D\uDC31, 请点击弹出页面顶部的分数");
                         confirmDialog.setPositiveText("去评价");
-                        PopupConfig popupConfig = new PopupConfig();
-                        popupConfig.cancelable = Boolean.FALSE;
-                        popupConfig.windowMode = PopupUtils.getWindowMode(drawOnSandActivity2);
-                        confirmDialog.popupConfig = popupConfig;
-                        confirmDialog.showPopup();
+                        PopupInfo popupConfig = new PopupInfo();
+                        popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
+                        popupConfig.maxWidth = XPopupUtils.getAppWidth(drawOnSandActivity2);
+                        confirmDialog.popupInfo = popupConfig;
+                        confirmDialog.show();
                     }
                     // Undo and redo stay off while the wave plays, and WaveFinishTask runs after
                     // 4000 ms.

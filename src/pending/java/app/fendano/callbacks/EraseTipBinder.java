@@ -1,5 +1,9 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+
+import app.guide.GuideCallback;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,11 +14,11 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 /**
  * Fills the guide overlay for the erase step. The activity argument is not kept.
  */
-public class EraseTipBinder implements b0.b {
+public class EraseTipBinder implements GuideCallback {
     public EraseTipBinder(MagicDrawActivity activity) {}
 
     @Override
-    public void a(View guideView, z.c_2 guideStep) {
+    public void bind(View guideView, GuideStep guideStep) {
         ((TextView)guideView.findViewById(R.id.tvTip)).setText("点击这里冲掉涂鸦");
         ImageView ivSkip = guideView.findViewById(R.id.btnSkip);
         // Only the up arrow is shown for this step. The other three arrows are hidden.

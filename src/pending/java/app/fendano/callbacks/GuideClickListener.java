@@ -1,5 +1,9 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+import guide.GuideBuilder;
+import guidepage.GuidePage;
+
 import android.view.View;
 
 import app.ads.AdSdkInitializer;
@@ -37,53 +41,53 @@ public final class GuideClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 GuideViewBinder guideViewBinder = (GuideViewBinder) this.receiver;
-                z.c_2 guideController = (z.c_2) this.argument;
+                GuideStep guideController = (GuideStep) this.argument;
                 Objects.requireNonNull(guideViewBinder);
-                // a() on the current controller runs before the next guide builder is created.
+                // remove() on the current controller runs before the next guide builder is created.
                 // Keep this order when adding steps.
-                guideController.a();
+                guideController.remove();
                 DrawOnSandActivity drawOnSandActivity = guideViewBinder.activity;
                 ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
-                z.a_2 guideBuilder = new z.a_2(drawOnSandActivity);
-                guideBuilder.b = "\u753b\u7b14\u6a21\u5f0f";
-                guideBuilder.c = true;
-                c0.a_2 guidePage = new c0.a_2();
-                guidePage.a(drawOnSandActivity.penView);
-                guidePage.a(drawOnSandActivity.penView);
-                guidePage.b = false;
+                GuideBuilder guideBuilder = new GuideBuilder(drawOnSandActivity);
+                guideBuilder.label = "\u753b\u7b14\u6a21\u5f0f";
+                guideBuilder.alwaysShow = true;
+                GuidePage guidePage = new GuidePage();
+                guidePage.addHighLight(drawOnSandActivity.penView);
+                guidePage.addHighLight(drawOnSandActivity.penView);
+                guidePage.everywhereCancelable = false;
                 int[] dismissIds = new int[0];
-                guidePage.c = R.layout.common_guide;
-                guidePage.d = dismissIds;
+                guidePage.layoutRes = R.layout.common_guide;
+                guidePage.clickToDismissIds = dismissIds;
                 // PenGuideStep is the next link, so the DrawOnSandActivity guide chains from
                 // GuideViewBinder to the penView page and then to that step.
-                guidePage.e = new PenGuideStep(drawOnSandActivity);
-                guideBuilder.d.add(guidePage);
-                guideBuilder.a();
+                guidePage.listener = new PenGuideStep(drawOnSandActivity);
+                guideBuilder.pages.add(guidePage);
+                guideBuilder.show();
                 return;
             // Same sequence as case 0, but on MagicDrawActivity and chaining to PenGuideBinder.
             // Changes to one guide usually belong in both.
             case 1:
                 MagicDrawGuideBinder magicDrawGuideBinder = (MagicDrawGuideBinder) this.receiver;
-                z.c_2 guideController2 = (z.c_2) this.argument;
+                GuideStep guideController2 = (GuideStep) this.argument;
                 Objects.requireNonNull(magicDrawGuideBinder);
-                guideController2.a();
+                guideController2.remove();
                 MagicDrawActivity magicDrawActivity = magicDrawGuideBinder.activity;
                 ArrayList<Integer> arrayList2 = MagicDrawActivity.undoStack;
                 Objects.requireNonNull(magicDrawActivity);
-                z.a_2 guideBuilder2 = new z.a_2(magicDrawActivity);
-                guideBuilder2.b = "\u753b\u7b14\u6a21\u5f0f";
-                guideBuilder2.c = true;
-                c0.a_2 guidePage2 = new c0.a_2();
-                guidePage2.a(magicDrawActivity.penView);
-                guidePage2.a(magicDrawActivity.penView);
-                guidePage2.b = false;
+                GuideBuilder guideBuilder2 = new GuideBuilder(magicDrawActivity);
+                guideBuilder2.label = "\u753b\u7b14\u6a21\u5f0f";
+                guideBuilder2.alwaysShow = true;
+                GuidePage guidePage2 = new GuidePage();
+                guidePage2.addHighLight(magicDrawActivity.penView);
+                guidePage2.addHighLight(magicDrawActivity.penView);
+                guidePage2.everywhereCancelable = false;
                 int[] dismissIds2 = new int[0];
-                guidePage2.c = R.layout.common_guide;
-                guidePage2.d = dismissIds2;
-                guidePage2.e = new PenGuideBinder(magicDrawActivity);
-                guideBuilder2.d.add(guidePage2);
-                guideBuilder2.a();
+                guidePage2.layoutRes = R.layout.common_guide;
+                guidePage2.clickToDismissIds = dismissIds2;
+                guidePage2.listener = new PenGuideBinder(magicDrawActivity);
+                guideBuilder2.pages.add(guidePage2);
+                guideBuilder2.show();
                 return;
             case 2:
                 UserCenterActivity.UserWorksAdapter userWorksAdapter = (UserCenterActivity.UserWorksAdapter) this.receiver;

@@ -1,5 +1,9 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+
+import app.guide.GuideCallback;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +11,7 @@ import android.widget.TextView;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-public class GuideViewBinder implements b0.b {
+public class GuideViewBinder implements GuideCallback {
     public final DrawOnSandActivity activity;
 
     public GuideViewBinder(DrawOnSandActivity drawOnSandActivity) {
@@ -19,7 +23,7 @@ public class GuideViewBinder implements b0.b {
      * GuideClickListener kind 0, which builds the penView page.
      */
     @Override
-    public void a(View view, z.c_2 guideController) {
+    public void bind(View view, GuideStep guideController) {
         TextView textView = (TextView) view.findViewById(R.id.tvTip);
         ImageView imageView = (ImageView) view.findViewById(R.id.btnSkip);
         view.findViewById(R.id.ivUpArrow).setVisibility(8);

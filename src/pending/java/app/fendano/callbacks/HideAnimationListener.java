@@ -1,5 +1,7 @@
 package app.fendano.callbacks;
 
+import app.guide.AnimationListenerAdapter;
+
 import android.view.View;
 import android.view.animation.Animation;
 
@@ -8,7 +10,7 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 /**
  * Runs when the tip hide animation ends.
  */
-public class HideAnimationListener extends b0.a_2 {
+public class HideAnimationListener extends AnimationListenerAdapter {
     public final DrawOnSandActivity activity;
     public HideAnimationListener(DrawOnSandActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package app.fendano.callbacks;
 
 import com.xiaopo.flying.sticker.StickerView;
 
-import app.sticker.StickerItem;
 
 public class MagicAnimationListener implements android.view.animation.Animation.AnimationListener {
     public final com.jaltevo.fendano.tuya.ui.MagicDrawActivity activity;
@@ -27,15 +26,8 @@ public class MagicAnimationListener implements android.view.animation.Animation.
     android.view.animation.Animation animation) {
         // clear all stickers and restore the view
         StickerView stickerView = activity.stickerView;
-        // B is released before it is set to null, and the view is redrawn afterward so the change
-        // shows.
-        stickerView.h.clear();
-        StickerItem currentSticker = stickerView.B;
-        if (currentSticker != null) {
-            currentSticker.release();
-            stickerView.B = null;
-        }
-        stickerView.invalidate();
+        // removeAllStickers releases the current sticker and redraws the view so the change shows.
+        stickerView.removeAllStickers();
         // Alpha is reset to 1 so the sticker view is fully opaque again once the animation ends.
         activity.stickerView.setAlpha(1.0F);
     }

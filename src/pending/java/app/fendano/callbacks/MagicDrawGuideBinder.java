@@ -1,5 +1,9 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+
+import app.guide.GuideCallback;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +11,7 @@ import android.widget.TextView;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
-public class MagicDrawGuideBinder implements b0.b {
+public class MagicDrawGuideBinder implements GuideCallback {
     public final MagicDrawActivity activity;
 
     public MagicDrawGuideBinder(MagicDrawActivity activity) {
@@ -19,7 +23,7 @@ public class MagicDrawGuideBinder implements b0.b {
      * step to the skip button's listener of kind 1.
      */
     @Override
-    public void a(View view, z.c_2 step) {
+    public void bind(View view, GuideStep step) {
         ((TextView) view.findViewById(R.id.tvTip)).setText("不知道画什么的时候，可以看看这里");
         ImageView btnSkip = view.findViewById(R.id.btnSkip);
         view.findViewById(R.id.ivUpArrow).setVisibility(View.GONE);

@@ -1,5 +1,9 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+import guide.GuideBuilder;
+import guidepage.GuidePage;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,43 +53,43 @@ public final class MultiClickListener implements View.OnClickListener {
 			// anchorView and bound by TipViewBinder.
 			case 0:
 				ColorModeGuideStep colorModeGuideStep = (ColorModeGuideStep) owner;
-				z.c_2 guideStep = (z.c_2) payload;
-				guideStep.a();
+				GuideStep guideStep = (GuideStep) payload;
+				guideStep.remove();
 				DrawOnSandActivity drawOnSandActivity = colorModeGuideStep.activity;
 				ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
-				z.a_2 guideBuilder = new z.a_2(drawOnSandActivity);
-				guideBuilder.b = "海浪模式";
-				guideBuilder.c = true;
-				c0.a_2 guidePage = new c0.a_2();
-				guidePage.a(drawOnSandActivity.anchorView);
-				guidePage.b = false;
+				GuideBuilder guideBuilder = new GuideBuilder(drawOnSandActivity);
+				guideBuilder.label = "海浪模式";
+				guideBuilder.alwaysShow = true;
+				GuidePage guidePage = new GuidePage();
+				guidePage.addHighLight(drawOnSandActivity.anchorView);
+				guidePage.everywhereCancelable = false;
 				int[] viewIds = new int[0];
-				guidePage.c = R.layout.common_guide;
-				guidePage.d = viewIds;
-				guidePage.e = new TipViewBinder(drawOnSandActivity);
-				guideBuilder.d.add(guidePage);
-				guideBuilder.a();
+				guidePage.layoutRes = R.layout.common_guide;
+				guidePage.clickToDismissIds = viewIds;
+				guidePage.listener = new TipViewBinder(drawOnSandActivity);
+				guideBuilder.pages.add(guidePage);
+				guideBuilder.show();
 				return;
 			// Same chain as kind 0, but on MagicDrawActivity with EraseTipBinder for the next
 			// page.
 			case 1:
 				PenModeTipBinder penModeTipBinder = (PenModeTipBinder) owner;
-				z.c_2 magicGuideStep = (z.c_2) payload;
-				magicGuideStep.a();
+				GuideStep magicGuideStep = (GuideStep) payload;
+				magicGuideStep.remove();
 				MagicDrawActivity magicDrawActivity = penModeTipBinder.activity;
 				ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
-				z.a_2 magicGuideBuilder = new z.a_2(magicDrawActivity);
-				magicGuideBuilder.b = "海浪模式";
-				magicGuideBuilder.c = true;
-				c0.a_2 magicGuidePage = new c0.a_2();
-				magicGuidePage.a(magicDrawActivity.anchorView);
-				magicGuidePage.b = false;
+				GuideBuilder magicGuideBuilder = new GuideBuilder(magicDrawActivity);
+				magicGuideBuilder.label = "海浪模式";
+				magicGuideBuilder.alwaysShow = true;
+				GuidePage magicGuidePage = new GuidePage();
+				magicGuidePage.addHighLight(magicDrawActivity.anchorView);
+				magicGuidePage.everywhereCancelable = false;
 				int[] magicViewIds = new int[0];
-				magicGuidePage.c = R.layout.common_guide;
-				magicGuidePage.d = magicViewIds;
-				magicGuidePage.e = new EraseTipBinder(magicDrawActivity);
-				magicGuideBuilder.d.add(magicGuidePage);
-				magicGuideBuilder.a();
+				magicGuidePage.layoutRes = R.layout.common_guide;
+				magicGuidePage.clickToDismissIds = magicViewIds;
+				magicGuidePage.listener = new EraseTipBinder(magicDrawActivity);
+				magicGuideBuilder.pages.add(magicGuidePage);
+				magicGuideBuilder.show();
 				return;
 			// A null comment still opens the user center, with a null uid.
 			case 2:

@@ -1,5 +1,9 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+
+import app.guide.GuideCallback;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +11,7 @@ import android.widget.TextView;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
-public class PenGuideBinder implements b0.b {
+public class PenGuideBinder implements GuideCallback {
     public final MagicDrawActivity activity;
 
     public PenGuideBinder(MagicDrawActivity activity) {
@@ -15,7 +19,7 @@ public class PenGuideBinder implements b0.b {
     }
 
     @Override
-    public void a(View view, z.c_2 step) {
+    public void bind(View view, GuideStep step) {
         ((TextView) view.findViewById(R.id.tvTip)).setText("点击这里可以选择不同的画笔");
         ImageView btnSkip = view.findViewById(R.id.btnSkip);
         // ✅ 隐藏上方箭头

@@ -1,5 +1,9 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+
+import app.guide.GuideCallback;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +15,7 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
  * Fills the guide overlay for the pen-mode step. Of the four arrows, only ivArrow2 is left
  * visible.
  */
-public class PenModeTipBinder implements b0.b {
+public class PenModeTipBinder implements GuideCallback {
     public final MagicDrawActivity activity;
 
     public PenModeTipBinder(MagicDrawActivity activity) {
@@ -19,7 +23,7 @@ public class PenModeTipBinder implements b0.b {
     }
 
     @Override
-    public void a(View guideView, z.c_2 guideStep) {
+    public void bind(View guideView, GuideStep guideStep) {
         ((TextView)guideView.findViewById(R.id.tvTip)).setText("点击这里选择有意思的画笔模式");
         ImageView ivSkip = guideView.findViewById(R.id.btnSkip);
         guideView.findViewById(R.id.ivUpArrow).setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
 import java.util.Objects;
 
-import app.sticker.StickerImageSticker;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 /**
  * Replaces the recommendation preview image with a sticker built from the same bitmap.
@@ -43,7 +43,7 @@ public final class RecommendBitmapRunnable implements Runnable {
             animationListener.parent.activity.guideView.setVisibility(0);
         }
         // The drawable is built with the activity's resources, so its density comes from them.
-        StickerImageSticker stickerImageSticker = new StickerImageSticker(new BitmapDrawable(animationListener.parent.activity.getResources(), bitmap));
+        DrawableSticker stickerImageSticker = new DrawableSticker(new BitmapDrawable(animationListener.parent.activity.getResources(), bitmap));
         drawRecommendBean.getPhoto();
         animationListener.parent.activity.stickerView.addSticker(stickerImageSticker);
         // Border and icons are off so the sticker shows as a plain image, and invalidate() redraws

@@ -1,5 +1,8 @@
 package app.fendano.callbacks;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -80,17 +83,17 @@ public final class SandClickListener2 implements View.OnClickListener {
                 v9.q_2.f(svgUrl, "$svgUrl");
                 BasePopupView dialog = new SelectSandDialog(tutorialDetailActivity.getContext(), -1, svgUrl, tutorialDetailActivity.imageUrl);
                 tutorialDetailActivity.getContext();
-                e5.c_2 popupConfig = new e5.c_2();
-                popupConfig.c = Boolean.FALSE;
-                popupConfig.d = 22;
-                popupConfig.e = i5.f_2.m(tutorialDetailActivity.getContext());
+                PopupInfo popupConfig = new PopupInfo();
+                popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
+                popupConfig.offsetY = 22;
+                popupConfig.maxWidth = XPopupUtils.getAppWidth(tutorialDetailActivity.getContext());
                 if (!(dialog instanceof CenterPopupView) && !(dialog instanceof BottomPopupView)
                         && !(dialog instanceof AttachPopupView) && !(dialog instanceof ImageViewerPopupView)) {
                     boolean isPositionPopup = dialog instanceof PositionPopupView;
                 }
-                // The config is assigned to the dialog before C() is called on it.
-                dialog.b_3 = popupConfig;
-                dialog.C();
+                // The config is assigned to the dialog before show() is called on it.
+                dialog.popupInfo = popupConfig;
+                dialog.show();
                 return;
             case 3:
                 // Here owner is the work and extra the fragment, the reverse of the other kinds.
@@ -114,15 +117,15 @@ public final class SandClickListener2 implements View.OnClickListener {
                 // only when that file exists, and it gets that file.
                 if (drawingFile.exists()) {
                     worksFragment3.getContext();
-                    e5.c_2 videoPopupConfig = new e5.c_2();
-                    videoPopupConfig.e = i5.f_2.m(worksFragment3.getContext());
+                    PopupInfo videoPopupConfig = new PopupInfo();
+                    videoPopupConfig.maxWidth = XPopupUtils.getAppWidth(worksFragment3.getContext());
                     BasePopupView videoDialog = new VideoDialog(worksFragment3.getContext(), appWork, drawingFile, null);
                     if (!(videoDialog instanceof CenterPopupView) && !(videoDialog instanceof BottomPopupView)
                             && !(videoDialog instanceof AttachPopupView) && !(videoDialog instanceof ImageViewerPopupView)) {
                         boolean isPositionPopup = videoDialog instanceof PositionPopupView;
                     }
-                    videoDialog.b_3 = videoPopupConfig;
-                    videoDialog.C();
+                    videoDialog.popupInfo = videoPopupConfig;
+                    videoDialog.show();
                     return;
                 }
                 return;
@@ -142,7 +145,7 @@ public final class SandClickListener2 implements View.OnClickListener {
                 // index 101 opens the magic drawing board instead of the sand canvas
                 if (sandIndex == 101) {
                     // This path passes only the index; topicId and the hint urls are not
-                    // forwarded, and c() is not called on the dialog.
+                    // forwarded, and dismiss() is not called on the dialog.
                     Intent intent = new Intent(selectSandDialog.getContext(), (Class<?>) MagicDrawActivity.class);
                     intent.putExtra("position", sandIndex);
                     selectSandDialog.getContext().startActivity(intent);
@@ -167,8 +170,8 @@ public final class SandClickListener2 implements View.OnClickListener {
                     drawIntent.putExtra("hintImageUrl", hintImageUrl);
                 }
                 dialogContext.startActivity(drawIntent);
-                // c() is called on the dialog only after the drawing screen has been started.
-                selectSandDialog.c();
+                // dismiss() is called on the dialog only after the drawing screen has been started.
+                selectSandDialog.dismiss();
                 return;
         }
     }

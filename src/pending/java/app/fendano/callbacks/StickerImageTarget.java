@@ -1,5 +1,8 @@
 package app.fendano.callbacks;
 
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.TextSticker;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -26,23 +29,23 @@ public class StickerImageTarget extends u1.c_2 {
     public void a(@NonNull Object resourceObj, @Nullable v1.d_2 transition) {
         Bitmap resource = (Bitmap) resourceObj;
         if(resource != null) {
-            // Category "3" builds a k8.g_2. Every other category builds a k8.b.
+            // Category "3" builds a TextSticker. Every other category builds a DrawableSticker.
             if("3".equals(bean.getCategory())) {
-                k8.g_2 textSticker = new k8.g_2(activity.getContext(), new BitmapDrawable(activity.getResources(), resource));
-                textSticker.o(14.0f);
+                TextSticker textSticker = new TextSticker(activity.getContext(), new BitmapDrawable(activity.getResources(), resource));
+                textSticker.setMaxTextSize(14.0f);
                 bean.getUrl();
                 // The sticker is added before field s is set and n() is called. Keep that order
                 // when changing this.
-                activity.stickerView.a(textSticker);
-                textSticker.s = "点击输入文字";
-                textSticker.n();
+                activity.stickerView.addSticker(textSticker);
+                textSticker.setText("点击输入文字");
+                textSticker.resizeText();
             }
             else {
                 // The bitmap is wrapped using the activity's resources, so density follows the
                 // current display.
-                k8.b imageSticker = new k8.b(new BitmapDrawable(activity.getResources(), resource));
+                DrawableSticker imageSticker = new DrawableSticker(new BitmapDrawable(activity.getResources(), resource));
                 bean.getUrl();
-                activity.stickerView.a(imageSticker);
+                activity.stickerView.addSticker(imageSticker);
             }
         }
     }

@@ -20,7 +20,7 @@ import app.binding.WorksItemBinding;
 import download.FileDownloader;
 import app.works.WorksFragment;
 import kotlin.jvm.internal.Intrinsics;
-import sticker.StickerImageSticker;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 /// 贴纸加载与视频加载完成回调类
 public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedListener, FileDownloader.Callback, FileDownloader.CompleteCallback
@@ -65,7 +65,7 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 				try {
 					SVG load = SVG.getFromInputStream(new FileInputStream(file));
 					final PictureDrawable pd = new PictureDrawable(load.renderToPicture());
-					final StickerImageSticker sticker = new StickerImageSticker(pd);
+					final DrawableSticker sticker = new DrawableSticker(pd);
 					bean.getUrl();
 					drawActivity.stickerView.addSticker(sticker);
 				} catch (SVGParseException e) {
@@ -86,7 +86,7 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 				try {
 					SVG load = SVG.getFromInputStream(new FileInputStream(file));
 					final PictureDrawable pd = new PictureDrawable(load.renderToPicture());
-					final StickerImageSticker sticker = new StickerImageSticker(pd);
+					final DrawableSticker sticker = new DrawableSticker(pd);
 					bean.getUrl();
 					drawActivity.stickerView.addSticker(sticker);
 				} catch (SVGParseException e) {

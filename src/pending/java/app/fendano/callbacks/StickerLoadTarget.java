@@ -1,5 +1,8 @@
 package app.fendano.callbacks;
 
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.TextSticker;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -33,18 +36,18 @@ public class StickerLoadTarget extends u1.c_2 {
             Drawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
             // category "3" stickers carry editable text
             if ("3".equals(sticker.getCategory())) {
-                k8.g_2 textSticker = new k8.g_2(activity.getContext(), drawable);
-                textSticker.o(14.0f);
+                TextSticker textSticker = new TextSticker(activity.getContext(), drawable);
+                textSticker.setMaxTextSize(14.0f);
                 sticker.getUrl();
-                activity.stickerView.a(textSticker);
-                // The placeholder text and n() are applied after the sticker is added to the view.
-                textSticker.s = "点击输入文字";
-                textSticker.n();
+                activity.stickerView.addSticker(textSticker);
+                // The placeholder text and resizeText() are applied after the sticker is added to the view.
+                textSticker.setText("点击输入文字");
+                textSticker.resizeText();
             } else {
                 // Every other category, null included, becomes a plain image sticker.
-                k8.b imageSticker = new k8.b(drawable);
+                DrawableSticker imageSticker = new DrawableSticker(drawable);
                 sticker.getUrl();
-                activity.stickerView.a(imageSticker);
+                activity.stickerView.addSticker(imageSticker);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.jaltevo.fendano.tuya.bean.DrawRecommendBean;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity.RecommendListener.DrawAnimationListener;
 
-import sticker.StickerImageSticker;
+import com.xiaopo.flying.sticker.DrawableSticker;
 
 /**
  * 隐藏图片并将推荐图片作为贴纸添加的任务类
@@ -44,7 +44,7 @@ public final class SvgLoadTask implements Runnable
         } else if (!TextUtils.isEmpty(animationListener.parent.outer.svgUrl)) {
             animationListener.parent.outer.tutorialNav.setVisibility(0);
         }
-        StickerImageSticker stickerImageSticker = new StickerImageSticker(new BitmapDrawable(animationListener.parent.outer.getResources(), bitmap));
+        DrawableSticker stickerImageSticker = new DrawableSticker(new BitmapDrawable(animationListener.parent.outer.getResources(), bitmap));
         drawRecommendBean.getPhoto();
         animationListener.parent.outer.stickerView.addSticker(stickerImageSticker);
         // Border and icons are turned off right after adding, and invalidate then redraws the

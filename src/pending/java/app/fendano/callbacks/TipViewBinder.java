@@ -28,7 +28,7 @@ public class TipViewBinder implements GuideCallback {
         view.findViewById(R.id.ivArrow).setVisibility(View.GONE);
         view.findViewById(R.id.ivArrow2).setVisibility(View.GONE);
         view.findViewById(R.id.ivArrowPen).setVisibility(View.GONE);
-        // Skipping passes the step on to a GuideActionListener with kind 0.
-        skipButton.setOnClickListener(new GuideActionListener(step, 0));
+        // Skipping passes the step on to a DismissClickListener with kind 0.
+        skipButton.setOnClickListener(new DismissClickListener(step, 0));
     }
 }

@@ -7,9 +7,9 @@ import com.classic.common.MultipleStatusView;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.confirm.ConfirmCallback;
 import app.loader.ImageLoader;
 import app.works.GuessFragment;
 import app.works.SandSelectFragment;
@@ -18,7 +18,7 @@ import app.works.SandSelectFragment;
  * One class serves several targets. kind chooses the cast and the action, so target must be of the
  * type that kind expects, or the cast throws ClassCastException.
  */
-public final class ViewActionListener implements ImageLoader.LoadErrorCallback, ConfirmCallback, com.classic.common.MultipleStatusView.a_2 {
+public final class ViewActionListener implements ImageLoader.LoadErrorCallback, OnConfirmListener, MultipleStatusView.OnViewStatusChangeListener {
     public final int kind;
     public final java.lang.Object target;
     
@@ -65,14 +65,15 @@ public final class ViewActionListener implements ImageLoader.LoadErrorCallback, 
     }
     
     @java.lang.Override()
-    public void c(int pageStatus, int code) {
+    public void onChange(int pageStatus, int code) {
         PullRecyclerView recyclerView = (PullRecyclerView) target;
-        MultipleStatusView.a_2 statusListener = recyclerView.statusListener;
+        MultipleStatusView.OnViewStatusChangeListener statusListener = recyclerView.statusListener;
         if (statusListener != null) {
-            statusListener.c(pageStatus, code);
+            statusListener.onChange(pageStatus, code);
         }
-        // Codes 0 and 2 restore F from loadMoreEnabled; 0 passes loadMoreFlag to t, while 2 passes
-        // false. Any other code clears F, and code 4 also hides the footer.
+        // Codes 0 and 2 restore load-more from loadMoreEnabled; 0 passes loadMoreFlag to
+        // setNoMoreData, while 2 passes false. Any other code disables load-more, and code 4 also
+        // hides the footer.
         if (code != 0) {
             if (code != 2) {
                 if (code == 4) {
@@ -81,16 +82,16 @@ public final class ViewActionListener implements ImageLoader.LoadErrorCallback, 
                         footerView.setVisibility(View.GONE);
                     }
                 }
-                recyclerView.refreshLayout.F = false;
+                recyclerView.refreshLayout.setEnableLoadMore(false);
             } else {
                 SmartRefreshLayout refreshLayout = recyclerView.refreshLayout;
-                refreshLayout.F = recyclerView.loadMoreEnabled;
-                refreshLayout.t(false);
+                refreshLayout.setEnableLoadMore(recyclerView.loadMoreEnabled);
+                refreshLayout.setNoMoreData(false);
             }
         } else {
             SmartRefreshLayout refreshLayout = recyclerView.refreshLayout;
-            refreshLayout.F = recyclerView.loadMoreEnabled;
-            refreshLayout.t(recyclerView.loadMoreFlag);
+            refreshLayout.setEnableLoadMore(recyclerView.loadMoreEnabled);
+            refreshLayout.setNoMoreData(recyclerView.loadMoreFlag);
         }
     }
 }

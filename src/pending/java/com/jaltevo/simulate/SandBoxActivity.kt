@@ -1,5 +1,8 @@
 package com.jaltevo.simulate
 
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+
 import action.ActionRunnable
 import app.ui.drawtools.ColorAdapter
 import android.content.Intent
@@ -41,9 +44,7 @@ import app.mvp.WorkListView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.PopupConfig
 import schedulers.BackgroundSchedulers
-import screen.PopupUtils
 import stream.DataStream
 import stream.ResultObserver
 import streamcreate.CreateStream
@@ -369,12 +370,12 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
             //升级
             val popup: BasePopupView = LevelUpgradeDialog(context, bean.upgradeLevel)
 
-            val conf = PopupConfig()
+            val conf = PopupInfo()
             conf.isDestroyOnDismiss = false
             // Integer math multiplies first so the percentage is not lost; for example, a width of
             // 1080 gives 864. Written as width * (80 / 100), it would always be 0.
             conf.maxWidth =
-                PopupUtils.getScreenWidth(context) * 80 / 100
+                XPopupUtils.getAppWidth(context) * 80 / 100
             popup.popupInfo = conf
             popup.show()
         } else if (bean.score > 0) {
@@ -395,10 +396,10 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         dialog.setCancelText("关闭")
         dialog.setContent(msg)
         dialog.setPositiveText("前往")
-        val conf = PopupConfig()
+        val conf = PopupInfo()
         conf.isDestroyOnDismiss = false
-        conf.dialogMargin = 22
-        conf.maxWidth = PopupUtils.getScreenWidth(this)
+        conf.offsetY = 22
+        conf.maxWidth = XPopupUtils.getAppWidth(this)
         dialog.popupInfo = conf
         dialog.show()
     }

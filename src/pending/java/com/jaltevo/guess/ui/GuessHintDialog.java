@@ -30,7 +30,7 @@ public final class GuessHintDialog extends com.lxj.xpopup.core.CenterPopupView {
     }
 
     @Override
-    public void x() {
+    public void onCreate() {
         ImageView icon = (ImageView) findViewById(R.id.ivClose);
         icon.setOnClickListener(new SecondaryClickHandler(this, 1));
         String str = this.imageUrl;

@@ -1,5 +1,8 @@
 package com.jaltevo.guess.ui;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -29,10 +32,8 @@ import app.listeners.ClickRouter;
 import app.listeners.DownloadViewModel;
 import app.listeners.HomeClickListener;
 import app.listeners.ViewClickListener;
-import popup.PopupConfig;
 import app.util2.StatusBarUtil;
 import transform.CornerTransform;
-import util.PopupUtils;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.jaltevo.fendano.TuyaApplication;
@@ -65,23 +66,23 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
         leftTimes += 2;
         PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("left_hint_num",leftTimes).apply();
 
-        PopupConfig config = new PopupConfig();
+        PopupInfo config = new PopupInfo();
         config.autoDismiss = (true);
         // The product is taken before dividing so the integer division does not truncate early;
         // for example 2400 px gives 1680.
-        config.maxHeight = PopupUtils.getScreenHeight(this) * 70 / 100;
-        androidx.compose.foundation.gestures.snapping.a_2 onConfirm = androidx.compose.foundation.gestures.snapping.a_2.e;
+        config.maxHeight = XPopupUtils.getScreenHeight(this) * 70 / 100;
+        com.lxj.xpopup.interfaces.OnConfirmListener onConfirm = null;
         ConfirmPopupView popupView = new ConfirmPopupView(this, 0);
-        popupView.D = "恭喜你";
-        popupView.E = "获的2次提示机会";
-        popupView.F = null;
-        popupView.G = null;
-        popupView.H = null;
-        popupView.x = null;
-        popupView.y = onConfirm;
-        popupView.L = false;
-        popupView.b_3 = config;
-        popupView.C();
+        popupView.title = "恭喜你";
+        popupView.content = "获的2次提示机会";
+        popupView.hint = null;
+        popupView.cancelText = null;
+        popupView.confirmText = null;
+        popupView.cancelListener = null;
+        popupView.confirmListener = onConfirm;
+        popupView.isHideCancel = false;
+        popupView.popupInfo = config;
+        popupView.show();
     }
 
     @Override

@@ -7,39 +7,33 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import d2.ApiEventHandler;
-
-import e2.BaseReq2;
-import e2.BaseResp2;
-
-import j2.AuthResp;
-
-import app.share.ApiFactory;
-
-import m2.WXApi;
-
-import n2.WXApiImpl;
+import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.aweme.common.model.BaseReq;
+import com.bytedance.sdk.open.aweme.common.model.BaseResp;
+import com.bytedance.sdk.open.aweme.share.Share;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
 /**
- * onCreate hands its intent to the API, which dispatches back to onReq, onResp or onIntentError.
+ * onCreate hands its intent to the API, which dispatches back to onReq, onResp or onErrorIntent.
  */
-public class DouYinEntryActivity extends Activity implements ApiEventHandler {
-    @Override // d2.ApiEventHandler
-    public void onReq(BaseReq2 baseReq2) {
+public class DouYinEntryActivity extends Activity implements IApiEventHandler {
+    @Override // IApiEventHandler
+    public void onReq(BaseReq baseReq2) {
     }
 
-    @Override // d2.ApiEventHandler
-    public void onResp(BaseResp2 baseResp2) {
-        // Only type 4 responses are cast to AuthResp and close the activity. Other types leave it
-        // open.
+    @Override // IApiEventHandler
+    public void onResp(BaseResp baseResp2) {
+        // Only type 4 (share) responses are cast to Share.Response and close the activity. Other
+        // types leave it open.
         if (baseResp2.getType() == 4) {
-            AuthResp authResp = (AuthResp) baseResp2;
+            Share.Response authResp = (Share.Response) baseResp2;
             finish();
         }
     }
 
-    @Override // d2.ApiEventHandler
-    public void onIntentError(@Nullable Intent intent) {
+    @Override // IApiEventHandler
+    public void onErrorIntent(@Nullable Intent intent) {
         // 1 is Toast.LENGTH_LONG.
         Toast.makeText(this, "Intent出错", 1).show();
     }
@@ -47,10 +41,8 @@ public class DouYinEntryActivity extends Activity implements ApiEventHandler {
     @Override // android.app.Activity
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        // The cast below requires ApiFactory to return a WXApiImpl; any other implementation
-        // throws ClassCastException.
-        WXApi api = ApiFactory.createApi(this);
+        DouYinOpenApi api = DouYinOpenApiFactory.create(this);
         Intent intent = getIntent();
-        ((WXApiImpl) api).handleIntent(intent, this);
+        api.handleIntent(intent, this);
     }
 }

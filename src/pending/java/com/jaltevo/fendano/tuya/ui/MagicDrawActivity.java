@@ -1,5 +1,8 @@
 package com.jaltevo.fendano.tuya.ui;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -95,8 +98,6 @@ import app.mvp.WorkActionView;
 import app.mvp.WorkListView;
 import operators.CreateSource;
 import app.decor.SandPainterView;
-import popup.PopupConfig;
-import popuputil.PopupUtils;
 import reactive.Source;
 import reactive.SourceEmitter;
 import reactive.SourceObserver;
@@ -135,6 +136,7 @@ import com.jaltevo.fendano.tuya.widget.TutorialSvgView;
 import com.jaltevo.widget.ZoomableViewGroup;
 import com.jaltevo.widget.countdown.CircularTimerView;
 import com.jaltevo.widget.sprite.SpriteView;
+import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
@@ -146,7 +148,7 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class MagicDrawActivity extends BaseActivity implements View.OnClickListener, SandPainterView.PainterListener, WorkListView, HomeContentView, StickerView.a_2 {
+public class MagicDrawActivity extends BaseActivity implements View.OnClickListener, SandPainterView.PainterListener, WorkListView, HomeContentView, StickerView.OnStickerOperationListener {
     /**
      * These are static, so they outlive this activity and are shared by every instance of it.
      * lastBitmap also carries the picked image to the crop screen.
@@ -220,17 +222,17 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         if (scoreLevelBean == null) {
             return;
         }
-        PopupConfig config;
+        PopupInfo config;
         BasePopupView popupView;
         // A level-up shows the upgrade dialog whatever the score is. Without a level-up, a score
         // of 0 or less shows no dialog at all.
         if (scoreLevelBean.isUpgrade()) {
             getContext();
-            config = new PopupConfig();
-            config.dismissOnTouchOutside = Boolean.FALSE;
+            config = new PopupInfo();
+            config.isDismissOnTouchOutside = Boolean.FALSE;
             // Multiplying before dividing keeps the integer result exact. A 1080 px screen gives
             // 1080 * 80 / 100 = 864. Dividing first would give 800.
-            config.maxWidth = PopupUtils.getScreenWidth(getContext()) * 80 / 100;
+            config.maxWidth = XPopupUtils.getAppWidth(getContext()) * 80 / 100;
             popupView = new LevelUpgradeDialog(this.getContext(), scoreLevelBean.getUpgradeLevel());
             if (popupView instanceof CenterPopupView || popupView instanceof BottomPopupView || popupView instanceof AttachPopupView
                     || popupView instanceof ImageViewerPopupView || popupView instanceof PositionPopupView) {
@@ -241,17 +243,17 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             getContext();
-            config = new PopupConfig();
-            config.dismissOnTouchOutside = Boolean.FALSE;
-            config.maxWidth = PopupUtils.getScreenWidth(getContext()) * 80 / 100;
+            config = new PopupInfo();
+            config.isDismissOnTouchOutside = Boolean.FALSE;
+            config.maxWidth = XPopupUtils.getAppWidth(getContext()) * 80 / 100;
             popupView = new ExpGetDialog(this.getContext(), scoreLevelBean.getScore(), "上传作品成功");
             if (popupView instanceof CenterPopupView || popupView instanceof BottomPopupView || popupView instanceof AttachPopupView
                     || popupView instanceof ImageViewerPopupView || popupView instanceof PositionPopupView) {
                 Objects.requireNonNull(config);
             }
         }
-        popupView.b_3 = config;
-        popupView.C();
+        popupView.popupInfo = config;
+        popupView.show();
     }
 
     @Override
@@ -495,13 +497,13 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
             dialog.setTitle("评价");
             dialog.setContent("喵~ 请给我们一个五星的拥抱吧！\uD83D\uDC31, 请点击弹出页面顶部的分数");
             dialog.setPositiveText("去评价");
-            PopupConfig config = new PopupConfig();
+            PopupInfo config = new PopupInfo();
             // visible is FALSE here, so tapping outside does not dismiss the rating dialog. Its
             // width is capped at the full screen width.
-            config.dismissOnTouchOutside = visible;
-            config.maxWidth = PopupUtils.getScreenWidth(this);
-            dialog.b_3 = config;
-            dialog.C();
+            config.isDismissOnTouchOutside = visible;
+            config.maxWidth = XPopupUtils.getAppWidth(this);
+            dialog.popupInfo = config;
+            dialog.show();
         }
 
         this.hideTutorialNav();
@@ -644,7 +646,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void K(k8.c_2 sticker) {
+    public void onStickerAdded(Sticker sticker) {
 
     }
 
@@ -739,17 +741,17 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 BasePopupView popupView = new TemplateDialog(this, ModelCallback.MODEL_CLEAR,
                         new TemplateDialogAction(this), new NickNameSaveFunction(this, 0),
                         new StickerLoadAction(this), true);
-                PopupConfig config = new PopupConfig();
-                config.dismissOnTouchOutside = Boolean.FALSE;
+                PopupInfo config = new PopupInfo();
+                config.isDismissOnTouchOutside = Boolean.FALSE;
                 // The template dialog takes up to 90% of the screen width. For example, 1080 px
                 // gives 972.
-                config.maxWidth = PopupUtils.getScreenWidth(this) * 90 / 100;
+                config.maxWidth = XPopupUtils.getAppWidth(this) * 90 / 100;
                 if (!(popupView instanceof CenterPopupView) && !(popupView instanceof BottomPopupView)
                         && !(popupView instanceof AttachPopupView) && !(popupView instanceof ImageViewerPopupView)) {
                     boolean isPositionPopup = popupView instanceof PositionPopupView;
                 }
-                popupView.b_3 = config;
-                popupView.C();
+                popupView.popupInfo = config;
+                popupView.show();
                 return;
             }
             case R.id.undo_card:
@@ -940,7 +942,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         this.undoCard.setOnClickListener(this);
         this.redoCard.setOnClickListener(this);
         this.clearCard.setOnClickListener(this);
-        this.mStickerView.C = this;
+        this.mStickerView.setOnStickerOperationListener(this);
 
         this.eraserCard.setOnClickListener(new ClickRouter(this, 5));
 
@@ -1009,14 +1011,14 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("guide", false)) {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("guide", true).apply();
                 GuideBuilder builder = new GuideBuilder(this);
-                builder.title = "模板";
-                builder.autoDismiss = true;
+                builder.label = "模板";
+                builder.alwaysShow = true;
                 GuidePage page = new GuidePage();
-                page.attachTo(this.templateCard);
-                page.dismissable = false;
+                page.addHighLight(this.templateCard);
+                page.everywhereCancelable = false;
                 int[] ids = new int[0];
                 page.layoutRes = R.layout.common_guide;
-                page.highlightIds = ids;
+                page.clickToDismissIds = ids;
                 page.listener = new MagicDrawGuideBinder(this);
                 builder.pages.add(page);
                 builder.show();
@@ -1181,26 +1183,26 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void h(k8.c_2 sticker) {
+    public void onStickerClicked(Sticker sticker) {
 
     }
 
     @Override
-    public void m0(k8.c_2 sticker) {
+    public void onStickerDeleted(Sticker sticker) {
 
     }
 
     @Override
-    public void c(k8.c_2 sticker) {
+    public void onStickerDragFinished(Sticker sticker) {
 
     }
 
     @Override
-    public void p0(@NonNull k8.c_2 sticker) {
-        sticker.k = true;
-        // The sticker's k is always set. The border and icons are hidden only while mStickerView.f
-        // is set.
-        if (this.mStickerView.f) {
+    public void onStickerMoved(@NonNull Sticker sticker) {
+        sticker.selected = true;
+        // The sticker is always marked selected. The border and icons are hidden only while the
+        // sticker view is locked.
+        if (this.mStickerView.isLocked()) {
             this.mStickerView.setShowBorder(false);
             this.mStickerView.setShowIcons(false);
             this.mStickerView.invalidate();
@@ -1208,26 +1210,26 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void r(k8.c_2 sticker) {
+    public void onStickerZoomFinished(Sticker sticker) {
 
     }
 
     @Override
-    public void s0(k8.c_2 sticker) {
+    public void onStickerFlipped(Sticker sticker) {
 
     }
 
     @Override
-    public void v0(@NonNull k8.c_2 sticker) {
-        // The border and icons are shown exactly when mStickerView.f is false.
-        boolean show = !this.mStickerView.f;
+    public void onStickerTouchedDown(@NonNull Sticker sticker) {
+        // The border and icons are shown exactly when the sticker view is not locked.
+        boolean show = !this.mStickerView.isLocked();
         this.mStickerView.setShowBorder(show);
         this.mStickerView.setShowIcons(show);
         this.mStickerView.invalidate();
     }
 
     @Override
-    public void x0(k8.c_2 sticker) {
+    public void onStickerDoubleTapped(Sticker sticker) {
 
     }
 

@@ -23,11 +23,12 @@ import java.util.concurrent.Executors
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.LoaderCallbackInterface
 import org.opencv.android.OpenCVLoader
+import org.tensorflow.lite.Interpreter
 import util.BrushResources
 
 class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
     lateinit var namesCnEn: MutableMap<String, String>
-    lateinit var interpreter: org.tensorflow.lite.a_2
+    lateinit var interpreter: Interpreter
     lateinit var executor: ExecutorService
     lateinit var binding : SandDrawingBinding
     lateinit var tips: MutableList<String>
@@ -85,8 +86,8 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
         executor = Executors.newFixedThreadPool(4) // 创建线程池
 
         // 创建TFLite解释器
-        val options = org.tensorflow.lite.a_2.a_3().apply {
-            a = 1
+        val options = Interpreter.Options().apply {
+            setNumThreads(1)
         }
 
         val descriptor = assets.openFd("converted_model.tflite")
@@ -98,7 +99,7 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
         // descriptor can point into a region of a larger file.
         val model = channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
 
-        interpreter = org.tensorflow.lite.a_2(model, options)
+        interpreter = Interpreter(model, options)
         sandDrawing = binding.drawing
         sandDrawing.setDrawTempBitmap(true)
         try {

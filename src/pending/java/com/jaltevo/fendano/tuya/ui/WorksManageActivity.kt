@@ -1,5 +1,8 @@
 package com.jaltevo.fendano.tuya.ui
 
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+
 import android.app.Activity
 import android.app.RecoverableSecurityException
 import android.content.Intent
@@ -146,14 +149,14 @@ class WorksManageActivity : BaseActivity(),WorkListView {
         hideLoading()
         if (bean == null) return
 
-        val popupInfo: e5.c_2
+        val popupInfo: PopupInfo
         val popupView: BasePopupView
         if (bean.isUpgrade) {
             // 等级提升
-            popupInfo = e5.c_2()
-            popupInfo.c = false
+            popupInfo = PopupInfo()
+            popupInfo.isDismissOnTouchOutside = false
             // Integer math with the multiply done first, e.g. 1080 * 80 / 100 = 864.
-            popupInfo.e = i5.f_2.m(getContext()) * 80 / 100
+            popupInfo.maxWidth = XPopupUtils.getAppWidth(getContext()) * 80 / 100
             popupView = LevelUpgradeDialog(getContext(), bean.upgradeLevel)
             if (popupView is CenterPopupView || popupView is BottomPopupView || popupView is AttachPopupView
                 || popupView is ImageViewerPopupView || popupView is PositionPopupView) {
@@ -162,18 +165,18 @@ class WorksManageActivity : BaseActivity(),WorkListView {
         } else {
             if (bean.score <= 0) return
             // 获取经验
-            popupInfo = e5.c_2()
-            popupInfo.c = false
-            popupInfo.e = i5.f_2.m(getContext()) * 80 / 100
+            popupInfo = PopupInfo()
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.maxWidth = XPopupUtils.getAppWidth(getContext()) * 80 / 100
             popupView = ExpGetDialog(getContext(), bean.score,"上传作品成功")
             if (popupView is CenterPopupView || popupView is BottomPopupView || popupView is AttachPopupView
                 || popupView is ImageViewerPopupView || popupView is PositionPopupView) {
                 Objects.requireNonNull(popupInfo)
             }
         }
-        // Assigned before C() is called on the popup.
-        popupView.b_3 = popupInfo
-        popupView.C()
+        // Assigned before show() is called on the popup.
+        popupView.popupInfo = popupInfo
+        popupView.show()
     }
 
     /**

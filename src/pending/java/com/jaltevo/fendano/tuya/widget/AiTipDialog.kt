@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget
 
+import com.lxj.xpopup.core.CenterPopupView
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -35,11 +37,11 @@ class AiTipDialog(
     }
 
     /**
-     * super.v() runs first so the popup content exists before the views are looked up. The
+     * super.initPopupContent() runs first so the popup content exists before the views are looked up. The
      * lateinit fields are only assigned here and must not be read earlier.
      */
-    override fun v() {
-        super.v()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val constraintLayout = findViewById<ConstraintLayout>(R.id.constraint_layout)
         recyclerView = constraintLayout.findViewById(R.id.rvSand)
         recyclerView.setLayoutManager(GridLayoutManager(context, 3))

@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+
 import app.base.ActionClickListener;
 
 import android.content.Context;
@@ -33,7 +35,7 @@ public final class AnswerCorrectDialog extends CenterPopupView {
     }
 
     @Override
-    public void x() {
+    public void onCreate() {
         // On the last question the continue button is hidden, exit gets the exit label and the
         // hint is shown. Otherwise only continue is made visible, and exit and the hint keep their
         // layout defaults.

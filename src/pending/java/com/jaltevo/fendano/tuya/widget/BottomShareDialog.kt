@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget
 
+import com.lxj.xpopup.util.XPopupUtils
+
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +19,6 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.jaltevo.fendano.tuya.R
 import app.binding.ImageTextBinding
 import app.decor.ShareArgs
-import display.PopupUtils
 import handlers.ItemClickListener
 import app.util2.ImageStorage
 import app.util.share.WeChatShare
@@ -30,7 +31,7 @@ class BottomShareDialog(
     val args: ShareArgs
 ) : BottomPopupView(act) {
     /**
-     * Assigned only in x().
+     * Assigned only in onCreate().
      */
     lateinit var recyclerView: RecyclerView
 
@@ -75,10 +76,10 @@ class BottomShareDialog(
      * Caps the height at 85% of the screen. For example, a 2000 px screen gives 1700.
      */
     override fun getMaxHeight(): Int {
-        return (PopupUtils.getScreenHeight(context) * 0.85f).toInt()
+        return (XPopupUtils.getScreenHeight(context) * 0.85f).toInt()
     }
 
-    override fun x() {
+    override fun onCreate() {
         recyclerView = findViewById<View>(R.id.rvShareList) as RecyclerView
         recyclerView.setLayoutManager(GridLayoutManager(context, 2))
         // The branches match the type strings that getCanShareList puts into each ShareBean.
@@ -116,8 +117,8 @@ class BottomShareDialog(
                 "douyin" -> {
                 }
             }
-            // c() runs after any branch, including a type that matches nothing.
-            c()
+            // dismiss() runs after any branch, including a type that matches nothing.
+            dismiss()
         }
         recyclerView.setAdapter(adapter)
         // Items are set after the adapter is attached.

@@ -21,7 +21,7 @@ import u9.Function1;
 import v9.Intrinsics;
 
 /**
- * Confirm popup with optional texts and a checkbox. The texts are read only in x(), so setters
+ * Confirm popup with optional texts and a checkbox. The texts are read only in onCreate(), so setters
  * called afterwards do not update the views.
  */
 @StabilityInferred(parameters = 0)
@@ -41,7 +41,7 @@ public final class ConfirmDialog extends com.lxj.xpopup.core.CenterPopupView {
     }
 
     @Override
-    public void x() {
+    public void onCreate() {
         ((TextView)this.findViewById(R.id.btnCancel)).setOnClickListener
                 ((View.OnClickListener) (new ClickRouter(this, 11)));
         ((TextView)this.findViewById(R.id.btnConfirm)).setOnClickListener

@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+
 import app.util.GraphicsTextHelpers;
 
 import android.content.Context;
@@ -32,7 +34,7 @@ public final class ExpGetDialog extends CenterPopupView {
      * The award text is '+' followed by the score, so 20 gives "+20" and -5 gives "+-5".
      */
     @Override
-    public void x() {
+    public void onCreate() {
         ((TextView)this.findViewById(R.id.tvTitle)).setText((CharSequence)this.title);
         ((ImageView)this.findViewById(R.id.ivClose)).setOnClickListener(new ActionClickListener(this, 12));
         ((TextView)this.findViewById(R.id.tvAward)).setText((CharSequence)GraphicsTextHelpers.builderWith('+').append(this.score).toString());

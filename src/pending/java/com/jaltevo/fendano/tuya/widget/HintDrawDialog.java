@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,8 +26,8 @@ public final class HintDrawDialog extends CenterPopupView {
     public AnimatedSvgView svgView;
 
     @Override
-    public void v() {
-        super.v();
+    public void initPopupContent() {
+        super.initPopupContent();
         // Both lookups go through constraint_layout, so anim_svg_view and btnReset must sit inside
         // it in the layout.
         ViewGroup constraintLayout = (ConstraintLayout) findViewById(R.id.constraint_layout);

@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+
 import app.base.ClickActionListener;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -7,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.jaltevo.fendano.tuya.R;
 
 /**
- * Image detail popup using item_image_detail. The base v() runs before the close button is wired.
+ * Image detail popup using item_image_detail. The base initPopupContent() runs before the close button is wired.
  */
 @StabilityInferred(parameters = 0)
 public final class ImageDetailDialog extends CenterPopupView {
@@ -19,8 +21,8 @@ public final class ImageDetailDialog extends CenterPopupView {
 
 
     @Override
-    public void v()  {
-        super.v();
+    public void initPopupContent()  {
+        super.initPopupContent();
         this.findViewById(R.id.close).setOnClickListener(new ClickActionListener(this, 14));
     }
 

@@ -13,7 +13,7 @@ import com.jaltevo.fendano.tuya.R;
 import x2.a_2;
 
 /**
- * Full-screen popup for one image URL. imageUrl is read only in x(), so changing it later does not
+ * Full-screen popup for one image URL. imageUrl is read only in onCreate(), so changing it later does not
  * reload the view.
  */
 public class LargeImageViewerPopup extends FullScreenPopupView {
@@ -30,7 +30,7 @@ public class LargeImageViewerPopup extends FullScreenPopupView {
     }
 
     @Override
-    public void x() {
+    public void onCreate() {
         ImageView imageView = (ImageView) findViewById(R.id.img_large);
         ImageButton close = (ImageButton) findViewById(R.id.btn_close);
         a_2.a(getContext())
@@ -40,7 +40,7 @@ public class LargeImageViewerPopup extends FullScreenPopupView {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LargeImageViewerPopup.this.c();
+                LargeImageViewerPopup.this.dismiss();
             }
         });
     }

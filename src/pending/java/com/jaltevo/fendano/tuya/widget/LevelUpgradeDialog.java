@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,7 +30,7 @@ public final class LevelUpgradeDialog extends CenterPopupView {
     }
 
     @Override
-    public void x() {
+    public void onCreate() {
         ((ImageView)this.findViewById(R.id.ivClose)).setOnClickListener(new SwitchClickListener(this, 10));
         ((TextView)this.findViewById(R.id.tvLevelName)).setText(ArtRankHelper.getRankTitle(this.level));
         // Levels 1 to 6 map to lv1 to lv6, and any other level leaves ivReward with the layout

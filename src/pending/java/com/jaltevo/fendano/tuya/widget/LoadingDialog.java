@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +22,7 @@ public final class LoadingDialog extends CenterPopupView {
 
 
     @Override
-    public void x() {
+    public void onCreate() {
         ((TextView)this.findViewById(R.id.tvTip)).setText(0);
     }
 

@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+
 import app.base.ActionClickListener;
 import app.base.ClickActionListener;
 import share.ImageExtKt;

@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget
 
+import com.lxj.xpopup.core.CenterPopupView
+
 import android.content.Context
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
@@ -42,8 +44,8 @@ class SelectSandDialog(
         return R.layout.pop_select_sand
     }
 
-    override fun v() {
-        super.v()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val constraintLayout =
             findViewById<ConstraintLayout>(R.id.constraint_layout)
         recyclerView = constraintLayout.findViewById(R.id.rvSand)

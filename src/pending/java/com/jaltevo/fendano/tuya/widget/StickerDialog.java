@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+
 import android.view.View;
 
 import androidx.compose.runtime.internal.StabilityInferred;

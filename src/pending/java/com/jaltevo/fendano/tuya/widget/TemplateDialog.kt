@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget
 
+import com.lxj.xpopup.core.CenterPopupView
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context

@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;

@@ -1,5 +1,7 @@
 package com.jaltevo.guess.ui.widget
 
+import com.lxj.xpopup.util.XPopupUtils
+
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import ads.RewardAdManager
@@ -16,7 +18,6 @@ import androidx.viewbinding.ViewBindings
 import app.binding.SimpleTextBinding
 import com.lxj.xpopup.core.BottomPopupView
 import com.jaltevo.fendano.tuya.R
-import popup.PopupUtils
 import app.util.share.WeChatShare
 
 class GameChanceShareDialog(
@@ -32,9 +33,9 @@ class GameChanceShareDialog(
     /**
      * Caps the sheet at 85% of the screen height, e.g. a 2000 px screen gives at most 1700 px.
      */
-    override fun getMaxHeight() = (PopupUtils.getScreenHeight(context) * 0.85f).toInt()
+    override fun getMaxHeight() = (XPopupUtils.getScreenHeight(context) * 0.85f).toInt()
 
-    override fun x() {
+    override fun onCreate() {
         rvShareList = findViewById(R.id.rvShareList)
         rvShareList.layoutManager = LinearLayoutManager(act, RecyclerView.VERTICAL, false)
 
@@ -67,14 +68,14 @@ class GameChanceShareDialog(
                 }
             }
             // Runs after every item click, whatever the type.
-            c()
+            dismiss()
         }
         rvShareList.adapter = shareItemAdapter
 
         shareItemAdapter.setItems(getCanShareList())
 
         findViewById<TextView>(R.id.tvCancel).setOnClickListener {
-            c()
+            dismiss()
         }
     }
 

@@ -18,18 +18,18 @@ import util.DisplayUtil
 
 import com.jaltevo.fendano.tuya.R
 
-import api.FooterComponent
-import api.RefreshKernel
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import constant.RefreshState
-import constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Load-more footer that plays the ivLoading frame animation while loading. After
  * setNoMoreData(true) it hides the icon and label and ignores animation and state callbacks.
  */
-class WZTClassicsFooter(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), FooterComponent {
+class WZTClassicsFooter(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0), RefreshFooter {
 
     lateinit var binding: ItemBinding
     private val loadingAnimation: AnimationDrawable
@@ -108,7 +108,7 @@ class WZTClassicsFooter(context: Context, attrs: AttributeSet?) : FrameLayout(co
     }
 
     override fun getSpinnerStyle(): SpinnerStyle {
-        return SpinnerStyle.Default
+        return SpinnerStyle.Translate
     }
 
     override fun getView(): View {
@@ -173,6 +173,10 @@ class WZTClassicsFooter(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 }
             }
         }
+    }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
     }
 
     override fun setPrimaryColors(vararg colors: Int) {

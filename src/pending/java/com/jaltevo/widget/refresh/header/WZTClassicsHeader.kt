@@ -14,18 +14,18 @@ import util.DisplayUtil
 
 import com.jaltevo.fendano.tuya.R
 
-import api.HeaderComponent
-import api.RefreshKernel
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import constant.RefreshState
-import constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Refresh header showing one centred ImageView that plays youmi_pull_loading, with 10dp above and
  * below and a minimum height of 60dp.
  */
-class WZTClassicsHeader(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), HeaderComponent {
+class WZTClassicsHeader(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), RefreshHeader {
 
     private val loadingAnimation: AnimationDrawable
 
@@ -74,7 +74,7 @@ class WZTClassicsHeader(context: Context, attrs: AttributeSet?) : LinearLayout(c
     }
 
     override fun getSpinnerStyle(): SpinnerStyle {
-        return SpinnerStyle.Default
+        return SpinnerStyle.Translate
     }
 
     override fun getView(): View {
@@ -87,6 +87,10 @@ class WZTClassicsHeader(context: Context, attrs: AttributeSet?) : LinearLayout(c
     @SuppressLint("RestrictedApi")
     override fun onStartAnimator(layout: RefreshLayout, height: Int, extendHeight: Int) {
         loadingAnimation.start()
+    }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
     }
 
     override fun setPrimaryColors(vararg colors: Int) {

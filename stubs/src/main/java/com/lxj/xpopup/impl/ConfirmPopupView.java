@@ -28,13 +28,33 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
     public OnConfirmListener confirmListener;
     public boolean isHideCancel;
     protected TextView tv_title, tv_content, tv_cancel, tv_confirm;
+    private final int bindLayoutId;
 
+    /** bindLayoutId: a layout of the app's own holding tv_title, tv_content, tv_cancel, tv_confirm; 0 for the plain one. */
     public ConfirmPopupView(Context context, int bindLayoutId) {
         super(context);
+        this.bindLayoutId = bindLayoutId;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return bindLayoutId;
+    }
+
+    private TextView find(String name) {
+        return popupContainer.findViewById(getResources().getIdentifier(name, "id", getContext().getPackageName()));
     }
 
     @Override
     protected void initPopupContent() {
+        if (bindLayoutId != 0) {
+            super.initPopupContent();
+            tv_title = find("tv_title");
+            tv_content = find("tv_content");
+            tv_cancel = find("tv_cancel");
+            tv_confirm = find("tv_confirm");
+            return;
+        }
         Context context = getContext();
         float dp = context.getResources().getDisplayMetrics().density;
         int pad = (int) (16 * dp);

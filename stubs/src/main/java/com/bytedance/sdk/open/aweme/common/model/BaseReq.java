@@ -3,7 +3,7 @@ package com.bytedance.sdk.open.aweme.common.model;
 import android.os.Bundle;
 
 /** Stand-in for the Douyin open SDK's BaseReq: a request carried in an intent's bundle. */
-public abstract class BaseReq {
+public class BaseReq {
     public Bundle extras;
 
     public BaseReq() {
@@ -13,7 +13,10 @@ public abstract class BaseReq {
         fromBundle(bundle);
     }
 
-    public abstract int getType();
+    /** The kind of message; each request or response class answers its own. */
+    public int getType() {
+        return 0;
+    }
 
     public void fromBundle(Bundle bundle) {
         this.extras = bundle.getBundle("_aweme_open_sdk_params_extra");

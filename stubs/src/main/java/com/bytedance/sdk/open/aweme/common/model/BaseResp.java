@@ -3,7 +3,7 @@ package com.bytedance.sdk.open.aweme.common.model;
 import android.os.Bundle;
 
 /** Stand-in for the Douyin open SDK's BaseResp: an answer carried in an intent's bundle. */
-public abstract class BaseResp {
+public class BaseResp {
     public int errorCode;
     public String errorMsg;
     public Bundle extras;
@@ -15,7 +15,10 @@ public abstract class BaseResp {
         fromBundle(bundle);
     }
 
-    public abstract int getType();
+    /** The kind of message; each request or response class answers its own. */
+    public int getType() {
+        return 0;
+    }
 
     public boolean isSuccess() {
         return errorCode == 0;

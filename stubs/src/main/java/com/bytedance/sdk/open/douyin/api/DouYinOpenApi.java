@@ -1,4 +1,4 @@
-package com.bytedance.sdk.open.aweme.api;
+package com.bytedance.sdk.open.douyin.api;
 
 import android.content.Intent;
 
