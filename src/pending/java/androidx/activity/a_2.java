@@ -24,7 +24,7 @@ public final class a_2 {
      * text.
      */
     public static void e(Context context, File file, String str) {
-        String string = context.getResources().getString(com.qq.e.R.string.app_name);
+        String string = context.getResources().getString(com.jaltevo.fendano.tuya.R.string.app_name);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.SUBJECT", string);
         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it, the receiving app cannot open the
@@ -61,7 +61,7 @@ public final class a_2 {
                             .setTitle("存储权限请求")
                             .setMessage("我们需要存储权限来分享文件。")
                             .setPositiveButton("确认", new PermissionDialogListener(activity, permissions))
-                            .setNegativeButton("取消", NoopDialogListener.INSTANCE)
+                            .setNegativeButton("取消", NoopDialogListener.SECOND)
                             .show();
                     // Stops at the first missing permission, so only one dialog is shown. The
                     // listener receives the whole set.

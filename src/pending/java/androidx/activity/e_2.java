@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jaltevo.fendano.tuya.ui.GuessActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 delegates to ComponentActivity.D0. Any other kind expects the target to be a
- * GuessActivity, or the cast throws.
+ * Expects the target to be a GuessActivity, or the cast throws. (Kind 0 was one of
+ * ComponentActivity's own lazy initialisers, which the activity library runs itself.)
  */
 public final class e_2 implements Function0{
     public final int b;
@@ -21,8 +21,6 @@ public final class e_2 implements Function0{
     @Override
     public final Object invoke() {
         switch (b){
-            case 0:
-                return ComponentActivity.D0((ComponentActivity) f);
             default:
                 GuessActivity guessActivity = (GuessActivity)f;
                 guessActivity.binding.resultView.setVisibility(View.GONE);

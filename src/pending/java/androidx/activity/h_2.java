@@ -3,7 +3,6 @@ package androidx.activity;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
 import androidx.profileinstaller.ProfileInstaller;
 
 import app.levels.LevelTable;
@@ -14,9 +13,9 @@ import com.jaltevo.guess.ui.GuessGameActivity;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 import com.jaltevo.widget.sprite.SpriteView;
 
-import sprite.OnStateChangeListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import v9.Intrinsics;
+import listener.StateChangeListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +23,9 @@ import java.util.Map;
 
 /**
  * Runs one of several unrelated tasks, chosen by b, on the object f. f must have the type that b's
- * case casts to, or run throws ClassCastException. Any b outside 0 to 4 takes the sprite case.
+ * case casts to, or run throws ClassCastException. Any b outside 2 to 4 takes the sprite case.
+ * (Kinds 0 and 1 were FullyDrawnReporter's report and the Compose accessibility semantics check,
+ * which the activity and Compose libraries run themselves.)
  */
 public final class h_2 implements Runnable {
     public final int b;
@@ -40,33 +41,16 @@ public final class h_2 implements Runnable {
         int i = this.b;
         Object obj = this.f;
         switch (i) {
-            case 0:
-                FullyDrawnReporter fullyDrawnReporter = (FullyDrawnReporter) obj;
-                Intrinsics.f(fullyDrawnReporter, "this$0");
-                // Clearing e, testing d and f, and reporting all happen while holding c. The
-                // report runs only when d is zero and f is unset at that moment.
-                synchronized (fullyDrawnReporter.c) {
-                    fullyDrawnReporter.e = false;
-                    if (fullyDrawnReporter.d == 0 && !fullyDrawnReporter.f) {
-                        fullyDrawnReporter.b.invoke();
-                        fullyDrawnReporter.fullyDrawnReported();
-                    }
-                }
-                return;
-            case 1:
-                AndroidComposeViewAccessibilityDelegateCompat.a((AndroidComposeViewAccessibilityDelegateCompat) obj);
-                return;
             case 2:
                 ProfileInstaller.writeProfile((Context) obj);
                 return;
             case 3:
                 GuessGameActivity guessGameActivity = (GuessGameActivity) obj;
-                int i2 = GuessGameActivity.DEFAULT_VALUE;
-                Intrinsics.f(guessGameActivity, "this$0");
+                Intrinsics.checkNotNullParameter(guessGameActivity, "this$0");
                 GuessGameActivity.Executor executor = guessGameActivity.executor;
                 // Without an executor the run stops here and nothing below executes.
                 if (executor == null) {
-                    Intrinsics.m("executor");
+                    Intrinsics.throwUninitializedPropertyAccessException("executor");
                     throw null;
                 }
                 executor.execute();
@@ -83,7 +67,7 @@ public final class h_2 implements Runnable {
                 if (nextMinCount != null && (itemCount.intValue() < minCount || itemCount.intValue() >= nextMinCount.intValue())) {
                     num = num.intValue() + 1;
                 }
-                Intrinsics.e(num, "newLevel");
+                Intrinsics.checkNotNullExpressionValue(num, "newLevel");
                 GameStateHandler.GameState gameState;
                 // num is at most level + 1, so this branch is taken only when the level stepped up
                 // by exactly one.
@@ -110,11 +94,10 @@ public final class h_2 implements Runnable {
                 return;
             default:
                 SpriteView spriteView = (SpriteView) obj;
-                int i3 = SpriteView.DEFAULT_VALUE;
-                Intrinsics.f(spriteView, "this$0");
-                OnStateChangeListener onStateChangeListener = spriteView.stateChangeListener;
+                Intrinsics.checkNotNullParameter(spriteView, "this$0");
+                StateChangeListener onStateChangeListener = spriteView.getStateChangeListener();
                 if (onStateChangeListener != null) {
-                    onStateChangeListener.onStateChanged(spriteView);
+                    onStateChangeListener.onStateChanged(spriteView, spriteView.getCurrentFrame());
                     return;
                 }
                 return;

@@ -15,7 +15,7 @@ import app.works.WorksFragment3;
 
 import java.util.List;
 
-import v9.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches one click to one of several screens, chosen by type. The casts of target and payload
@@ -41,8 +41,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 GameChanceShareDialog.ShareItemAdapter adapter = (GameChanceShareDialog.ShareItemAdapter) target;
                 GameChanceShareDialog.ShareBean bean = (GameChanceShareDialog.ShareBean) payload;
-                q_2.f(adapter, "this$0");
-                q_2.f(bean, "$bean");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(bean, "$bean");
                 adapter.onItemClick.invoke(bean.getType());
                 return;
             }
@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 TopicDetailActivity.WorkAdapter adapter = (TopicDetailActivity.WorkAdapter) target;
                 AppWork item = (AppWork) payload;
-                q_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.onWorkClick(item);
                 return;
             }
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 UserCenterActivity activity = (UserCenterActivity) target;
                 String userId = (String) payload;
-                q_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 boolean isMine = activity.followed;
                 FollowPresenter presenter = activity.getFollowPresenter();
                 if (isMine) {
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 WorksFragment3 fragment = (WorksFragment3) target;
                 AppWork work = (AppWork) payload;
-                q_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.getContext(), PhotoPreviewActivity.class);
                 intent.putExtra("ImagePath", work != null ? work.getUrl() : null);
                 fragment.startActivity(intent);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.open.aweme.init.DouYinSdkContext;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.qq.e.R;
+import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.bean.UserInfoBean;
 import com.tencent.bugly.crashreport.CrashReport;

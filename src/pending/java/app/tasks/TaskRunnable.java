@@ -1,8 +1,5 @@
 package app.tasks;
 
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
-
 import app.events.BitmapSavedEvent;
 import app.sandbox2.EmuRenderer;
 import app.fendano.ArtRankHelper;
@@ -15,7 +12,7 @@ import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v9.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable{
     public final int kind;
@@ -24,7 +21,8 @@ public final class TaskRunnable implements Runnable{
 
     /**
      * kind decides how target and payload are cast. A mismatched pair throws ClassCastException in
-     * run().
+     * run(). (Kind 0 was FragmentStrictMode's violation report, which the fragment library runs
+     * itself.)
      */
     public TaskRunnable(Object target, Object payload, int kind){
         this.kind = kind;
@@ -35,17 +33,6 @@ public final class TaskRunnable implements Runnable{
     @Override
     public final void run(){
         switch (kind){
-            case 0:
-            // Kind 0: target is a strict-mode policy and payload the violation passed to its
-            // listener.
-            FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) target;
-            Violation violation = (Violation)payload;
-            FragmentStrictMode instance = FragmentStrictMode.INSTANCE;
-
-            q_2.f(policy, "$policy");
-            q_2.f(violation, "$violation");
-            policy.getListener$fragment_release().onViolation(violation);
-            break;
             case 1:{
                 // Kind 1: the file is handed straight to the callback.
                 ImageCacheSaver.FileCallback callback = (ImageCacheSaver.FileCallback)target;
@@ -60,13 +47,13 @@ public final class TaskRunnable implements Runnable{
              */
             SandBoxActivity activity = (SandBoxActivity) target;
             String fileName = (String) payload;
-            q_2.f(activity, "this$0");
-            q_2.f(fileName, "$fileName");
-            Boolean ready = EmuRenderer.bitmapIsReady;
-            q_2.e(ready, "bitmapIsReady");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(fileName, "$fileName");
+            Boolean ready = EmuRenderer.captureDone;
+            Intrinsics.checkNotNullExpressionValue(ready, "captureDone");
             if (ready){
                 // Cleared before saving, so one ready frame is saved at most once.
-                EmuRenderer.bitmapIsReady = Boolean.FALSE;
+                EmuRenderer.captureDone = Boolean.FALSE;
                 ArtRankHelper.currentTag = ImageStorage.saveBitmap(
                         EmuRenderer.capturedFrame,
                         activity,
@@ -74,7 +61,7 @@ public final class TaskRunnable implements Runnable{
                         true,
                         false);
                 // The save still happens during an upload; only the event is suppressed.
-                if (!activity.uploading){
+                if (!activity.getUploading()){
                     EventBus.getDefault().post(new BitmapSavedEvent());
                 }
             }
