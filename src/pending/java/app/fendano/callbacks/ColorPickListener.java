@@ -1,6 +1,7 @@
 package app.fendano.callbacks;
 
-import app.colorpicker.listener.ArgbColorListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
@@ -8,7 +9,7 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
  * kind 0 expects a DrawOnSandActivity.ColorAdapter and any other kind a
  * MagicDrawActivity.ColorAdapter; a mismatch throws ClassCastException.
  */
-public final class ColorPickListener implements ArgbColorListener {
+public final class ColorPickListener implements ColorEnvelopeListener {
     public final int kind;
     public final androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter;
     
@@ -20,22 +21,22 @@ public final class ColorPickListener implements ArgbColorListener {
     
     @java.lang.Override()
     public final void onColorSelected(@org.jetbrains.annotations.NotNull()
-    app.colorpicker.ArgbColor argbColor, boolean isAlphaSliderVisible) {
+    ColorEnvelope argbColor, boolean isAlphaSliderVisible) {
         switch (kind) {
             case 0: {
                 DrawOnSandActivity.ColorAdapter colorAdapter = (DrawOnSandActivity.ColorAdapter) adapter;
                 // Slot 0 of the palette takes the picked color. The drawing switches to that
                 // color, and only item 0 is redrawn.
-                colorAdapter.colors.set(0, argbColor.color);
-                colorAdapter.activity.sandDrawing.setColor(argbColor.color);
+                colorAdapter.colors.set(0, argbColor.getColor());
+                colorAdapter.activity.sandDrawing.setColor(argbColor.getColor());
                 colorAdapter.notifyItemChanged(0);
                 colorAdapter.notifyItemChanged(0);
                 return;
             }
             default: {
                 MagicDrawActivity.ColorAdapter colorAdapter = (MagicDrawActivity.ColorAdapter) adapter;
-                colorAdapter.colors.set(0, argbColor.color);
-                colorAdapter.activity.sandDrawing.setColor(argbColor.color);
+                colorAdapter.colors.set(0, argbColor.getColor());
+                colorAdapter.activity.sandDrawing.setColor(argbColor.getColor());
                 colorAdapter.notifyItemChanged(0);
                 colorAdapter.notifyItemChanged(0);
                 return;

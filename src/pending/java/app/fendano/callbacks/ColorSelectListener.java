@@ -1,6 +1,6 @@
 package app.fendano.callbacks;
 
-import app.colorpicker.listener.ColorListener;
+import com.skydoves.colorpickerview.listeners.ColorListener;
 
 public final class ColorSelectListener implements ColorListener {
     public final com.jaltevo.fendano.tuya.ui.DrawOnSandActivity.ColorAdapter adapterHolder;

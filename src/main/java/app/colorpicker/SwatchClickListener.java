@@ -2,7 +2,7 @@ package app.colorpicker;
 
 import android.view.View;
 
-import listeners.ColorListener;
+import com.skydoves.colorpickerview.listeners.ColorListener;
 
 /**
  * Handles a tap on one swatch; position marks the highlighted swatch, while index is what the
@@ -29,7 +29,7 @@ public final class SwatchClickListener implements View.OnClickListener {
         // Selection and redraw happen even without a listener.
         adapter.notifyDataSetChanged();
 
-        ColorListener callback = adapter.builder.colorListener;
+        ColorListener callback = adapter.builder.colorSelectListener;
         if (callback != null) {
             callback.onColorSelected(index, true);
             // The dialog is dismissed only when a listener received the choice.

@@ -1,6 +1,7 @@
 package app.colorpicker;
 
-import listeners.ColorEnvelopeListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 /**
  * Ignores every selected color; the builder argument is not stored.
@@ -10,6 +11,6 @@ public class NoOpColorListener implements ColorEnvelopeListener {
     }
 
     @Override
-    public void onColorEnvelopeSelected(ArgbColor argbColor, boolean fromUser) {
+    public void onColorSelected(ColorEnvelope argbColor, boolean fromUser) {
     }
 }
