@@ -8,7 +8,12 @@ set -e
 B=$1; T=$2
 rm -rf "$T/flat" "$T/generated-sources/r" "$T/aar"; mkdir -p "$T/flat" "$T/generated-sources/r" "$T/classes"
 for f in "$T"/aars/*.aar; do
-  d="$T/aar/$(basename "$f" .aar)"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
+  d="$T/aar/$(basename "$f" .aar)"; mkdir -p "$d"
+  # a library still built on the old support library is rewritten to androidx (jetifier)
+  if [[ "$(basename "$f")" == refresh-layout-kernel* ]]; then
+    java -cp "$T/tools/jetifier/*" "$B/build/Jetify.java" "$f" "$d.jetified.aar" >/dev/null 2>&1; f="$d.jetified.aar"
+  fi
+  unzip -q -o "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     # keep META-INF/*.kotlin_module: Kotlin needs them to see top-level functions
     [ -f "$j" ] && { unzip -q -o "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' || [ $? -eq 11 ]; }

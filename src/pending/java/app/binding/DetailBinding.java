@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.jaltevo.fendano.tuya.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -186,5 +190,25 @@ public final class DetailBinding implements ViewBinding {
     this.textFourteenth = textFourteenth;
     this.textFifteenth = textFifteenth;
     this.textSixteenth = textSixteenth;
+  }
+
+  /** Binds activity_guess_game; views the class doesn't keep are not in the layout. */
+  @NonNull
+  public static DetailBinding bind(@NonNull View rootView) {
+    return new DetailBinding((FrameLayout) rootView, rootView.findViewById(R.id.coverImage), rootView.findViewById(R.id.cardFirst), rootView.findViewById(R.id.cardSecond), rootView.findViewById(R.id.cardThird), rootView.findViewById(R.id.iconFirst), rootView.findViewById(R.id.iconSecond), rootView.findViewById(R.id.cardFourth), rootView.findViewById(R.id.iconThird), rootView.findViewById(R.id.cardFifth), rootView.findViewById(R.id.cardSixth), rootView.findViewById(R.id.panelMain), rootView.findViewById(R.id.drawingView), rootView.findViewById(R.id.containerFirst), rootView.findViewById(R.id.containerSecond), rootView.findViewById(R.id.containerThird), rootView.findViewById(R.id.containerFourth), rootView.findViewById(R.id.groupMain), null, null, rootView.findViewById(R.id.iconFourth), rootView.findViewById(R.id.iconFifth), rootView.findViewById(R.id.iconSixth), null, rootView.findViewById(R.id.progressBar), rootView.findViewById(R.id.bottomBar), null, null, null, null, null, null, null, rootView.findViewById(R.id.textFirst), rootView.findViewById(R.id.textSecond), rootView.findViewById(R.id.textThird), rootView.findViewById(R.id.textFourth), rootView.findViewById(R.id.textFifth), rootView.findViewById(R.id.textSixth), null, null, null, rootView.findViewById(R.id.textSeventh), rootView.findViewById(R.id.textEighth), rootView.findViewById(R.id.textNinth), rootView.findViewById(R.id.textTenth), rootView.findViewById(R.id.textEleventh), rootView.findViewById(R.id.textTwelfth), rootView.findViewById(R.id.textThirteenth), rootView.findViewById(R.id.textFourteenth), rootView.findViewById(R.id.textFifteenth), rootView.findViewById(R.id.textSixteenth), null);
+  }
+
+  @NonNull
+  public static DetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_guess_game, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.jaltevo.fendano.tuya.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -63,5 +67,25 @@ public final class DrawingBinding implements ViewBinding {
     this.actionIcon = actionIcon;
     this.countText = countText;
     this.statusText = statusText;
+  }
+
+  /** Binds activity_guess; views the class doesn't keep are not in the layout. */
+  @NonNull
+  public static DrawingBinding bind(@NonNull View rootView) {
+    return new DrawingBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.iconView), rootView.findViewById(R.id.titleText), rootView.findViewById(R.id.drawingView), rootView.findViewById(R.id.inputEdit), rootView.findViewById(R.id.hintText), null, rootView.findViewById(R.id.actionIcon), null, null, rootView.findViewById(R.id.countText), rootView.findViewById(R.id.statusText));
+  }
+
+  @NonNull
+  public static DrawingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DrawingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_guess, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.jaltevo.fendano.tuya.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -20,8 +24,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jaltevo.fendano.tuya.widget.ChatInputEditText;
 import com.jaltevo.fendano.tuya.widget.SandDrawing;
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.jaltevo.widget.refresh.header.WZTClassicsHeader;
 
 /**
  * View references for the drawing detail screen. Every field is final and non-null and is set once
@@ -86,7 +90,7 @@ public final class DrawingDetailBinding implements ViewBinding {
       @NonNull ChatInputEditText inputEdit, @NonNull ImageView backImage3,
       @NonNull TextView infoText, @NonNull TextView nameText, @NonNull ImageButton playButton,
       @NonNull PullRecyclerView listView, @NonNull RelativeLayout rootView2,
-      @NonNull ClassicsHeader topHeader, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull WZTClassicsHeader topHeader, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull LinearLayout statusContainer, @NonNull MultipleStatusView statusView,
       @NonNull CollapsingToolbarLayout toolbar, @NonNull AppBarLayout appBar0,
       @NonNull TextView statusText, @NonNull ProgressBar progressBar) {
@@ -115,5 +119,25 @@ public final class DrawingDetailBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds activity_works_detail; views the class doesn't keep are not in the layout. */
+  @NonNull
+  public static DrawingDetailBinding bind(@NonNull View rootView) {
+    return new DrawingDetailBinding((RelativeLayout) rootView, null, rootView.findViewById(R.id.backImage), null, null, rootView.findViewById(R.id.titleText), rootView.findViewById(R.id.moreButton), rootView.findViewById(R.id.avatarImage), null, null, rootView.findViewById(R.id.coverImage), rootView.findViewById(R.id.drawingView), null, rootView.findViewById(R.id.inputEdit), rootView.findViewById(R.id.backImage3), null, rootView.findViewById(R.id.nameText), rootView.findViewById(R.id.playButton), rootView.findViewById(R.id.listView), null, null, rootView.findViewById(R.id.refreshLayout), null, null, null, null, rootView.findViewById(R.id.statusText), rootView.findViewById(R.id.progressBar));
+  }
+
+  @NonNull
+  public static DrawingDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DrawingDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_works_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

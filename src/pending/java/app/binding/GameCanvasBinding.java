@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.jaltevo.fendano.tuya.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,5 +52,25 @@ public final class GameCanvasBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds activity_one_draw; views the class doesn't keep are not in the layout. */
+  @NonNull
+  public static GameCanvasBinding bind(@NonNull View rootView) {
+    return new GameCanvasBinding((ConstraintLayout) rootView, null, null, null, rootView.findViewById(R.id.canvas), null, rootView.findViewById(R.id.label), null, rootView.findViewById(R.id.icon), null, null);
+  }
+
+  @NonNull
+  public static GameCanvasBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GameCanvasBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_one_draw, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.jaltevo.fendano.tuya.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -64,5 +68,25 @@ public final class TutorialBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds activity_tutorial_detail; views the class doesn't keep are not in the layout. */
+  @NonNull
+  public static TutorialBinding bind(@NonNull View rootView) {
+    return new TutorialBinding((RelativeLayout) rootView, null, null, rootView.findViewById(R.id.image), rootView.findViewById(R.id.imageLeft), rootView.findViewById(R.id.imageRight), null, rootView.findViewById(R.id.actionButton), null, rootView.findViewById(R.id.icon), null, rootView.findViewById(R.id.tutorialView), rootView.findViewById(R.id.text));
+  }
+
+  @NonNull
+  public static TutorialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_tutorial_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

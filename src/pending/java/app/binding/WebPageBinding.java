@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.jaltevo.fendano.tuya.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -73,5 +77,25 @@ public final class WebPageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds activity_record_video; views the class doesn't keep are not in the layout. */
+  @NonNull
+  public static WebPageBinding bind(@NonNull View rootView) {
+    return new WebPageBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.image), rootView.findViewById(R.id.divider), rootView.findViewById(R.id.title), null, rootView.findViewById(R.id.sandView), null, null, null, null, null, null, rootView.findViewById(R.id.subtitle), null, null, rootView.findViewById(R.id.caption), rootView.findViewById(R.id.progress), null, null, rootView.findViewById(R.id.web));
+  }
+
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_record_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -214,7 +214,7 @@ public final class WorksItemBinding implements ViewBinding {
 
       // This id comes from androidx.media.R rather than the app's R, so the layout's title view
       // must carry that id.
-      id = androidx.media.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,0 +1,67 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import com.jaltevo.fendano.tuya.R;
+
+/** Views of R.layout.item_rank. */
+public final class ItemRankBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final ImageView ivRank;
+
+  @NonNull
+  public final TextView level;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView score;
+
+  public ItemRankBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar, @NonNull ImageView ivRank, @NonNull TextView level, @NonNull TextView name, @NonNull TextView score) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.ivRank = ivRank;
+    this.level = level;
+    this.name = name;
+    this.score = score;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRankBinding bind(@NonNull View rootView) {
+    return new ItemRankBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.avatar), rootView.findViewById(R.id.ivRank), rootView.findViewById(R.id.level), rootView.findViewById(R.id.name), rootView.findViewById(R.id.score));
+  }
+
+  @NonNull
+  public static ItemRankBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemRankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_rank, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}
