@@ -28,7 +28,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.SandBean
 import com.jaltevo.fendano.tuya.bean.ScoreLevelBean
-import com.jaltevo.fendano.tuya.databinding.ItemSandBinding
+import app.binding.ItemSandBinding
 import app.binding.RecyclerPanelBinding
 import com.jaltevo.fendano.tuya.presenter.ScoreLevelPresenter
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity

@@ -38,7 +38,7 @@ import com.jaltevo.fendano.TuyaApplication
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AppTutorial
 import com.jaltevo.fendano.tuya.bean.TutorialCategory
-import com.jaltevo.fendano.tuya.databinding.ItemTutorialBinding
+import app.binding.CardItemBinding
 import app.binding.PullListBinding
 import com.jaltevo.fendano.tuya.presenter.TutorialPresenter
 import com.jaltevo.fendano.tuya.ui.TutorialDetailActivity
@@ -261,12 +261,12 @@ class TutorialFragment : BaseFragment(), TutorialView {
                                                 if (viewsTv != null) {
                                                     // The CardView root is passed twice, once as the
                                                     // root and once as the card view.
-                                                    val b = ItemTutorialBinding(
+                                                    val b = CardItemBinding(
                                                         card, doodleContainer, doodleImage, innerCard, ivLock,
                                                         likeBtn, likeContainer, likesTv, card, title,
                                                         viewsContainer, viewsTv
                                                     )
-                                                    return BaseViewHolder<ItemTutorialBinding?>(b)
+                                                    return BaseViewHolder<CardItemBinding?>(b)
                                                 }
                                             }
                                         }
@@ -283,7 +283,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
 
         override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             val tutorial = getItem(position)
-            val b = holder.binding as ItemTutorialBinding
+            val b = holder.binding as CardItemBinding
             b.title.setText(tutorial?.name ?: "")
             ImageLoader.with(context).loadImage(
                 tutorial?.url,
@@ -322,7 +322,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
             }
         }
 
-        fun showUnlockDialog(tutorial: AppTutorial?, b: ItemTutorialBinding) {
+        fun showUnlockDialog(tutorial: AppTutorial?, b: CardItemBinding) {
             // The ad SDK is initialized each time before the dialog is shown.
             AdSdkInitializer.initialize(baseActivity)
             val builder = ConfirmDialogBuilder(requireContext())

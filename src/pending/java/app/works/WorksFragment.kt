@@ -37,7 +37,7 @@ import com.jaltevo.fendano.tuya.bean.LikeBean
 import com.jaltevo.fendano.tuya.bean.ScoreLevelBean
 import com.jaltevo.fendano.tuya.bean.TutorialCategory
 import com.jaltevo.fendano.tuya.bean.UploadSecurityBean
-import com.jaltevo.fendano.tuya.databinding.ItemWorksBinding
+import app.binding.WorksItemBinding
 import app.binding.PullBinding
 import com.jaltevo.fendano.tuya.presenter.TutorialPresenter
 import com.jaltevo.fendano.tuya.presenter.WorksPresenter
@@ -222,13 +222,13 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = ItemWorksBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = WorksItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
-            with(holder.binding as ItemWorksBinding) {
+            with(holder.binding as WorksItemBinding) {
                 videoLoader.visibility = View.GONE
                 mediaTitleText.text = item?.name ?: ""
                 item?.createTime.takeIf { !it.isNullOrEmpty() }?.let {

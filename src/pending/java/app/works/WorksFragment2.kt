@@ -14,7 +14,7 @@ import com.jaltevo.fendano.tuya.bean.LikeBean
 import com.jaltevo.fendano.tuya.bean.ScoreLevelBean
 import com.jaltevo.fendano.tuya.bean.UploadSecurityBean
 import com.jaltevo.fendano.tuya.presenter.WorksPresenter
-import databinding.ItemWorksAuditBinding
+import app.binding.ItemWorksAuditBinding
 import app.binding.PullViewBinding
 import app.decor.LinearDividerDecoration
 import image.loadUrl

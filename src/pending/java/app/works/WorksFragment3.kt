@@ -28,7 +28,7 @@ import com.jaltevo.fendano.tuya.bean.CommentBean
 import com.jaltevo.fendano.tuya.bean.LikeBean
 import com.jaltevo.fendano.tuya.bean.ScoreLevelBean
 import com.jaltevo.fendano.tuya.bean.UploadSecurityBean
-import com.jaltevo.fendano.tuya.databinding.ItemWorksBinding
+import app.binding.WorksItemBinding
 import app.binding.PullViewBinding
 import com.jaltevo.fendano.tuya.presenter.WorksPresenter
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
@@ -107,7 +107,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
-            val binding = holder.binding as ItemWorksBinding
+            val binding = holder.binding as WorksItemBinding
             // Holders are recycled, so each bind first resets the like row to GONE and only mode 0
             // turns it back on.
             binding.likeContainer.visibility = View.GONE
@@ -180,7 +180,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-            val binding = ItemWorksBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = WorksItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
     }

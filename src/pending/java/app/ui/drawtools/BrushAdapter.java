@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.BrushBean;
 
-import databinding.RowBrushImageBinding;
+import app.binding.RowBrushImageBinding;
 
 import java.util.List;
 

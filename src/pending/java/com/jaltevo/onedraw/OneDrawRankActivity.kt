@@ -13,8 +13,8 @@ import app.network.ApiClient
 import app.click.IndexedClickListener
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.RankBean
-import com.jaltevo.fendano.tuya.databinding.ActivityOneDrawRankBinding
-import com.jaltevo.fendano.tuya.databinding.ItemOneDrawRankBinding
+import app.binding.RecyclerPageBinding
+import app.binding.ItemOneDrawRankBinding
 import com.jaltevo.fendano.tuya.presenter.RankPresenter
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 import app.decor.LinearDividerDecoration
@@ -32,7 +32,7 @@ import app.util2.StatusBarUtil
  */
 class OneDrawRankActivity : AppCompatActivity(), RankView {
 
-    private lateinit var binding: ActivityOneDrawRankBinding
+    private lateinit var binding: RecyclerPageBinding
 
     private val presenter: RankPresenter by lazy(::RankPresenter)
     private lateinit var adapter: RankAdapter
@@ -41,7 +41,7 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarColor(this, this, window, true, R.color.common_bg)
-        binding = ActivityOneDrawRankBinding.inflate(layoutInflater)
+        binding = RecyclerPageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         presenter.attachView(this)
         adapter = RankAdapter()

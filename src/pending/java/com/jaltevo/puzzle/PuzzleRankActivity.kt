@@ -21,8 +21,8 @@ import com.jaltevo.fendano.tuya.bean.AppPuzzle
 import com.jaltevo.fendano.tuya.bean.AppPuzzleRank
 import com.jaltevo.fendano.tuya.presenter.PuzzlePresenter
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
-import databinding.ActivityPuzzleRankBinding
-import databinding.ItemPuzzleRankBinding
+import app.binding.ActivityPuzzleRankBinding
+import app.binding.ItemPuzzleRankBinding
 import app.decor.LinearDividerDecoration
 import image.loaderCircle
 import listener.RankClickListener

@@ -21,7 +21,7 @@ import app.ads.RewardAdCallback;
 import ads.RewardAdManager;
 import app.base.ActionClickListener2;
 import app.base.ClickActionListener;
-import databinding.GuessHomeBinding;
+import app.binding.GuessHomeBinding;
 import events.EventBus2;
 import image.ImageLoader;
 import app.levels.LevelTable;

@@ -19,8 +19,8 @@ import com.jaltevo.fendano.tuya.bean.RankBean
 import com.jaltevo.fendano.tuya.presenter.RankPresenter
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 
-import databinding.ActivityGuessRankBinding
-import databinding.ItemRankBinding
+import app.binding.TabListBinding
+import app.binding.ItemRankBinding
 import app.decor.LinearDividerDecoration
 import app.levels.LevelTable
 import app.listeners.ActionClickListener
@@ -33,7 +33,7 @@ import app.util2.StatusBarUtil
 import util2.setBold
 
 class GuessRankActivity : AppCompatActivity(), RankView {
-    lateinit var binding: ActivityGuessRankBinding
+    lateinit var binding: TabListBinding
     lateinit var adapter: RankAdapter
     val presenter: RankPresenter by lazy { RankPresenter() }
     var rankList: List<RankBean> = arrayListOf()
@@ -48,7 +48,7 @@ class GuessRankActivity : AppCompatActivity(), RankView {
             true,
             R.color.common_bg
         )
-        binding = ActivityGuessRankBinding.inflate(layoutInflater)
+        binding = TabListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         presenter.attachView(this)
         adapter = RankAdapter()

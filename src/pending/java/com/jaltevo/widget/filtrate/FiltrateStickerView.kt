@@ -25,8 +25,8 @@ import com.jaltevo.fendano.TuyaApplication
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.StickerBean
 import com.jaltevo.fendano.tuya.bean.Template
-import com.jaltevo.fendano.tuya.databinding.ItemImageBinding
-import com.jaltevo.fendano.tuya.databinding.TemplateMenuBinding
+import app.binding.ItemImageBinding
+import app.binding.TemplateMenuBinding
 import com.jaltevo.fendano.tuya.presenter.TemplatePresenter
 import com.jaltevo.fendano.tuya.widget.TemplateDialog
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView

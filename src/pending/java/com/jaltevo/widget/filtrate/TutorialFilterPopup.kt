@@ -19,8 +19,8 @@ import com.jaltevo.fendano.TuyaApplication
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AppTutorial
 import com.jaltevo.fendano.tuya.bean.TutorialCategory
-import com.jaltevo.fendano.tuya.databinding.ItemTutorialSmallBinding
-import com.jaltevo.fendano.tuya.databinding.TemplateMenuBinding
+import app.binding.CardImageBinding
+import app.binding.TemplateMenuBinding
 import com.jaltevo.fendano.tuya.presenter.TutorialPresenter
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 import app.decor.GridSpacingDecoration
@@ -144,7 +144,7 @@ class TutorialFilterPopup(context: Context) :
         callback(bean.stepUrls, bean.url)
     }
 
-    private fun showUnlockDialog(item: AppTutorial, binding: ItemTutorialSmallBinding) {
+    private fun showUnlockDialog(item: AppTutorial, binding: CardImageBinding) {
         AdSdkInitializer.initialize(context)
         ConfirmDialogBuilder(context).apply {
             setMessage("需要" + item.level + "级解锁,也可以通过观看广告解锁")
@@ -311,13 +311,13 @@ class TutorialFilterPopup(context: Context) :
         ): BaseViewHolder {
             val view = android.view.LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_tutorial_small, parent, false)
-            val binding = ItemTutorialSmallBinding.bind(view)
+            val binding = CardImageBinding.bind(view)
             return BaseViewHolder(binding)
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)!!
-            val binding = holder.binding as ItemTutorialSmallBinding
+            val binding = holder.binding as CardImageBinding
             binding.title.text = item.name ?: ""
             var url = item.url
             val loader = Glide.with(context)

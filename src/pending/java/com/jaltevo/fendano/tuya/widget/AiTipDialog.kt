@@ -12,7 +12,7 @@ import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AiTipBean
-import databinding.ItemImageBinding
+import app.binding.ItemImageBinding
 import app.decor.GridSpacingDecoration
 import listeners.ActionClickListener
 import app.listeners.ClickHandler

@@ -13,7 +13,7 @@ import app.decor.GridSpacingDecoration
 import app.listeners.ClickRouter
 import app.listeners.ViewClickListener
 import app.fendano.callbacks.SandClickListener2
-import databinding.ItemSandBinding
+import app.binding.ItemSandBinding
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import com.jaltevo.fendano.tuya.R
