@@ -176,7 +176,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 BaseFragment profileFragment = (ProfileFragment) this.target;
                 int profileStable = ProfileFragment.STABLE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                BaseActivity hostActivity = profileFragment.getHostActivity();
+                BaseActivity hostActivity = profileFragment.getBaseActivity();
                 if (hostActivity != null) {
                     Context context = hostActivity.getContext();
                     if (context != null) {

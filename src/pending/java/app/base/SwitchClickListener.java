@@ -258,7 +258,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 BaseFragment profileFragment = (ProfileFragment) this.target;
                 int profileStable = ProfileFragment.STABLE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                BaseActivity hostActivity = profileFragment.getHostActivity();
+                BaseActivity hostActivity = profileFragment.getBaseActivity();
                 // A missing host activity or context makes the click a no-op. FollowActivity gets
                 // 0 here, while the profile branch in ActionClickListener2 passes 1.
                 if (hostActivity != null) {

@@ -294,7 +294,7 @@ public final class ClickRouter implements View.OnClickListener {
         ProfileFragment profileFragment = (ProfileFragment) target;
         int profileParam = ProfileFragment.stabilityParam;
         q_2.f(profileFragment, "this$0");
-        BaseActivity hostActivity = profileFragment.getHostActivity();
+        BaseActivity hostActivity = profileFragment.getBaseActivity();
         // If there is no host activity or no context, the click does nothing.
         if (hostActivity != null) {
           Context context2 = hostActivity.getContext();

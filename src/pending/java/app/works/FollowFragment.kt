@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
-import app.base.PageInfo
+import app.base.LoadMoreRequest
 import app.binding.ItemFollowBinding
 import app.binding.PullViewBinding
 import app.decor.LinearDividerDecoration
@@ -28,7 +28,7 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
     var users: List<UserInfoBean> = ArrayList()
     private val presenter by lazy { FollowPresenter() }
 
-    override fun onPageSelected(position: Int, page: PageInfo?) {
+    override fun onStateChanged(position: Int, page: LoadMoreRequest?) {
         // binding exists only after createBinding, so a page selected before that skips the
         // refresh; a refresh already running is not restarted.
         if (::binding.isInitialized && !binding.pullView.isRefreshing()) {

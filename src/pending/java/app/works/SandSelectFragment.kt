@@ -254,7 +254,7 @@ class SandSelectFragment : BaseFragment(),
         }
     }
 
-    override fun onStateChanged(state: Int, request: LoadMoreRequest) {
+    override fun onStateChanged(state: Int, request: LoadMoreRequest?) {
        // This does the same status bar reset and list rebuild as onResume.
        activity?.let {
            StatusBarUtil.setFullscreenLayout(it,false)

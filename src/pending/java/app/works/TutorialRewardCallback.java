@@ -71,7 +71,7 @@ implements RewardAdCallback {
         View lockView = this.binding.icon;
         Intrinsics.checkNotNullExpressionValue(lockView, "binding.ivLock");
         lockView.setVisibility(8);
-        this.fragment.getHostActivity();
+        this.fragment.getBaseActivity();
         e5.c_2 popupConfig = new e5.c_2();
         popupConfig.c = Boolean.FALSE;
         // Multiplying before dividing matters here: 1080 * 80 / 100 = 864, while 80 / 100 computed

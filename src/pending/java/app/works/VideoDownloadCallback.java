@@ -32,7 +32,7 @@ implements DownloadTask.Callback {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "this$1");
         String zipFilePath = file.getAbsolutePath();
-        Activity activity = fragment.getHostActivity();
+        Activity activity = fragment.getBaseActivity();
         File cacheDir;
         String cachePath;
         // cachePath stays null when the fragment has no host activity or cache directory, and

@@ -128,7 +128,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
      * Any state change reloads page 1 as a full refresh, replacing every loaded page. The state
      * and request arguments are not read.
      */
-    override fun onStateChanged(state: Int, request: LoadMoreRequest) {
+    override fun onStateChanged(state: Int, request: LoadMoreRequest?) {
         worksPresenter.loadFilteredWorks(true, 1, sourceType, null, null)
     }
 

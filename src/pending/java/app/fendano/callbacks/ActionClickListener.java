@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         noVideo = true;
                     }
                     // without a video or a Douyin app installed, fall back to the normal share
-                    if (noVideo || (!PackageUtils.isPackageInstalled(worksFragment.getFragmentContext(), "com.ss.android.ugc.aweme") && !PackageUtils.isPackageInstalled(worksFragment.getFragmentContext(), "com.ss.android.ugc.aweme.lite"))) {
+                    if (noVideo || (!PackageUtils.isPackageInstalled(worksFragment.getContext(), "com.ss.android.ugc.aweme") && !PackageUtils.isPackageInstalled(worksFragment.getContext(), "com.ss.android.ugc.aweme.lite"))) {
                         worksAdapter.shareWork(appWork);
                         return;
                     } else {

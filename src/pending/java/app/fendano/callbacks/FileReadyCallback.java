@@ -68,7 +68,7 @@ public final class FileReadyCallback implements FileDownloader.Callback {
                 q_2.f(fragment, "this$0");
                 q_2.f(binding, "$binding");
                 String zipPath = zipFile.getAbsolutePath();
-                Activity context = fragment.getHostActivity();
+                Activity context = fragment.getBaseActivity();
                 // cachePath stays null when the fragment has no host activity or no cache dir.
                 String cachePath = null;
                 if (context != null) {

@@ -71,7 +71,7 @@ public final class FollowTabListener implements TabLayout.d_2 {
             tabPagerBinding.viewPager.setCurrentItem(tab.e, false);
             FollowFragment followFragment = followTabListener.activity.fragments.get(tab.e);
             // The fragment is refreshed on every selection, not only the first.
-            followFragment.refresh(tab.e, null);
+            followFragment.onStateChanged(tab.e, null);
             View view3 = followFragment.getView();
             if (view3 != null) {
                 // Re-layout after the refresh so the page re-measures.

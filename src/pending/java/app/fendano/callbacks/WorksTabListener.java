@@ -44,7 +44,7 @@ public final class WorksTabListener implements TabLayout.d_2 {
             // tab order. false switches pages without smooth scrolling.
             binding.viewPager.setCurrentItem(tab.e, false);
             BaseFragment fragment = listener.activity.fragments.get(tab.e);
-            fragment.onSelected(tab.e, null);
+            fragment.onStateChanged(tab.e, null);
             View fragmentView = fragment.getView();
             if (fragmentView != null) {
                 fragmentView.requestLayout();

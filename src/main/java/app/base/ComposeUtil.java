@@ -2,23 +2,17 @@ package app.base;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
-import androidx.compose.ui.graphics.colorspace.Rgb;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.ui.unit.Dp;
 
-import g9.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import p8.Observable;
-import p8.Scheduler;
-
-import q8.AndroidSchedulers;
-
-import u9.Function2;
-
-import v9.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is an identity function: invoke(0.5) returns 0.5, and any input, NaN included, comes back
@@ -29,7 +23,6 @@ public final class ComposeUtil implements DoubleFunction {
 
     @Override
     public double invoke(double value) {
-        Rgb.Companion companion = Rgb.Companion_3;
         return value;
     }
 
@@ -44,7 +37,7 @@ public final class ComposeUtil implements DoubleFunction {
      * hash 7, offset 3 and multiplier 31 give 310.
      */
     public static final int combineHash(float value, int offset, int multiplier) {
-        return (Dp.hashCode_impl(value) + offset) * multiplier;
+        return (Float.hashCode(value) + offset) * multiplier;
     }
 
     /**
@@ -52,18 +45,26 @@ public final class ComposeUtil implements DoubleFunction {
      * returned without being applied.
      */
     public static final Function2 setNodeUpdates(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer localMap, CompositionLocalMap compositionLocals) {
-        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(localMap, compositionLocals, companion.getSetResolvedCompositionLocals());
+        set(composer, measurePolicy, companion.getSetMeasurePolicy());
+        set(localMap, compositionLocals, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
+    }
+
+    /** Updater.set: applies the value when inserting or when it differs from the remembered one. */
+    private static <V> void set(Composer composer, V value, Function2 block) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, block);
+        }
     }
 
     /**
      * Same io/main pairing as the comment post in SwitchClickListener.
      */
     public static final Observable applyIoSchedulers(Observable observable) {
-        Scheduler ioScheduler = Schedulers.b;
+        Scheduler ioScheduler = Schedulers.io();
         Intrinsics.checkNotNullExpressionValue(ioScheduler, "io()");
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        return observable.g(ioScheduler).d(mainScheduler);
+        return observable.subscribeOn(ioScheduler).observeOn(mainScheduler);
     }
 }
