@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 BottomShareDialog.ShareAdapter adapter = (BottomShareDialog.ShareAdapter) target;
                 BottomShareDialog.ShareBean bean = (BottomShareDialog.ShareBean) payload;
-                adapter.onShareClick.invoke(bean.getType());
+                adapter.callback.invoke(bean.getType());
                 break;
             }
         }

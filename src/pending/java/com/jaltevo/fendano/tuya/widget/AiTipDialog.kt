@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget
 
+import com.lxj.xpopup.core.CenterPopupView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,9 +13,12 @@ import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AiTipBean
-import databinding.ItemImageBinding
+import app.binding.ItemImageBinding
+import app.image.SvgRequestListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.decor.GridSpacingDecoration
-import listeners.ActionClickListener
+import app.listeners.ActionClickListener
 import app.listeners.ClickHandler
 import app.listeners.ViewClickListener
 
@@ -35,13 +39,13 @@ class AiTipDialog(
     }
 
     /**
-     * super.v() runs first so the popup content exists before the views are looked up. The
-     * lateinit fields are only assigned here and must not be read earlier.
+     * super.initPopupContent() runs first so the popup content exists before the views are looked
+     * up. The lateinit fields are only assigned here and must not be read earlier.
      */
-    override fun v() {
-        super.v()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val constraintLayout = findViewById<ConstraintLayout>(R.id.constraint_layout)
-        recyclerView = constraintLayout.findViewById(R.id.rvSand)
+        recyclerView = constraintLayout.findViewById(R.id.rvSand)!!
         recyclerView.setLayoutManager(GridLayoutManager(context, 3))
         val gridSpacingDecoration = GridSpacingDecoration()
         gridSpacingDecoration.setSpacing(10f, 10f)
@@ -50,13 +54,13 @@ class AiTipDialog(
         recyclerView.setAdapter(adapter)
         // Items are set after the adapter is attached. An empty datas list shows an empty grid.
         adapter.setItems(datas)
-        val tvReset = constraintLayout.findViewById<TextView>(R.id.btnReset)
+        val tvReset = constraintLayout.findViewById<TextView>(R.id.btnReset)!!
         tvReset.setOnClickListener(ViewClickListener(this,7))
         val ivClose = findViewById<View>(R.id.ivClose)
         ivClose.setOnClickListener(ActionClickListener(this,11))
     }
 
-    inner class AiTipAdapter : BaseListAdapter() {
+    inner class AiTipAdapter : BaseListAdapter<AiTipBean>() {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             // A null item still binds: imageUrl becomes null and the click handler receives null.
             val item = getItem(position) as AiTipBean?
@@ -66,18 +70,14 @@ class AiTipDialog(
             val imageUrl = item?.imageUrl
             // 类型为 2 时先加载到自定义 target，再加载到图片控件
             val requestBuilder = if (item != null && item.type == 2) {
-                val targetRequest = x2.a_2.a(context).u(imageUrl)
-                targetRequest.I = m1.c_2.d()
-                val target = x2.g_2(binding.image)
-                targetRequest.K = null
-                targetRequest.F(target)
-                targetRequest
+                Glide.with(context).load(imageUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .listener(SvgRequestListener(binding.image))
             } else {
-                val request = x2.a_2.a(context).u(imageUrl)
-                request.I = m1.c_2.d()
-                request
+                Glide.with(context).load(imageUrl)
+                    .transition(DrawableTransitionOptions.withCrossFade())
             }
-            requestBuilder.L(binding.image)
+            requestBuilder.into(binding.image)
             // The listener is replaced on every bind so a recycled holder points at its current
             // item.
             binding.image.setOnClickListener(ClickHandler(this@AiTipDialog,item,7))

@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
 import app.base.ActionClickListener;
 
 import android.content.Context;
@@ -13,9 +14,9 @@ import app.listeners.SecondaryClickHandler;
 
 import com.jaltevo.fendano.tuya.R;
 
-import h9.Unit;
+import kotlin.Unit;
 
-import u9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Popup shown after a correct answer. The callbacks are only stored here, and the click handlers
@@ -33,7 +34,7 @@ public final class AnswerCorrectDialog extends CenterPopupView {
     }
 
     @Override
-    public void x() {
+    public void onCreate() {
         // On the last question the continue button is hidden, exit gets the exit label and the
         // hint is shown. Otherwise only continue is made visible, and exit and the hint keep their
         // layout defaults.

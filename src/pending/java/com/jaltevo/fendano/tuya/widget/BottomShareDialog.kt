@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import actions.DialogClickListener
+import app.base.ClickActionListener
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import com.lxj.xpopup.core.BottomPopupView
 import com.jaltevo.fendano.tuya.R
 import app.binding.ImageTextBinding
 import app.decor.ShareArgs
-import display.PopupUtils
-import handlers.ItemClickListener
+import com.lxj.xpopup.util.XPopupUtils
+import app.ui.drawtools.ActionClickListener
 import app.util2.ImageStorage
 import app.util.share.WeChatShare
 
@@ -30,7 +30,7 @@ class BottomShareDialog(
     val args: ShareArgs
 ) : BottomPopupView(act) {
     /**
-     * Assigned only in x().
+     * Assigned only in onCreate().
      */
     lateinit var recyclerView: RecyclerView
 
@@ -75,10 +75,10 @@ class BottomShareDialog(
      * Caps the height at 85% of the screen. For example, a 2000 px screen gives 1700.
      */
     override fun getMaxHeight(): Int {
-        return (PopupUtils.getScreenHeight(context) * 0.85f).toInt()
+        return (XPopupUtils.getScreenHeight(context) * 0.85f).toInt()
     }
 
-    override fun x() {
+    override fun onCreate() {
         recyclerView = findViewById<View>(R.id.rvShareList) as RecyclerView
         recyclerView.setLayoutManager(GridLayoutManager(context, 2))
         // The branches match the type strings that getCanShareList puts into each ShareBean.
@@ -96,7 +96,7 @@ class BottomShareDialog(
                         args.url,
                         args.title,
                         args.desc,
-                        bitmap
+                        bitmap, false
                     )
                 }
                 "wechat_moments" -> {
@@ -116,24 +116,24 @@ class BottomShareDialog(
                 "douyin" -> {
                 }
             }
-            // c() runs after any branch, including a type that matches nothing.
-            c()
+            // dismiss() runs after any branch, including a type that matches nothing.
+            dismiss()
         }
         recyclerView.setAdapter(adapter)
         // Items are set after the adapter is attached.
         adapter.setItems(getCanShareList())
         val tvCancel = findViewById<View>(R.id.tvCancel) as TextView
-        tvCancel.setOnClickListener(DialogClickListener(this,13))
+        tvCancel.setOnClickListener(ClickActionListener(this,13))
     }
 
-    inner class ShareAdapter(val callback: (String) -> Unit) : BaseListAdapter() {
-        override fun bindItem(holder: BaseViewHolder?, item: Any) {
+    inner class ShareAdapter(@JvmField val callback: (String) -> Unit) : BaseListAdapter<ShareBean>() {
+        override fun bindItem(holder: BaseViewHolder?, item: ShareBean) {
             item as ShareBean
             val binding = holder!!.binding as ImageTextBinding
             binding.image.setImageResource(item.icon)
             binding.text.setText(item.text)
             // The listener is replaced on every bind so a recycled row points at its current item.
-            holder.itemView.setOnClickListener(ItemClickListener(this,item,4))
+            holder.itemView.setOnClickListener(ActionClickListener(this,item,4))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

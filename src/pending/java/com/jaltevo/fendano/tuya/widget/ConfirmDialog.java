@@ -14,14 +14,14 @@ import app.listeners.ViewClickListener;
 
 import com.jaltevo.fendano.tuya.R;
 
-import h9.Unit;
+import kotlin.Unit;
 
-import u9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import v9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Confirm popup with optional texts and a checkbox. The texts are read only in x(), so setters
+ * Confirm popup with optional texts and a checkbox. The texts are read only in onCreate(), so setters
  * called afterwards do not update the views.
  */
 @StabilityInferred(parameters = 0)
@@ -41,7 +41,7 @@ public final class ConfirmDialog extends com.lxj.xpopup.core.CenterPopupView {
     }
 
     @Override
-    public void x() {
+    public void onCreate() {
         ((TextView)this.findViewById(R.id.btnCancel)).setOnClickListener
                 ((View.OnClickListener) (new ClickRouter(this, 11)));
         ((TextView)this.findViewById(R.id.btnConfirm)).setOnClickListener
@@ -61,7 +61,7 @@ public final class ConfirmDialog extends com.lxj.xpopup.core.CenterPopupView {
         // In force mode the checkbox is hidden and gets no click listener.
         if (this.force) {
             View viewById = findViewById(R.id.ctv);
-            Intrinsics.e(viewById, "findViewById<CheckedTextView>(R.id.ctv)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "findViewById<CheckedTextView>(R.id.ctv)");
             viewById.setVisibility(View.GONE);
         } else {
             CheckedTextView checkedTextView = (CheckedTextView)this.findViewById(R.id.ctv);
@@ -126,12 +126,12 @@ public final class ConfirmDialog extends com.lxj.xpopup.core.CenterPopupView {
      * setConfirmText.
      */
     public final void setNegativeText(String cancelText) {
-        Intrinsics.f(cancelText, "cancelText");
+        Intrinsics.checkNotNullParameter(cancelText, "cancelText");
         this.cancelText = cancelText;
     }
 
     public final void setPositiveText(String confirmText) {
-        Intrinsics.f(confirmText, "confirmText");
+        Intrinsics.checkNotNullParameter(confirmText, "confirmText");
         this.confirmText = confirmText;
     }
 
@@ -157,7 +157,7 @@ public final class ConfirmDialog extends com.lxj.xpopup.core.CenterPopupView {
     public ConfirmDialog(Activity activity, boolean force, Function1<? super Boolean, Unit> callback,
                          Function1<? super Boolean, Unit> cancelCallback) {
         super(activity);
-        Intrinsics.f(cancelCallback, "cancelCallback");
+        Intrinsics.checkNotNullParameter(cancelCallback, "cancelCallback");
         this.activity = activity;
         this.force = force;
         this.callback = (Function1<Boolean, Unit>) callback;

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.google.android.material.tabs.TabLayout;
 
-import v9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab layout that skips its base drawing entirely while it has no child views.
@@ -18,7 +18,7 @@ public final class CustomTabLayout extends TabLayout {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         // Once any child exists, drawing is delegated to the base class unchanged.
         if (this.getChildCount() > 0) {
             super.onDraw(canvas);
@@ -28,6 +28,6 @@ public final class CustomTabLayout extends TabLayout {
 
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs,0);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

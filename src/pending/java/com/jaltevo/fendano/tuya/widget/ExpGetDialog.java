@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
 import app.util.GraphicsTextHelpers;
 
 import android.content.Context;
@@ -13,7 +14,7 @@ import com.jaltevo.fendano.tuya.R;
 
 import app.listeners.ActionClickListener;
 
-import v9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward popup that shows a title and the score as an award with a "+" prefix.
@@ -32,10 +33,10 @@ public final class ExpGetDialog extends CenterPopupView {
      * The award text is '+' followed by the score, so 20 gives "+20" and -5 gives "+-5".
      */
     @Override
-    public void x() {
+    public void onCreate() {
         ((TextView)this.findViewById(R.id.tvTitle)).setText((CharSequence)this.title);
         ((ImageView)this.findViewById(R.id.ivClose)).setOnClickListener(new ActionClickListener(this, 12));
-        ((TextView)this.findViewById(R.id.tvAward)).setText((CharSequence)GraphicsTextHelpers.builderWith('+').append(this.score).toString());
+        ((TextView)this.findViewById(R.id.tvAward)).setText((CharSequence)GraphicsTextHelpers.charToBuilder('+').append(this.score).toString());
 
     }
 
@@ -49,7 +50,7 @@ public final class ExpGetDialog extends CenterPopupView {
 
     public ExpGetDialog(@NonNull Context context, int score, String title) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.score = score;
         this.title = title;

@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,11 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.widget.animatesvg.AnimatedSvgView;
 
-import text.split.p_2;
+import app.download.DownloadTask;
+import app.util2.SvgParser;
+
+import android.content.Context;
+import android.graphics.Rect;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.List;
 
 import app.listeners.ActivityClickHandler;
 
-import v9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hint popup that holds an animated SVG view from the pop_hint_draw layout.
@@ -24,22 +34,43 @@ public final class HintDrawDialog extends CenterPopupView {
     public AnimatedSvgView svgView;
 
     @Override
-    public void v() {
-        super.v();
+    public void initPopupContent() {
+        super.initPopupContent();
         // Both lookups go through constraint_layout, so anim_svg_view and btnReset must sit inside
         // it in the layout.
         ViewGroup constraintLayout = (ConstraintLayout) findViewById(R.id.constraint_layout);
         View viewById = constraintLayout.findViewById(R.id.anim_svg_view);
-        Intrinsics.e(viewById, "layout.findViewById(R.id.anim_svg_view)");
+        Intrinsics.checkNotNullExpressionValue(viewById, "layout.findViewById(R.id.anim_svg_view)");
         svgView = (AnimatedSvgView) viewById;
         ((TextView) constraintLayout.findViewById(R.id.btnReset)).setOnClickListener(new ActivityClickHandler(this, 11));
-        // The SVG URL is always null here, so this path ends in a NullPointerException
-        p_2.Z(null, "/", 0, false, 6);
-        throw null;
+        // The hint SVG is downloaded under the part of its url after the last "/".
+        new DownloadTask(getContext(), svgUrl.substring(svgUrl.lastIndexOf("/") + 1), this::showSvg, this::dismiss)
+                .execute(new String[]{svgUrl});
     }
 
+    /**
+     * Hands the parsed paths of the downloaded SVG to the view and starts its stroke animation.
+     */
+    public final void showSvg(File file) {
+        try {
+            Rect rect = new Rect();
+            List<SvgParser.SvgPath> paths = SvgParser.parse(new FileInputStream(file), rect, svgView.getWidth(), svgView.getHeight());
+            String[] glyphs = new String[paths.size()];
+            for (int i = 0; i < glyphs.length; i++) {
+                glyphs[i] = paths.get(i).text;
+            }
+            svgView.setViewportSize(rect.right, rect.bottom);
+            svgView.setGlyphStrings(glyphs);
+            svgView.start();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final String svgUrl;
+
     public final String getSvgUrl() {
-        return null;
+        return svgUrl;
     }
 
     @Override
@@ -47,8 +78,9 @@ public final class HintDrawDialog extends CenterPopupView {
         return R.layout.pop_hint_draw;
     }
 
-    protected HintDrawDialog() {
-        super(null);
+    public HintDrawDialog(Context context, String svgUrl) {
+        super(context);
+        this.svgUrl = svgUrl;
     }
     public static final int stable = 0;
 }

@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.jaltevo.fendano.tuya.R;
 
-import x2.a_2;
+import com.bumptech.glide.Glide;
 
 /**
- * Full-screen popup for one image URL. imageUrl is read only in x(), so changing it later does not
+ * Full-screen popup for one image URL. imageUrl is read only in onCreate(), so changing it later does not
  * reload the view.
  */
 public class LargeImageViewerPopup extends FullScreenPopupView {
@@ -30,17 +30,17 @@ public class LargeImageViewerPopup extends FullScreenPopupView {
     }
 
     @Override
-    public void x() {
+    public void onCreate() {
         ImageView imageView = (ImageView) findViewById(R.id.img_large);
         ImageButton close = (ImageButton) findViewById(R.id.btn_close);
-        a_2.a(getContext())
-                .u(imageUrl)
-                .L(imageView);
+        Glide.with(getContext())
+                .load(imageUrl)
+                .into(imageView);
         // The close listener is an inner class and holds a reference to this popup.
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LargeImageViewerPopup.this.c();
+                LargeImageViewerPopup.this.dismiss();
             }
         });
     }

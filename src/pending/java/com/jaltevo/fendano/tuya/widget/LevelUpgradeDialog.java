@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import app.base.SwitchClickListener;
 
 import app.fendano.ArtRankHelper;
 
-import v9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup for reaching a new level that shows the rank title and a reward image.
@@ -28,7 +29,7 @@ public final class LevelUpgradeDialog extends CenterPopupView {
     }
 
     @Override
-    public void x() {
+    public void onCreate() {
         ((ImageView)this.findViewById(R.id.ivClose)).setOnClickListener(new SwitchClickListener(this, 10));
         ((TextView)this.findViewById(R.id.tvLevelName)).setText(ArtRankHelper.getRankTitle(this.level));
         // Levels 1 to 6 map to lv1 to lv6, and any other level leaves ivReward with the layout
@@ -57,7 +58,7 @@ public final class LevelUpgradeDialog extends CenterPopupView {
 
     public LevelUpgradeDialog(@NonNull Context context, int level) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.level = level;
     }

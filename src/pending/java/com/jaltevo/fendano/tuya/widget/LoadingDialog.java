@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,16 +21,24 @@ public final class LoadingDialog extends CenterPopupView {
 
 
     @Override
-    public void x() {
-        ((TextView)this.findViewById(R.id.tvTip)).setText(0);
+    public void onCreate() {
+        ((TextView)this.findViewById(R.id.tvTip)).setText(this.text);
     }
 
+
+    public final AppCompatActivity activity;
+    /**
+     * The string resource shown under the spinner.
+     */
+    public final int text;
 
     public final AppCompatActivity getActivity() {
-        return null;
+        return activity;
     }
 
-    protected LoadingDialog() {
-        super(null);
+    public LoadingDialog(AppCompatActivity activity, int text) {
+        super(activity);
+        this.activity = activity;
+        this.text = text;
     }
 }

@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.TextView;

@@ -1,8 +1,8 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
 import app.base.ActionClickListener;
 import app.base.ClickActionListener;
-import share.ImageExtKt;
 
 import android.content.Context;
 import android.widget.Button;
@@ -17,8 +17,7 @@ import com.jaltevo.fendano.tuya.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import image.ImageLoader;
-import image.ImageRequests;
+import com.bumptech.glide.Glide;
 
 /**
  * Popup announcing a reward. The icon comes from a drawable resource, a URL, or both, and the
@@ -54,8 +53,7 @@ public final class RewardGetDialog extends CenterPopupView {
         String url = this.iconUrl;
         // A null URL skips the network load, so a resource-only reward needs no URL.
         if (url != null) {
-            ImageRequests requests = ImageLoader.with(this.getContext());
-            ImageExtKt.loadImage(requests, url, (ImageView)this.findViewById(R.id.ivRewardIcon), 0, false, 4);
+            Glide.with(this.getContext()).load(url).into((ImageView)this.findViewById(R.id.ivRewardIcon));
         }
 
         ((TextView)this.findViewById(R.id.tvAward)).setText(this.awardCount);

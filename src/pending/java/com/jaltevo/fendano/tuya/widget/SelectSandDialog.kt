@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget
 
+import com.lxj.xpopup.core.CenterPopupView
 import android.content.Context
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import app.decor.GridSpacingDecoration
 import app.listeners.ClickRouter
 import app.listeners.ViewClickListener
 import app.fendano.callbacks.SandClickListener2
-import databinding.ItemSandBinding
+import app.binding.ItemSandBinding
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import com.jaltevo.fendano.tuya.R
@@ -21,9 +22,9 @@ import com.jaltevo.fendano.tuya.bean.SandBean
 
 class SelectSandDialog(
     context: Context,
-    val topicId: Int,
-    val svgUrl: String,
-    val imageUrl: String,
+    @JvmField val topicId: Int,
+    @JvmField val svgUrl: String?,
+    @JvmField val imageUrl: String?,
 ) : CenterPopupView(context) {
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: SandAdapter
@@ -42,11 +43,11 @@ class SelectSandDialog(
         return R.layout.pop_select_sand
     }
 
-    override fun v() {
-        super.v()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val constraintLayout =
             findViewById<ConstraintLayout>(R.id.constraint_layout)
-        recyclerView = constraintLayout.findViewById(R.id.rvSand)
+        recyclerView = constraintLayout.findViewById(R.id.rvSand)!!
         recyclerView.setLayoutManager(GridLayoutManager(context, 3))
         val gridSpacingDecoration = GridSpacingDecoration()
         gridSpacingDecoration.setSpacing(10f, 10f)
@@ -77,13 +78,13 @@ class SelectSandDialog(
         sands.add(SandBean(R.drawable.sand_white_board, 100, false)) // 将 Item 添加到 sands 列表中
 
         adapter.setItems(sands)
-        val tvReset = constraintLayout.findViewById<TextView>(R.id.btnReset)
+        val tvReset = constraintLayout.findViewById<TextView>(R.id.btnReset)!!
         tvReset.setOnClickListener(ClickRouter(this,13))
         val ivClose = findViewById<View>(R.id.ivClose)
         ivClose.setOnClickListener(ViewClickListener(this,9))
     }
 
-    inner class SandAdapter : BaseListAdapter() {
+    inner class SandAdapter : BaseListAdapter<SandBean>() {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) as SandBean?
             val binding = holder.binding as ItemSandBinding

@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
+import android.content.Context;
 import android.view.View;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -30,29 +32,30 @@ public final class StickerDialog extends CenterPopupView {
     @Override
     public void onCreate() {
         View view = this.findViewById(R.id.filtrateSticker);
-        FiltrateStickerView.showStickers(
-                ((FiltrateStickerView) view),
+        ((FiltrateStickerView) view).showFilter(
                 "贴图",
                 false,
                 0,
                 new StickerSelectCallback(),
-                new StickerDismissCallback(),
-                6
+                new StickerDismissCallback()
         );
     }
 
+    public final Function1<StickerBean, Unit> callback;
+
     public final Function1<StickerBean, Unit> getCallback() {
-        return null;
+        return callback;
     }
 
-    protected StickerDialog() {
-        super(null);
+    public StickerDialog(Context context, Function1<StickerBean, Unit> callback) {
+        super(context);
+        this.callback = callback;
     }
 
     /**
      * Lets the sticker view close this popup through its own dismiss action.
      */
-    public final class StickerDismissCallback extends Lambda implements Function0<Unit> {
+    public final class StickerDismissCallback extends Lambda<Unit> implements Function0<Unit> {
 
         @Override
         public Unit invoke() {
@@ -68,7 +71,7 @@ public final class StickerDialog extends CenterPopupView {
     /**
      * Runs when a sticker is picked.
      */
-    public final class StickerSelectCallback extends Lambda implements Function1<StickerBean, Unit> {
+    public final class StickerSelectCallback extends Lambda<Unit> implements Function1<StickerBean, Unit> {
 
         @Override
         public Unit invoke(StickerBean bean) {

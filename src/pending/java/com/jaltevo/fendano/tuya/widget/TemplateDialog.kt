@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget
 
+import com.lxj.xpopup.core.CenterPopupView
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -12,6 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import app.ads.RewardAdManager
 import app.decor.TemplateTabListener
 import app.utils.DateFormatUtils
+import app.listeners.ActivityClickHandler
+import app.listeners.SecondaryClickHandler
 import com.google.android.material.tabs.TabLayout
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.StickerBean
@@ -28,17 +31,17 @@ import com.jaltevo.widget.filtrate.TutorialFilterPopup
 class TemplateDialog(
     context: Context,
     val callback: (Template?) -> Unit,
-    val removeCallback: (Int) -> Unit,
+    @JvmField val removeCallback: (Int) -> Unit,
     val callbackForTutorial: (String, String) -> Unit,
     private val stickerCallback: (StickerBean) -> Unit,
     private val hideTemplate: Boolean
 ) : CenterPopupView(context) {
     private lateinit var tabLayout: TabLayout
-    private lateinit var viewPager: ViewPager
+    lateinit var viewPager: ViewPager
     private lateinit var filtrateTemplateView: FiltrateTemplateView
     private lateinit var filtrateStickerView: FiltrateStickerView
-    private lateinit var filtrateTutorialView: TutorialFilterPopup
-    private lateinit var resetButton: TextView
+    lateinit var filtrateTutorialView: TutorialFilterPopup
+    lateinit var resetButton: TextView
 
     companion object {
         /**
@@ -46,6 +49,7 @@ class TemplateDialog(
          * a dismissal.
          */
         val stickerBeans = mutableListOf<StickerBean>()
+        @JvmField
         val templates = mutableListOf<Template>()
     }
 
@@ -55,24 +59,27 @@ class TemplateDialog(
         val constraintLayout: ConstraintLayout =
             findViewById(R.id.constraint_layout)
 
-        tabLayout = constraintLayout.findViewById<TabLayout>(R.id.tab_layout)
-        viewPager = constraintLayout.findViewById<ViewPager>(R.id.view_pager)
+        tabLayout = constraintLayout.findViewById<TabLayout>(R.id.tab_layout)!!
+        viewPager = constraintLayout.findViewById<ViewPager>(R.id.view_pager)!!
 
         filtrateTemplateView = FiltrateTemplateView(
             this.context,
             null,
         ).also {
             // With a null selection, temp?.id.toString() sends the text "null" as templateId.
-            it.showTemplates(
+            FiltrateTemplateView.showFilter(
+                it,
                 title = "背景",
-                onSelect = { temp ->
+                isFilter = false,
+                selectedPosition = 0,
+                onTemplateSelected = { temp ->
                     val map = hashMapOf<String, String>()
                     map["templateId"] = temp?.id.toString()
                     DateFormatUtils.trackEvent(map)
                     callback(temp)
                     dismiss()
                 },
-                onRemove = {
+                onDismissRequest = {
                     removeCallback(2)
                     dismiss()
                 }
@@ -83,13 +90,15 @@ class TemplateDialog(
             this.context,
             null,
         ).also {
-            it.showStickers(
+            it.showFilter(
                 title = "贴图",
-                onSelect = {
+                showLoading = false,
+                i = 0,
+                onStickerSelected = {
                     stickerCallback(it)
                     dismiss()
                 },
-                onRemove = {
+                onDismissRequest = {
                     dismiss()
                 }
             )
@@ -100,11 +109,13 @@ class TemplateDialog(
         ).also {
             it.configure(
                 title = "教程",
-                onSelect = { stepUrl, imageUrl ->
+                savedCategories = false,
+                defaultCode = 0,
+                selectCallback = { stepUrl, imageUrl ->
                     callbackForTutorial(stepUrl, imageUrl)
                     dismiss()
                 },
-                onRemove = {
+                onDismiss = {
                     dismiss()
                 }
             )
@@ -137,21 +148,17 @@ class TemplateDialog(
             )
         )
 
-        // 绑定重置按钮事件
+        // 绑定重置按钮事件: dismiss, then removeCallback(current page)
         resetButton = findViewById<TextView>(R.id.btnReset)
-        resetButton.setOnClickListener {
-            dismiss()
-        }
+        resetButton.setOnClickListener(ActivityClickHandler(this, 13))
 
-        findViewById<View>(R.id.ivClose).setOnClickListener {
-            dismiss()
-        }
+        findViewById<View>(R.id.ivClose).setOnClickListener(SecondaryClickHandler(this, 15))
 
         // The dialog must be created with an Activity context, or this cast throws.
         RewardAdManager(
-            appId = "YOUR_APP_ID",
+            "YOUR_APP_ID",
             null,
-            activity = context as Activity,
+            context as Activity,
         )
     }
 

@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
 import app.base.ActionClickListener;
 import app.base.ActionClickListener2;
 import app.base.ClickActionListener;
@@ -12,15 +13,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.compose.ui.graphics.colorspace.d_2;
-import androidx.compose.ui.graphics.colorspace.l_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jaltevo.fendano.tuya.R;
 
-import text.split.StringUtils;
+import app.download.DownloadTask;
+import app.util2.SvgParser;
 
-import svg.SvgLoadTask;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.List;
 
 /**
  * Popup that shows a tutorial SVG path by path, with close, reset, play and pause buttons.
@@ -62,13 +68,33 @@ public final class TutorialDrawDialog extends CenterPopupView {
         ((TextView) this.findViewById(R.id.btnPlay)).setOnClickListener((new SwitchClickListener(this, 11)));
         ((TextView) this.findViewById(R.id.btnPause)).setOnClickListener((new ActionClickListener2(this, 12)));
         // The part after the last "/" of the svg url is handed to the task as its name.
-        new SvgLoadTask(
+        new DownloadTask(
                 this.getContext(),
-                this.svgUrl.substring(StringUtils.lastIndexOf(this.svgUrl, "/", 0, false,
-                        6) + 1),
-                new d_2(this, 6),
-                new l_2(this, 5)
+                this.svgUrl.substring(this.svgUrl.lastIndexOf("/") + 1),
+                this::showSvg,
+                this::dismiss
         ).execute(new String[]{this.svgUrl});
+    }
+
+    /**
+     * Parses the downloaded SVG for the view, centres it, shows the first path and starts stepping
+     * one path a second.
+     */
+    public final void showSvg(File file) {
+        try {
+            Rect rect = new Rect();
+            List<SvgParser.SvgPath> paths = SvgParser.parse(new FileInputStream(file), rect, svgView.getWidth(), svgView.getHeight());
+            Matrix matrix = new Matrix();
+            matrix.preTranslate(Math.max(0, (svgView.getWidth() - rect.width()) / 2), Math.max(0, (svgView.getHeight() - rect.height()) / 2));
+            for (SvgParser.SvgPath next : paths) {
+                next.path.transform(matrix);
+            }
+            svgView.setPaths(paths);
+            svgView.enabled = true;
+            svgView.handler.postDelayed(svgView.animationRunnable, 1000L);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public TutorialDrawDialog(@NonNull Context context, String svgUrl, String imageUrl) {

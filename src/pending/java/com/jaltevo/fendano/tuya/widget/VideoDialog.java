@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import com.lxj.xpopup.core.CenterPopupView;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -22,14 +23,17 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.decor.ClickHandler;
 import app.listeners.ActivityClickHandler;
+import app.decor.VideoStateListener;
 import app.mvp.TutorialView;
-import delegate.Lazies;
-import share.ImageExtKt;
 
-import com.jaltevo.mvp.base.BaseView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.google.gson.Gson;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.AppTutorial;
 import com.jaltevo.fendano.tuya.bean.AppWork;
+import com.jaltevo.fendano.tuya.bean.DrawModel;
 import com.jaltevo.fendano.tuya.bean.TutorialCategory;
 import com.jaltevo.fendano.tuya.presenter.TutorialPresenter;
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
@@ -40,11 +44,9 @@ import java.io.File;
 import java.util.List;
 
 import kotlin.Lazy;
-
-import text.split.StringPadKt;
-
-import image.ImageLoader;
-import image.ImageRequests;
+import kotlin.LazyKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Popup for one work, showing author, avatar, title, view count and creation time, plus a drawing
@@ -93,7 +95,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
 
     @Override
     public void toggleLoading(boolean show, boolean cancelable) {
-        BaseView.DefaultImpls.toggleLoading(this, show, cancelable);
+        TutorialView.super.toggleLoading(show, cancelable);
     }
 
     @Override
@@ -102,7 +104,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
 
     @Override
     public void showMessage(boolean success, String message, int code) {
-        BaseView.DefaultImpls.showMessage(this, success, message, code);
+        TutorialView.super.showMessage(success, message, code);
     }
 
     @Override
@@ -163,8 +165,8 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
         this.getTutorialPresenter().attachView(this);
         this.findViewById(R.id.close).setOnClickListener((new ActivityClickHandler(this, 14)));
         ((TextView)this.findViewById(R.id.name)).setText(this.bean.getAuthorNickname());
-        ImageRequests requests = ImageLoader.with(this.getContext());
-        ImageExtKt.loadRoundImage(requests, this.bean.getAvatarUrl(), (ImageView)this.findViewById(R.id.avatar), 100.0F, 0, null, 24);
+        RequestManager requests = Glide.with(this.getContext());
+        requests.load(this.bean.getAvatarUrl()).transform(new RoundedCorners(100)).into((ImageView)this.findViewById(R.id.avatar));
         ((TextView)this.findViewById(R.id.views_tv)).setText(String.valueOf(this.bean.getViewCount()));
         ((TextView)this.findViewById(R.id.title)).setText(this.bean.getName());
         // The creation time is parsed and shown only when it is non-empty; otherwise the view
@@ -183,11 +185,29 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
         loaderView.setVisibility(View.VISIBLE);
         // new Handler() binds to the looper of the thread building the popup.
         if (this.file != null) {
-            (new Handler()).postDelayed(new androidx.room.d_2(this, drawing, playButton, 1), 1000L);
+            (new Handler()).postDelayed(() -> replay(drawing, playButton), 1000L);
         }
 
         if (this.videoId != null) {
-            (new Handler()).postDelayed(new androidx.appcompat.widget.d_2(this, 8), 1000L);
+            (new Handler()).postDelayed(() -> loadTutorial(this), 1000L);
+        }
+    }
+
+    /**
+     * Replays the saved .dg drawing. When it ends, VideoStateListener plays the video or shows the
+     * play button again. A file that does not parse plays nothing.
+     */
+    public final void replay(SandDrawing drawing, ImageButton playButton) {
+        playButton.setVisibility(View.GONE);
+        DrawModel model = null;
+        try {
+            model = new Gson().fromJson(FilesKt.readText(this.file, Charsets.UTF_8), DrawModel.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (model != null) {
+            drawing.loadBrushTiles(1, 10, model.getSandIndex());
+            drawing.loadDrawModel(model, new VideoStateListener(this, playButton));
         }
     }
 
@@ -203,7 +223,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
         this.bean = bean;
         this.file = file;
         this.videoId = videoId;
-        this.tutorialPresenterLazy = Lazies.lazy(VideoDialogPresenterProvider.INSTANCE);
+        this.tutorialPresenterLazy = LazyKt.lazy(VideoDialogPresenterProvider.INSTANCE);
     }
 
     static {
@@ -241,7 +261,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return StringPadKt.startsWith(url, "bilibili://video", false, 2) ? true : super.shouldOverrideUrlLoading(view, url);
+            return url.startsWith("bilibili://video") ? true : super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
