@@ -26,8 +26,8 @@ public class ChatInputEditText extends AppCompatEditText implements View.OnKeyLi
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Tracks key code 0 only: the flag is set on ACTION_DOWN (0) and cleared on ACTION_UP (1).
-        if (keyCode == 0) {
+        // Tracks the Enter key: the flag is set on ACTION_DOWN (0) and cleared on ACTION_UP (1).
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == 0) {
                 enterPressed = true;
             } else if (event.getAction() == 1) {

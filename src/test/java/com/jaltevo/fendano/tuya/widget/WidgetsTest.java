@@ -1,0 +1,46 @@
+package com.jaltevo.fendano.tuya.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app's own views as the chat and guess screens use them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetsTest {
+
+    @Test
+    public void chatInputSendsItsTextOnEnter() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatInputEditText input = new ChatInputEditText(activity, null);
+        List<String> sent = new ArrayList<>();
+        input.setOnEditTextChangeListener(new ChatInputEditText.OnEditTextChangeListener() {
+            @Override
+            public void onFocusChanged2(boolean focus) {
+            }
+
+            @Override
+            public void onSend(String msg) {
+                sent.add(msg);
+            }
+        });
+        input.setText("你好");
+
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+
+        assertEquals(List.of("你好"), sent);
+        assertEquals("", input.getText().toString());
+    }
+}
