@@ -1,7 +1,6 @@
 package com.jaltevo.fendano.tuya.widget
 
 import com.lxj.xpopup.core.CenterPopupView
-
 import android.content.Context
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
@@ -23,9 +22,9 @@ import com.jaltevo.fendano.tuya.bean.SandBean
 
 class SelectSandDialog(
     context: Context,
-    val topicId: Int,
-    val svgUrl: String,
-    val imageUrl: String,
+    @JvmField val topicId: Int,
+    @JvmField val svgUrl: String?,
+    @JvmField val imageUrl: String?,
 ) : CenterPopupView(context) {
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: SandAdapter
@@ -48,7 +47,7 @@ class SelectSandDialog(
         super.initPopupContent()
         val constraintLayout =
             findViewById<ConstraintLayout>(R.id.constraint_layout)
-        recyclerView = constraintLayout.findViewById(R.id.rvSand)
+        recyclerView = constraintLayout.findViewById(R.id.rvSand)!!
         recyclerView.setLayoutManager(GridLayoutManager(context, 3))
         val gridSpacingDecoration = GridSpacingDecoration()
         gridSpacingDecoration.setSpacing(10f, 10f)
@@ -79,13 +78,13 @@ class SelectSandDialog(
         sands.add(SandBean(R.drawable.sand_white_board, 100, false)) // 将 Item 添加到 sands 列表中
 
         adapter.setItems(sands)
-        val tvReset = constraintLayout.findViewById<TextView>(R.id.btnReset)
+        val tvReset = constraintLayout.findViewById<TextView>(R.id.btnReset)!!
         tvReset.setOnClickListener(ClickRouter(this,13))
         val ivClose = findViewById<View>(R.id.ivClose)
         ivClose.setOnClickListener(ViewClickListener(this,9))
     }
 
-    inner class SandAdapter : BaseListAdapter() {
+    inner class SandAdapter : BaseListAdapter<SandBean>() {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) as SandBean?
             val binding = holder.binding as ItemSandBinding
