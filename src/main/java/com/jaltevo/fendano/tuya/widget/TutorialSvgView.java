@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import app.decor.TutorialTicker;
 import app.util2.SvgParser;
 
-import lists.VerticeListHolder;
+import java.util.Collections;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class TutorialSvgView extends AppCompatImageView {
     public final Paint normalPaint;
     public final Paint currentPaint;
     public final Paint dashedPaint;
-    public List<? extends SvgParser.PathItem> paths;
+    public List<? extends SvgParser.SvgPath> paths;
     public int currentPathIndex;
     public boolean enabled;
     public final Handler handler;
@@ -47,13 +47,13 @@ public final class TutorialSvgView extends AppCompatImageView {
 
             Paint paint = index == currentPathIndex ? this.currentPaint : this.normalPaint;
             if (this.paths.get(index) != null) {
-                SvgParser.PathItem item = this.paths.get(index);
+                SvgParser.SvgPath item = this.paths.get(index);
                 // The dashed style wins over the highlight, even for the current path.
-                if (item != null && item.dashed) {
+                if (item != null && item.deleteLine) {
                     paint = this.dashedPaint;
                 }
 
-                SvgParser.PathItem pathItem = this.paths.get(index);
+                SvgParser.SvgPath pathItem = this.paths.get(index);
                 if (pathItem != null) {
                     Path path = pathItem.path;
                     if (path != null) {
@@ -107,7 +107,7 @@ public final class TutorialSvgView extends AppCompatImageView {
     /**
      * A new list always restarts at the first path, which becomes the highlighted one.
      */
-    public final void setPaths(List<? extends SvgParser.PathItem> newPaths) {
+    public final void setPaths(List<? extends SvgParser.SvgPath> newPaths) {
         paths = newPaths;
         currentPathIndex = 0;
         invalidate();
@@ -136,7 +136,7 @@ public final class TutorialSvgView extends AppCompatImageView {
                 0.0F));
         dashedPaint = dashPaint;
         // The view starts with this list rather than null, so onDraw can run before setPaths.
-        paths = VerticeListHolder.EMPTY_LIST;
+        paths = Collections.emptyList();
         handler = new Handler(Looper.getMainLooper());
         animationRunnable = new TutorialTicker(this);
     }

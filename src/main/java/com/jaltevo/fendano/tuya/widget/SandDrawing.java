@@ -24,6 +24,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -42,7 +43,6 @@ import app.support.TimeAndPoints;
 import app.util2.ImageUtils;
 import app.util2.SvgParser;
 
-import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.CollectingPath;
 import com.jaltevo.fendano.tuya.bean.DrawData;
@@ -53,6 +53,17 @@ import anim.PathAnimationListener;
 import brush.BrushType;
 import res.BrushResources;
 
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -301,6 +312,122 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
         invalidate();
     }
 
+
+    /**
+     * Takes the last event back, with its step flag, and keeps it for redo. False when there is
+     * nothing to undo.
+     */
+    public boolean undo() {
+        if (events.isEmpty()) return false;
+        redoEvents.add(events.remove(events.size() - 1));
+        if (listener != null && !listener.getStepFlags().isEmpty()) {
+            listener.getStepFlags().remove(listener.getStepFlags().size() - 1);
+        }
+        needsRedraw = true;
+        invalidate();
+        return true;
+    }
+
+    /**
+     * Puts the last undone event back. False when there is nothing to redo.
+     */
+    public boolean redo() {
+        if (redoEvents.isEmpty()) return false;
+        events.add(redoEvents.remove(redoEvents.size() - 1));
+        if (listener != null) {
+            listener.getStepFlags().add(1);
+        }
+        needsRedraw = true;
+        invalidate();
+        return true;
+    }
+
+    /**
+     * Forgets what undo and redo could bring back.
+     */
+    public void clearHistory() {
+        undoFlags.clear();
+        redoEvents.clear();
+    }
+
+    /**
+     * Back to the whole canvas: zoom and pan reset, guide steps dropped, strokes redrawn.
+     */
+    public void reset() {
+        canvasScale = 1f;
+        matrix.reset();
+        steps.clear();
+        stepIndex = 0;
+        if (listener != null) {
+            listener.onScaleChanged(canvasScale);
+        }
+        needsRedraw = true;
+        invalidate();
+    }
+
+    /**
+     * The drawing as a .dg model, the form loadDrawModel replays: one DrawData per event, sizes in
+     * this view's pixels with its width recorded.
+     */
+    public DrawModel getDrawModel() {
+        DrawModel model = new DrawModel();
+        model.setSandIndex(sandIndex);
+        for (DrawEvent event : events) {
+            DrawData data = new DrawData();
+            data.setBrushRes(event.getBrushKey());
+            data.setColor(event.getColor() == null ? color : event.getColor());
+            if (event.getPath() != null) {
+                data.setPathData(event.getPath().getSb().toString());
+            }
+            data.setPathTextContent(event.getPathTextContent());
+            if (event.getMatrix() != null) {
+                float[] values = new float[9];
+                event.getMatrix().getValues(values);
+                data.setMatrixValues(values);
+            }
+            data.setPaintWidth(event.getPaintWidth() == null ? brushSize : event.getPaintWidth());
+            data.setWidth(getWidth());
+            data.setHeight(getHeight());
+            data.setMode(event.getMode());
+            data.setX(event.getX() == null ? 0 : event.getX());
+            data.setY(event.getY() == null ? 0 : event.getY());
+            if (event.getScale() != null) {
+                data.setScale(event.getScale());
+            }
+            if (event.getPath_delta() != null) {
+                data.setPathDelta(event.getPath_delta());
+            }
+            data.setPoints(event.getPointList());
+            model.getData().add(data);
+        }
+        return model;
+    }
+
+    public void saveDrawModel(File file) throws IOException {
+        try (FileWriter writer = new FileWriter(file)) {
+            writer.write(new Gson().toJson(getDrawModel()));
+        }
+    }
+
+    /**
+     * Saves the picture as DCIM/sanddraw/NAME.png and the drawing as NAME.dg in the cache's
+     * DCIM/sanddraw_part/, where the works list looks for a replay, then reports true.
+     */
+    public void save(Observer<Boolean> observer) {
+        String name = "sand_" + System.currentTimeMillis();
+        Bitmap picture = pathBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        Observable.fromCallable(() -> {
+            File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/sanddraw/");
+            File partDir = new File(getContext().getCacheDir() + "/DCIM/sanddraw_part/");
+            dir.mkdirs();
+            partDir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            saveDrawModel(new File(partDir, name + ".dg"));
+            return true;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    }
 
     public class ResetHandler extends Handler {
         @Override
@@ -610,7 +737,7 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
                     }
                     event.setBrushKey(datum.getBrushRes());
                     String brushRes = datum.getBrushRes();
-                    int resId = TuyaApplication.getContext().getResources().getIdentifier(brushRes, "drawable", TuyaApplication.getContext().getPackageName());
+                    int resId = getContext().getResources().getIdentifier(brushRes, "drawable", getContext().getPackageName());
                     if (resId == 0) {
                         continue;
                     }
@@ -727,7 +854,7 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
      */
     public void loadSvgStream(InputStream in, int mode, int col, int snum, int paintWidth) {
         Rect rect = new Rect();
-        List<SvgParser.SvgPath> paths = SvgParser.parseStream(in, rect, getWidth(), getHeight());
+        List<SvgParser.SvgPath> paths = SvgParser.parse(in, rect, getWidth(), getHeight());
         int dy, dx;
         dy = (getHeight() - rect.bottom) / 2;
         dx = (getWidth() - rect.right) / 2;
@@ -866,7 +993,7 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
      * the final step, which draws nothing.
      */
     public void loadStepStream(InputStream in, Rect rect) {
-        List<SvgParser.SvgPath> paths = SvgParser.parseStream(in, rect, getWidth(), getHeight());
+        List<SvgParser.SvgPath> paths = SvgParser.parse(in, rect, getWidth(), getHeight());
         // dx compares against the view width but centres on screenWidth. dy uses the same centring
         // and 200 px reduction as drawEvent and onDraw.
         float dx = getWidth() > rect.width() ? (screenWidth - rect.width()) / 2 : 0f;
@@ -927,7 +1054,7 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
     public void loadStream(InputStream in, boolean needAlign) {
         Rect rect = new Rect();
         updateStepSpacing();
-        List<SvgParser.SvgPath> paths = SvgParser.parseStream(in, rect, getWidth(), getHeight());
+        List<SvgParser.SvgPath> paths = SvgParser.parse(in, rect, getWidth(), getHeight());
 
         if (needAlign) {
             int dy = (getHeight() - rect.bottom) / 2;
@@ -1297,6 +1424,7 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
                     drawEvent.setY(pathY);
                     drawEvent.setColor(color);
                     this.events.add(drawEvent);
+                    redoEvents.clear();
                     events.add(drawEvent);
                     if (listener != null) {
                         int drawMode = listener.getDrawMode();
