@@ -283,7 +283,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (svgView != null) {
                     // Restart the tutorial animation from the beginning
                     svgView.enabled = true;
-                    svgView.currentIndex = 0;
+                    svgView.currentPathIndex = 0;
                     svgView.invalidate();
                     // The first frame is drawn after a 1000 ms delay, not immediately.
                     svgView.handler.postDelayed(svgView.animationRunnable, 1000L);

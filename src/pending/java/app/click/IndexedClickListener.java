@@ -95,7 +95,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 List pathList = (List) item;
                 // The path advances before the buttons are updated, so their visibility reflects
                 // the new index.
-                activity.tutorialSvgView.drawNextPath();
+                activity.tutorialSvgView.nextPath();
                 // Prev shows once past index 0. Next hides when the index reaches pathList.size(),
                 // for example 4 for a 4-path list.
                 activity.prevButton.setVisibility(activity.tutorialSvgView.getCurrentPathIndex() != 0 ? View.VISIBLE : View.GONE);
@@ -133,7 +133,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The index is read before drawNextPath, so on the last path (size - 1) the effect
+                // The index is read before nextPath, so on the last path (size - 1) the effect
                 // image replaces the drawing view.
                 imageView.setVisibility((binding2.tutorialSvgView.getCurrentPathIndex() == pathList.size() - 1) ? View.VISIBLE : View.GONE);
                 TutorialBinding binding3 = activity.binding;
@@ -177,7 +177,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 // Advancing comes after the effect check and before the button updates, so prev
                 // and next use the new index.
-                binding8.tutorialSvgView.drawNextPath();
+                binding8.tutorialSvgView.nextPath();
                 TutorialBinding binding9 = activity.binding;
                 if (binding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

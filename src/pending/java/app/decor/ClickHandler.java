@@ -88,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Brush tiles are loaded with the model's sand index before playback
                         // starts.
                         drawing.loadBrushTiles(1, 10, model.getSandIndex());
-                        drawing.playDrawModel(model, new PlayButtonListener(imageButton));
+                        drawing.loadDrawModel(model, new PlayButtonListener(imageButton));
                     }
                 }
                 break;

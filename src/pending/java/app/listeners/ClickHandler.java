@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MagicDrawActivity drawActivity = (MagicDrawActivity) this.target;
                 List pathList = (List) this.data;
                 // The view advances first, so both visibilities reflect the new index.
-                drawActivity.tutorialSvgView.showNextPath();
+                drawActivity.tutorialSvgView.nextPath();
                 drawActivity.prevView.setVisibility(drawActivity.tutorialSvgView.getCurrentPathIndex() != 0 ? View.VISIBLE : View.GONE);
                 // Next hides only when the index equals pathList.size(). With 3 paths it hides at
                 // index 3, and prev shows at any index but 0.
@@ -142,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     // Otherwise the view advances one path, and the four views below are set from
                     // the new index.
-                    binding.tutorialView.showNextPath();
+                    binding.tutorialView.nextPath();
                     binding = detailActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

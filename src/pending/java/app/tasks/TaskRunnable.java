@@ -62,11 +62,11 @@ public final class TaskRunnable implements Runnable{
             String fileName = (String) payload;
             q_2.f(activity, "this$0");
             q_2.f(fileName, "$fileName");
-            Boolean ready = EmuRenderer.bitmapIsReady;
+            Boolean ready = EmuRenderer.captureDone;
             q_2.e(ready, "bitmapIsReady");
             if (ready){
                 // Cleared before saving, so one ready frame is saved at most once.
-                EmuRenderer.bitmapIsReady = Boolean.FALSE;
+                EmuRenderer.captureDone = Boolean.FALSE;
                 ArtRankHelper.currentTag = ImageStorage.saveBitmap(
                         EmuRenderer.capturedFrame,
                         activity,

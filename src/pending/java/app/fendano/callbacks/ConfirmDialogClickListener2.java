@@ -39,7 +39,7 @@ public final class ConfirmDialogClickListener2 implements DialogInterface.OnClic
                 // Otherwise they would outlive this activity.
                 DrawOnSandActivity.redoStack.clear();
                 DrawOnSandActivity.undoStack.clear();
-                drawOnSandActivity.drawView.clear();
+                drawOnSandActivity.drawView.clearDrawing();
                 drawOnSandActivity.finish();
                 break;
             default:

@@ -55,7 +55,7 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                 Objects.requireNonNull(drawOnSandActivity);
                 DrawOnSandActivity.pathList.clear();
                 DrawOnSandActivity.actionList.clear();
-                drawOnSandActivity.sandView.clear();
+                drawOnSandActivity.sandView.clearDrawing();
                 drawOnSandActivity.finish();
                 return;
             default:
@@ -184,7 +184,7 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                     drawOnSandActivity2.closeMenus();
                     DrawOnSandActivity.actionList.clear();
                     DrawOnSandActivity.pathList.clear();
-                    drawOnSandActivity2.sandView.clear();
+                    drawOnSandActivity2.sandView.clearDrawing();
                     drawOnSandActivity2.sandView.setWaveBitmap(null);
                 }
                 // Both paths drop the pending action and mark the dialog as closed.

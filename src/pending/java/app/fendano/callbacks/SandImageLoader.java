@@ -36,7 +36,7 @@ public final class SandImageLoader implements ImageLoader.LoadCallback {
             try {
                 // Sand type 100 loads with mode 3; every other type loads with mode 0.
                 int mode = activity.sandType == 100 ? 3 : 0;
-                activity.sandDrawing.loadImage(new FileInputStream(it), mode, 0xFF000000, offsetX, offsetY);
+                activity.sandDrawing.loadSvgStream(new FileInputStream(it), mode, 0xFF000000, offsetX, offsetY);
                 activity.sandDrawing.invalidate();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -6,7 +6,7 @@ import app.binding.WebPageBinding;
 
 /**
  * Starts playback of drawModel on activity's sand view. otherActivity is passed through as
- * playDrawModel's second argument.
+ * loadDrawModel's second argument.
  */
 public final class ShowDrawModelTask implements Runnable {
     public final RecordVideoActivity activity;
@@ -31,10 +31,10 @@ public final class ShowDrawModelTask implements Runnable {
             if (webPageBinding != null) {
                 // The sand style is set before playback starts. 1 and 10 are passed as given,
                 // along with the model's sand index.
-                webPageBinding.sandView.setSandStyle(1, 10, drawModel.getSandIndex());
+                webPageBinding.sandView.loadBrushTiles(1, 10, drawModel.getSandIndex());
                 WebPageBinding webPageBinding2 = recordVideoActivity.binding;
                 if (webPageBinding2 != null) {
-                    webPageBinding2.sandView.playDrawModel(drawModel, recordVideoActivity2);
+                    webPageBinding2.sandView.loadDrawModel(drawModel, recordVideoActivity2);
                 } else {
                     v9.q_2.m("binding");
                     throw null;

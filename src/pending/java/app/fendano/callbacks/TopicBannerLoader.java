@@ -59,7 +59,7 @@ public final class TopicBannerLoader implements Runnable {
             ArrayList pathList = new ArrayList();
             Iterator itemIterator = paths.iterator();
             while (itemIterator.hasNext()) {
-                pathList.add(((SvgParser.PathItem) itemIterator.next()).path);
+                pathList.add(((SvgParser.SvgPath) itemIterator.next()).path);
             }
             // Center the parsed drawing inside the banner
             float offsetX;

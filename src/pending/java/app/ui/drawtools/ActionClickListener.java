@@ -85,14 +85,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 drawing.brushName = resourceEntryName;
                 // Both thresholds start equal to the raw value. Only PICTURE and BRUSH brushes
                 // recompute the scaled one below.
-                SandDrawing.scaledTouchThreshold = touchThreshold;
-                SandDrawing.touchThreshold = touchThreshold;
+                SandDrawing.brushScale = touchThreshold;
+                SandDrawing.brushRatio = touchThreshold;
                 if (brushResId != null) {
                     if (brushType != BrushType.PICTURE && brushType != BrushType.BRUSH) {
                         if (brushType == BrushType.GLITTER) {
-                            Bitmap bitmap = ImageUtils.decodeBitmap(drawing.context, brushResId,
+                            Bitmap bitmap = ImageUtils.createTiledBitmap(drawing.context, brushResId,
                                     drawing.getMeasuredWidth(), drawing.getMeasuredHeight());
-                            drawing.brushBitmap = bitmap;
+                            drawing.brushPattern = bitmap;
                             // A mutable copy goes into the cache, so later changes to brushBitmap
                             // leave the cached entry untouched.
                             drawing.brushCache.put(resourceEntryName, bitmap.copy(bitmap.getConfig(), true));
@@ -102,16 +102,16 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The resource is decoded and scaled to the current brush size. The
                         // threshold below becomes touchThreshold × width / size: width 40 at size
                         // 40 keeps it, and width 20 at size 40 halves it.
-                        drawing.brushBitmap = ImageUtils.scaleBitmap(
+                        drawing.brushPattern = ImageUtils.scaleBitmap(
                                 BitmapFactory.decodeResource(drawing.getResources(), brushResId.intValue()), size, size);
                         Map<String, Bitmap> cache = drawing.brushCache;
                         // The key includes the size, so a size of 40 gives "<entry name>_40". Each
                         // size gets its own entry.
                         String key = resourceEntryName + "_" + size;
-                        Bitmap bitmap = drawing.brushBitmap;
+                        Bitmap bitmap = drawing.brushPattern;
                         cache.put(key, bitmap.copy(bitmap.getConfig(), true));
                         // Scale the touch threshold to the brush bitmap's actual width
-                        SandDrawing.scaledTouchThreshold = drawing.brushBitmap.getWidth() * SandDrawing.touchThreshold / size;
+                        SandDrawing.brushScale = drawing.brushPattern.getWidth() * SandDrawing.brushRatio / size;
                     }
                 }
                 // Listeners are notified only after every drawing field above is set.

@@ -53,7 +53,7 @@ import ads.AdClickListener;
 import app.base.BaseActivity;
 import app.base.ClickActionListener;
 import base.TemplateTipClickListener;
-import brush.BrushResources;
+import res.BrushResources;
 import app.fendano.callbacks.ClearDrawingListener;
 import app.fendano.callbacks.DelayedShowRunnable;
 import app.fendano.callbacks.DialogNoopListener;
@@ -915,7 +915,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         if (this.position != 101) {
             Bitmap bitmap1;
             bitmap1 = BitmapFactory.decodeResource(
-                    this.getResources(), BrushResources.getBrushRes(this.position).intValue());
+                    this.getResources(), BrushResources.getSandResId(this.position));
             if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90);

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.LoaderCallbackInterface
 import org.opencv.android.OpenCVLoader
-import util.BrushResources
+import res.BrushResources
 
 class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
     lateinit var namesCnEn: MutableMap<String, String>
@@ -111,7 +111,7 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
         sandDrawing.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         sandDrawing.setEnabled(false)
         sandDrawing.setActivated(false)
-        binding.container.setBackgroundResource(BrushResources.getSandRes(0).toInt())
+        binding.container.setBackgroundResource(BrushResources.getSandResId(0))
         val shp = PreferenceManager.getDefaultSharedPreferences(this)
         // getsharedPreference从shared preferences中读数据，read the xml file from the hard disk and parse the xml file into an java object
         val drawName =shp.getString("PREF_KEY_CURRENT_DRAW_NAME", "")
@@ -219,7 +219,7 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
     }
 
     override fun onCreate() {
-        sandDrawing.initDrawing()
+        sandDrawing.initCanvas()
 
     }
 
