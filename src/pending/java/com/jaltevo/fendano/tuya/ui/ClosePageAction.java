@@ -1,19 +1,17 @@
 package com.jaltevo.fendano.tuya.ui;
 
-import h9.Unit;
-
-import u9.Function0;
-
-import v9.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finishes the held activity. The lambda keeps a strong reference to it for as long as the lambda
  * lives.
  */
-public final class ClosePageAction extends Lambda implements Function0 {
+public final class ClosePageAction extends Lambda<Unit> implements Function0<Unit> {
     public final SearchResultActivity activity;
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.activity.finish();
         return Unit.INSTANCE;
     }

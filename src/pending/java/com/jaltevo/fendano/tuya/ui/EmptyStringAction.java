@@ -1,21 +1,18 @@
 package com.jaltevo.fendano.tuya.ui;
 
-import h9.Unit;
-
-import u9.Function1;
-
-import v9.Intrinsics;
-import v9.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared no-op for string callbacks. The argument is only cast, so non-String input still fails.
  */
-public final class EmptyStringAction extends Lambda implements Function1 {
+public final class EmptyStringAction extends Lambda<Unit> implements Function1<String, Unit> {
     public static final EmptyStringAction INSTANCE;
     @Override
-    public Object invoke(Object p1) {
-        Object obj = p1;
-        Intrinsics.f((String) obj, "it");
+    public Unit invoke(String p1) {
+        Intrinsics.checkNotNullParameter(p1, "it");
         return Unit.INSTANCE;
 
     }

@@ -1,18 +1,16 @@
 package com.jaltevo.fendano.tuya.ui;
 
-import h9.Unit;
-
-import u9.Function0;
-
-import v9.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same behaviour as ClosePageAction: finishes the held activity and returns Unit.
  */
-public final class FinishPageAction extends Lambda implements Function0 {
+public final class FinishPageAction extends Lambda<Unit> implements Function0<Unit> {
     public final SearchResultActivity activity;
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         activity.finish();
         return Unit.INSTANCE;
     }

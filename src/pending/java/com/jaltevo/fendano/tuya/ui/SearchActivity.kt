@@ -1,6 +1,5 @@
 package com.jaltevo.fendano.tuya.ui
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -54,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.room.Room
 import com.jaltevo.fendano.tuya.R
-import com.jaltevo.fendano.tuya.db.SearchHistory
+import com.jaltevo.fendano.tuya.db.entity.SearchHistory
 import com.jaltevo.fendano.tuya.db.SearchHistoryDatabase
 import com.jaltevo.fendano.tuya.ui.components.CustomTextField
 import com.jaltevo.fendano.tuya.viewmodel.SearchViewModel
@@ -67,13 +66,13 @@ class SearchActivity : ComponentActivity() {
     private val database: SearchHistoryDatabase by lazy {
         // Reuses the instance kept on SearchHistoryDatabase if one is set; otherwise builds it
         // under a lock on that object and stores it there so later callers get the same one.
-        SearchHistoryDatabase.INSTANCE ?: synchronized(SearchHistoryDatabase) {
+        SearchHistoryDatabase.instance ?: synchronized(SearchHistoryDatabase::class.java) {
             val instance = Room.databaseBuilder(
                 applicationContext,
                 SearchHistoryDatabase::class.java,
                 "search_history_db"
             ).build()
-            SearchHistoryDatabase.INSTANCE = instance
+            SearchHistoryDatabase.instance = instance
             instance
         }
     }
@@ -106,7 +105,7 @@ class SearchActivity : ComponentActivity() {
             AlertDialog(
                 onDismissRequest = { viewModel.dismissDeleteDialog() },
                 confirmButton = {
-                    Button(onClick = { viewModel.confirmDeleteAllHistory() }) {
+                    Button(onClick = { viewModel.deleteAllSearchHistory() }) {
                         Text("确定")
                     }
                 },
@@ -193,7 +192,7 @@ class SearchActivity : ComponentActivity() {
             ) {
                 Text("历史记录")
                 // Only opens the confirmation dialog; history is cleared in
-                // confirmDeleteAllHistory.
+                // deleteAllSearchHistory.
                 IconButton(onClick = { viewModel.triggerDeleteDialog() }) {
                     Icon(
                         imageVector = Icons.Default.Delete,
@@ -278,13 +277,8 @@ class SearchActivity : ComponentActivity() {
                 },
 
                 onSearch = {
-                    viewModel.insertSearchQuery(SearchHistory(query = searchQuery))
-                    val intent = Intent(this, SearchResultActivity::class.java).apply {
-                        // "query" is the extra name the text is passed under; it must match the
-                        // key read on the result screen.
-                        putExtra("query", searchQuery)
-                    }
-                    startActivity(intent)
+                    viewModel.addSearchHistory(searchQuery)
+                    SearchResultActivity.startActivity(this, searchQuery)
                 },
 
                 onBack = {finish() },
@@ -292,17 +286,14 @@ class SearchActivity : ComponentActivity() {
                 searchHistory = searchHistory.value,
 
                 onDeleteHistory = { item ->
-                    viewModel.deleteSearchQueryFromHistory(item)
+                    viewModel.deleteSearchHistoryItem(item)
                 },
 
                 onSelectHistoryItem = { selectedHistoryQuery ->
-                    viewModel.insertSearchQuery(SearchHistory(query = selectedHistoryQuery))
-                    val intent = Intent(this, SearchResultActivity::class.java).apply {
-                        // A selected history entry is inserted again, not moved, so how repeats
-                        // are stored depends on the DAO's insert.
-                        putExtra("query", selectedHistoryQuery)
-                    }
-                    startActivity(intent)
+                    // A selected history entry is inserted again, not moved, so how repeats are
+                    // stored depends on the DAO's insert.
+                    viewModel.addSearchHistory(selectedHistoryQuery)
+                    SearchResultActivity.startActivity(this, selectedHistoryQuery)
                 }
             )
         }

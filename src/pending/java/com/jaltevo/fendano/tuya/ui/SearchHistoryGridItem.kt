@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.fendano.callbacks.ComposableSingletons
-import model.SearchHistory
+import com.jaltevo.fendano.tuya.db.entity.SearchHistory
 
 /**
  * Stateless holder for one grid cell. The lazy grid calls it with each index, so every cell shares

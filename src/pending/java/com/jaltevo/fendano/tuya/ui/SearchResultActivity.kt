@@ -34,6 +34,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -48,7 +49,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.viewmodel.TutorialViewModel
 import app.fendano.callbacks.ComposableSingletons2
-import widget.SearchTextField
+import com.jaltevo.fendano.tuya.ui.components.CustomTextField
 import app.tutorial.TutorialGrid
 
 class SearchResultActivity: ComponentActivity() {
@@ -100,22 +101,22 @@ class SearchResultActivity: ComponentActivity() {
         ){
             TopAppBar(
                 title = {
-                    SearchTextField(
+                    CustomTextField(
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = 8.dp, bottom = 8.dp),
                         value = searchQuery,
-                        onValueChange = EmptyStringAction,
+                        onValueChange = EmptyStringAction.INSTANCE,
                         textStyle = TextStyle(
                             color = colorResource(R.color.color_262626),
                             fontSize = 12.sp
                         ),
                         placeholder = {
-                            TitleTextComposable(this@SearchResultActivity)
+                            TitleTextComposable(this@SearchResultActivity).invoke(currentComposer, 0)
                         },
                         leadingIcon = ComposableSingletons2.searchIconLambda,
                         trailingIcon = {
-                            CloseIconContent(this@SearchResultActivity)
+                            CloseIconContent(this@SearchResultActivity)()
                         },
                         singleLine = true,
                         shape = RoundedCornerShape(8.dp),
@@ -176,10 +177,10 @@ class SearchResultActivity: ComponentActivity() {
         val tutorialState = when {
             // Loading is matched first, so a refresh while results are showing swaps the grid for
             // the full-screen spinner until isLoading turns false again.
-            isLoading -> TutorialState.LoadingState // 当isLoading为true时，界面应该显示加载中状态
+            isLoading -> TutorialState.LoadingState.INSTANCE // 当isLoading为true时，界面应该显示加载中状态
             // An empty list shows the no-data screen, and that includes the initial empty value
             // before the first search has produced anything.
-            tutorials.isEmpty() -> TutorialState.ErrorState // 当tutorials为空时，界面应该显示错误状态
+            tutorials.isEmpty() -> TutorialState.ErrorState.INSTANCE // 当tutorials为空时，界面应该显示错误状态
             else -> TutorialState.HasDataState(tutorials) // 当有数据时，界面应该显示加载成功状态，并传递数据
         }
         // The swipe indicator is shown only while refreshing is true.

@@ -1,23 +1,20 @@
 package com.jaltevo.fendano.tuya.ui;
 
-import h9.Unit;
-
-import u9.Function1;
-
-import v9.Intrinsics;
-import v9.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the search result page with the given query; an argument that is not a String fails the
  * cast.
  */
-public final class SearchStarterAction extends Lambda implements Function1 {
+public final class SearchStarterAction extends Lambda<Unit> implements Function1<String, Unit> {
     public final SearchActivity activity;
 
     @Override
-    public Object invoke(Object p1) {
-        String it = (String) p1;
-        Intrinsics.f(it, "it");
+    public Unit invoke(String it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         SearchResultActivity.Companion.startActivity(activity, it);
         return Unit.INSTANCE;
 

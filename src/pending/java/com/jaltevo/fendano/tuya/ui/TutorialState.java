@@ -8,8 +8,8 @@ import com.jaltevo.fendano.tuya.bean.AppTutorial;
 
 import java.util.List;
 
-import v9.DefaultConstructorMarker;
-import v9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for tutorials: loading, error, or a loaded list. The constructor marker is ignored.
@@ -28,7 +28,7 @@ public abstract class TutorialState  {
         @Override
         public String toString() {
             // An empty list gives "HasData(tutorials=[])".
-            StringBuilder str = SvgUnitUtils.builderOf("HasData(tutorials=");
+            StringBuilder str = SvgUnitUtils.newStringBuilder("HasData(tutorials=");
             str.append(this.tutorials);
             str.append(')');
             return str.toString();
@@ -53,7 +53,7 @@ public abstract class TutorialState  {
 
     public HasDataState(List<? extends AppTutorial> tutorials) {
         super((DefaultConstructorMarker)null);
-        Intrinsics.f(tutorials, "tutorials");
+        Intrinsics.checkNotNullParameter(tutorials, "tutorials");
         // The list is stored as given, not copied, so later changes to it change equals and
         // hashCode.
         this.tutorials = (List<AppTutorial>) tutorials;

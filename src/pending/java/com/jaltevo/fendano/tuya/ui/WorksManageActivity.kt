@@ -38,7 +38,9 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.ImageViewerPopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.core.PositionPopupView
+import com.lxj.xpopup.util.XPopupUtils
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AppWork
 import com.jaltevo.fendano.tuya.bean.CommentBean
@@ -59,16 +61,21 @@ import java.util.Objects
 class WorksManageActivity : BaseActivity(),WorkListView {
 
     lateinit var binding: ViewPagerTabsBinding
+    @JvmField
     val fragments = ArrayList<BaseFragment>()
 
     lateinit var presenter: WorksPresenter
 
+    @JvmField
     var description = ""
     /**
-     * Holds the combined upload paths that UploadHelper.splitPaths separates. onActivityResult
-     * also uses it to find the image URI again after delete consent.
+     * Holds the combined upload paths that UploadHelper.splitPaths separates.
      */
     var imagePath = ""
+    /**
+     * The image whose delete waits for the user's consent; onActivityResult retries it.
+     */
+    var pendingDeleteUri: Uri? = null
     /**
      * Shared by deleteImage and onActivityResult. Any other request code is forwarded to the
      * fragments, so fragment request codes must not use this value.
@@ -90,6 +97,8 @@ class WorksManageActivity : BaseActivity(),WorkListView {
             val sourceFile = File(sourcePath)
             val croppedFile = File(croppedPath)
             if (!sourceFile.exists() || !croppedFile.exists()) {
+                Toast.makeText(this, R.string.upload_error_tip,Toast.LENGTH_SHORT).show()
+                return
             }
 
             val msg = "正在上传图片.."
@@ -146,14 +155,14 @@ class WorksManageActivity : BaseActivity(),WorkListView {
         hideLoading()
         if (bean == null) return
 
-        val popupInfo: e5.c_2
+        val popupInfo: PopupInfo
         val popupView: BasePopupView
         if (bean.isUpgrade) {
             // 等级提升
-            popupInfo = e5.c_2()
-            popupInfo.c = false
+            popupInfo = PopupInfo()
+            popupInfo.isDismissOnTouchOutside = false
             // Integer math with the multiply done first, e.g. 1080 * 80 / 100 = 864.
-            popupInfo.e = i5.f_2.m(getContext()) * 80 / 100
+            popupInfo.maxWidth = XPopupUtils.getAppWidth(getContext()) * 80 / 100
             popupView = LevelUpgradeDialog(getContext(), bean.upgradeLevel)
             if (popupView is CenterPopupView || popupView is BottomPopupView || popupView is AttachPopupView
                 || popupView is ImageViewerPopupView || popupView is PositionPopupView) {
@@ -162,9 +171,9 @@ class WorksManageActivity : BaseActivity(),WorkListView {
         } else {
             if (bean.score <= 0) return
             // 获取经验
-            popupInfo = e5.c_2()
-            popupInfo.c = false
-            popupInfo.e = i5.f_2.m(getContext()) * 80 / 100
+            popupInfo = PopupInfo()
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.maxWidth = XPopupUtils.getAppWidth(getContext()) * 80 / 100
             popupView = ExpGetDialog(getContext(), bean.score,"上传作品成功")
             if (popupView is CenterPopupView || popupView is BottomPopupView || popupView is AttachPopupView
                 || popupView is ImageViewerPopupView || popupView is PositionPopupView) {
@@ -172,19 +181,19 @@ class WorksManageActivity : BaseActivity(),WorkListView {
             }
         }
         // Assigned before C() is called on the popup.
-        popupView.b_3 = popupInfo
-        popupView.C()
+        popupView.popupInfo = popupInfo
+        popupView.show()
     }
 
     /**
-     * When delete consent is granted, the URI is looked up again from imagePath and the delete is
-     * retried. Cancelling leaves the file in place.
+     * When delete consent is granted, the delete of pendingDeleteUri is retried. Cancelling leaves
+     * the file in place.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == deleteRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-               deleteImage(this,ImageStorage.findImageUri(this, imagePath))
+               deleteImage(this, pendingDeleteUri)
             } else {
                 // 用户取消删除
             }
@@ -247,7 +256,7 @@ class WorksManageActivity : BaseActivity(),WorkListView {
         fragments.add(WorksFragment3(2)) //审核通过
         fragments.add(WorksFragment2())  //审核拒绝
 
-        val adapter = FragmentListPagerAdapter(supportFragmentManager,fragments)
+        val adapter = FragmentListPagerAdapter(supportFragmentManager,fragments,null,4)
         binding.viewPager.adapter = adapter
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
@@ -263,7 +272,7 @@ class WorksManageActivity : BaseActivity(),WorkListView {
             // built from this same fragments list.
             override fun onPageSelected(position: Int) {
 //        设置fragment的状态
-                binding.tabLayout.g(position)?.a()
+                binding.tabLayout.getTabAt(position)?.select()
                 val selectFragment = this@WorksManageActivity.fragments[position]
                 selectFragment.onStateChanged(position,null)
             }
@@ -284,9 +293,7 @@ class WorksManageActivity : BaseActivity(),WorkListView {
         val tabListener = WorksTabListener(this)
         // contains depends on WorksTabListener's equals, because a new instance is created on
         // every onCreate.
-        if (!binding.tabLayout.L.contains(tabListener)) {
-            binding.tabLayout.L.add(tabListener)
-        }
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
 
         val list = listOf(
             getString(R.string.local),
@@ -297,19 +304,19 @@ class WorksManageActivity : BaseActivity(),WorkListView {
 
         //构建tab 数据
         list.forEachIndexed { index, title ->
-            binding.tabLayout.i().run{
-                b(R.layout.view_tab)
-                val txtTab = this.f?.findViewById<TextView>(R.id.tvTab)
+            binding.tabLayout.newTab().run{
+                setCustomView(R.layout.view_tab)
+                val txtTab = this.customView?.findViewById<TextView>(R.id.tvTab)
                 txtTab?.setText(title)
                 // Appends at the current end of the tab list. Only the first tab is created
                 // selected.
-                binding.tabLayout.a(this,binding.tabLayout.b_3.size,(index == 0))
+                binding.tabLayout.addTab(this,binding.tabLayout.tabCount,(index == 0))
             }
         }
 
-        // Defaults to the first tab. If g returns null for this position, nothing is selected.
+        // Defaults to the first tab. If getTabAt returns null for this position, nothing is selected.
         val position = intent.getIntExtra("TabIndex",0)
-        binding.tabLayout.g(position)?.a()
+        binding.tabLayout.getTabAt(position)?.select()
 
     }
 
@@ -341,6 +348,7 @@ class WorksManageActivity : BaseActivity(),WorkListView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (e is RecoverableSecurityException) {
                     val intentSender = (e as RecoverableSecurityException).userAction.actionIntent.intentSender
+                    pendingDeleteUri = imageUri
                     try {
                         // 启动系统对话框，请求用户授权删除该文件
                         activity.startIntentSenderForResult(
