@@ -44,7 +44,7 @@ public class LevelTable {
         expByLevel.put(22, 296);
         expByLevel.put(23, 321);
         expByLevel.put(24, 347);
-        expByLevel.put(25, 340);
+        expByLevel.put(25, 374);
 
         // inverse lookup: experience threshold -> level
         for (Map.Entry<Integer, Integer> e : expByLevel.entrySet()) {

@@ -23,12 +23,11 @@ import com.jaltevo.onedraw.model.Edge;
 import com.jaltevo.onedraw.model.Vertice;
 import com.jaltevo.fendano.tuya.R;
 
-import lists.VerticeListHolder;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
@@ -36,7 +35,7 @@ import java.util.NoSuchElementException;
 import animators.CanvasUpdateListener;
 import animators.PathAnimationListener;
 
-import text.split.StringPadKt;
+import kotlin.text.StringsKt;
 
 /**
  * Board for the one-stroke puzzle. The user drags from vertex to vertex, and each available edge
@@ -72,7 +71,7 @@ public final class GameCanvasView extends View {
         this.vertexRadius = 40.0f;
         // vertices and edges both start as the same shared empty list until the game supplies real
         // ones.
-        List emptyList = VerticeListHolder.EMPTY;
+        List emptyList = Collections.emptyList();
         this.vertices = emptyList;
         this.edges = emptyList;
         this.completedEdges = new ArrayList();
@@ -370,7 +369,7 @@ public final class GameCanvasView extends View {
                 // 700 ms later.
                 this.selectedVertice = null;
                 this.drawingPath = null;
-                postDelayed(new androidx.appcompat.widget.d_2(this, 5), 700L);
+                postDelayed(() -> this.gameChangeListener.setState(GameStateHandler.GameState.WIN), 700L);
             }
         }
     }
@@ -385,6 +384,6 @@ public final class GameCanvasView extends View {
         }
         // Only a length of 5 is expanded: "#1234" becomes "#11223344". Any other length, "#123"
         // included, is returned unchanged.
-        return !z ? hex : "#" + StringPadKt.repeat(String.valueOf(hex.charAt(1)), 2) + StringPadKt.repeat(String.valueOf(hex.charAt(2)), 2) + StringPadKt.repeat(String.valueOf(hex.charAt(3)), 2) + StringPadKt.repeat(String.valueOf(hex.charAt(4)), 2);
+        return !z ? hex : "#" + StringsKt.repeat(String.valueOf(hex.charAt(1)), 2) + StringsKt.repeat(String.valueOf(hex.charAt(2)), 2) + StringsKt.repeat(String.valueOf(hex.charAt(3)), 2) + StringsKt.repeat(String.valueOf(hex.charAt(4)), 2);
     }
 }
