@@ -26,7 +26,8 @@ for d in "$T"/aar/*/; do
 done
 aapt2 compile --dir "$B/src/main/res" -o "$T/flat/app.zip"
 # Link against android-all 14 (copied to target/tools by the pom): see README.md for why.
-aapt2 link -o "$T/resources.ap_" -I "$T/tools/android-all.jar" --manifest "$B/src/main/AndroidManifest.xml" \
+A=(); [ -d "$B/src/main/assets" ] && A=(-A "$B/src/main/assets")
+aapt2 link -o "$T/resources.ap_" -I "$T/tools/android-all.jar" --manifest "$B/src/main/AndroidManifest.xml" "${A[@]}" \
   "${R[@]}" "$T/flat/app.zip" --auto-add-overlay --stable-ids "$B/build/stable-ids.txt" --java "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" 2>&1 | grep -v 'Unknown chunk type' || true
 test -f "$T/resources.ap_"
@@ -34,5 +35,6 @@ mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_merged_assets=$B/src/main/assets
 android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$B/src/main/AndroidManifest.xml" | head -1)
 P

@@ -109,9 +109,9 @@ public final class OneDrawHomeActivity extends AppCompatActivity {
         // every create.
         SharedPreferences.Editor pref = PreferenceManager.getDefaultSharedPreferences(this).edit();
         pref.putBoolean("PLAYED_ONE_DRAW", true).apply();
-        this.binding.btnRank.setOnClickListener(new ClickRouter(this, 2));
-        this.binding.btnMy.setOnClickListener(new ViewClickListener(this, 2));
-        this.binding.btnStart.setOnClickListener(new ActionClickListener(this, 3));
+        this.binding.btnStart.setOnClickListener(new ClickRouter(this, 2));
+        this.binding.btnRank.setOnClickListener(new ViewClickListener(this, 2));
+        this.binding.imageViewBack.setOnClickListener(new ActionClickListener(this, 3));
     }
 
     /**

@@ -2,8 +2,6 @@ package com.jaltevo.puzzle;
 
 import app.base.ActionClickListener2;
 import app.base.BaseActivity;
-import app.image.GlideRequestBuilder;
-import app.image.ImageLoader;
 import app.listeners.ClickRouter;
 import app.mvp.PuzzleView;
 import app.puzzle.ImageLoadCallback;
@@ -41,6 +39,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.AppPuzzle;
@@ -101,9 +100,9 @@ public class PuzzleActivity extends BaseActivity implements PuzzleView {
                 if (url != null) {
                     // In the url case no pieces are built here; this branch ends once the image is
                     // handed to the callback.
-                    RequestBuilder request = ImageLoader.with(PuzzleActivity.this).asBitmap();
+                    RequestBuilder<Bitmap> request = Glide.with(PuzzleActivity.this).asBitmap();
                     request.load(url);
-                    ((GlideRequestBuilder) request).into(new ImageLoadCallback(PuzzleActivity.this, imageView));
+                    request.into(new ImageLoadCallback(PuzzleActivity.this, imageView));
                 } else {
                     if (photoPath != null) {
                         Bitmap bitmap = getBitmap(imageView, photoPath);
