@@ -9,7 +9,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.RewardAdCallback;
 import app.ads.RewardAdManager;
@@ -55,11 +54,8 @@ public final class OneDrawActivity extends AppCompatActivity implements GameStat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(R.layout.activity_one_draw, null, false);
-        binding = new GameCanvasBinding((ConstraintLayout) root, root.findViewById(R.id.ivBack), root.findViewById(R.id.ivReset),
-                root.findViewById(R.id.ivUndo), root.findViewById(R.id.canvas), root.findViewById(R.id.guideline),
-                root.findViewById(R.id.label), root.findViewById(R.id.tvLevel), root.findViewById(R.id.icon),
-                root.findViewById(R.id.tvSave), root.findViewById(R.id.rlHint));
+        binding = GameCanvasBinding.inflate(getLayoutInflater());
+        View root = binding.getRoot();
         setContentView(root);
         gameCanvasView = binding.canvas;
         gameCanvasView.setGameChangeListener(this);
