@@ -20,14 +20,12 @@ import app.listeners.ClickRouter;
 import app.listeners.ViewClickListener;
 import app.util2.StatusBarUtil;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
 
-import transform.CornerTransform;
-
-import imageloading.GlideRequestBuilder;
-import imageloading.ImageLoader;
 
 /**
  * Start screen of the one-draw game: shows the player's avatar, name and current level, and routes
@@ -123,10 +121,10 @@ public final class OneDrawHomeActivity extends AppCompatActivity {
         super.onResume();
         // With no current user, the avatar and name keep whatever the layout shows.
         if (TuyaApplication.currentUser != null) {
-            RequestBuilder<?> request = (GlideRequestBuilder) ImageLoader.with(this)
+            RequestBuilder<?> request = Glide.with(this)
                     .load(TuyaApplication.currentUser.getAvatarUrl())
                     .placeholder(R.mipmap.ic_default_image_circle)
-                    .transform(new CornerTransform(200), true);
+                    .transform(new RoundedCorners(200));
             request.into(this.binding.ivAvatar);
             TextView nickNameView = this.binding.tvName;
             String nickName = TuyaApplication.currentUser.getNickName();

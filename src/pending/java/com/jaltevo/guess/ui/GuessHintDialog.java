@@ -6,11 +6,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.jaltevo.fendano.tuya.R;
 
-import ext.ImageExtKt;
-import image.GlideRequests;
-import image.ImageLoader;
 import app.listeners.SecondaryClickHandler;
 
 /**
@@ -36,10 +35,9 @@ public final class GuessHintDialog extends com.lxj.xpopup.core.CenterPopupView {
         String str = this.imageUrl;
         // A null URL leaves ivIcon as the layout defines it; the close button is wired either way.
         if (str != null) {
-            GlideRequests with = ImageLoader.with(getContext());
+            RequestManager with = Glide.with(getContext());
             View findViewById = findViewById(R.id.ivIcon);
-            // the trailing 4 is Kotlin's default-argument mask
-            ImageExtKt.load$default(with, str, (ImageView) findViewById, 0, false, 4);
+            with.load(str).into((ImageView) findViewById);
         }
     }
 }

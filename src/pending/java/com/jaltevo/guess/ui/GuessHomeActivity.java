@@ -18,12 +18,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import app.ads.RewardAdCallback;
-import ads.RewardAdManager;
+import app.ads.RewardAdManager;
 import app.base.ActionClickListener2;
 import app.base.ClickActionListener;
 import databinding.GuessHomeBinding;
 import events.EventBus2;
-import image.ImageLoader;
 import app.levels.LevelTable;
 import app.listeners.ClickRouter;
 import app.listeners.DownloadViewModel;
@@ -31,9 +30,10 @@ import app.listeners.HomeClickListener;
 import app.listeners.ViewClickListener;
 import popup.PopupConfig;
 import app.util2.StatusBarUtil;
-import transform.CornerTransform;
 import util.PopupUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
@@ -233,7 +233,7 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
         super.onResume();
         // Without a current user, the avatar and name keep whatever they last showed.
         if (TuyaApplication.currentUser != null) {
-            ImageLoader.withActivity(this).load(TuyaApplication.currentUser.getAvatarUrl()).placeholder(R.mipmap.ic_default_image_circle).transform(new CornerTransform(200),true).into(binding.ivAvatar);
+            Glide.with(this).load(TuyaApplication.currentUser.getAvatarUrl()).placeholder(R.mipmap.ic_default_image_circle).transform(new RoundedCorners(200)).into(binding.ivAvatar);
             binding.tvName.setText(TuyaApplication.currentUser.getNickName());
         }
 
