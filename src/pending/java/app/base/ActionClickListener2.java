@@ -40,12 +40,16 @@ import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 import com.jaltevo.widget.pulltorefresh.PullReverseRecyclerView;
 
-import h9.Unit;
+import Unit;
 
-import u9.Function0;
-import u9.Function2;
+import Function0;
+import Function2;
 
-import v9.Intrinsics;
+import Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same scheme as SwitchClickListener: caseId picks the branch and target must match that branch's

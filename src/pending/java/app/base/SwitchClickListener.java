@@ -51,25 +51,34 @@ import com.jaltevo.simulate.SandBoxActivity;
 import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 
-import g9.Schedulers;
+import Schedulers;
 
-import h9.Unit;
+import Unit;
 
-import p8.Observable;
-import p8.Scheduler;
+import Observable;
+import Scheduler;
 
-import q8.AndroidSchedulers;
+import AndroidSchedulers;
 
-import t8.Action;
-import t8.Consumer;
+import Action;
+import Consumer;
 
-import u9.Function0;
+import Function0;
 
-import v8.Functions;
 
-import v9.Intrinsics;
+import Intrinsics;
 
-import x8.LambdaObserver;
+import LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves many screens. caseId picks the branch, and target must be the type that
@@ -232,14 +241,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullExpressionValue(ioScheduler, "io()");
                             Scheduler mainScheduler = AndroidSchedulers.mainThread();
                             // Request runs on the io scheduler, results arrive on the main thread
-                            Observable scheduledObservable = commentObservable.g(ioScheduler).d(mainScheduler);
+                            Observable scheduledObservable = commentObservable.subscribeOn(ioScheduler).observeOn(mainScheduler);
                             Consumer onNext = BasePresenter.launch$default(presenter, false, new CommentPostAction(presenter, comment), 1, null);
                             WorksErrorAction errorAction = new WorksErrorAction(presenter);
                             androidx.compose.ui.graphics.colorspace.j_2 onError = new androidx.compose.ui.graphics.colorspace.j_2(errorAction, 4);
                             Action onComplete = Functions.b;
                             Consumer onSubscribe = Functions.c;
                             LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
-                            scheduledObservable.a(observer);
+                            scheduledObservable.subscribe(observer);
                             presenter.compositeDisposable.b(observer);
                             return;
                         }

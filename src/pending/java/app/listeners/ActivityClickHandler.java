@@ -52,6 +52,8 @@ import com.jaltevo.fendano.tuya.widget.PuzzleResultDialog;
 import com.jaltevo.fendano.tuya.widget.TemplateDialog;
 import com.jaltevo.fendano.tuya.widget.VideoDialog;
 import com.skydoves.colorpickerview.ColorPickerView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes a click to one of several screens, chosen by actionId. Each case casts target to the type
@@ -249,7 +251,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
          case 13:
             TemplateDialog templateDialog = (TemplateDialog)this.target;
             // The callback is read into a local before c() is called.
-            u9.l_2<Integer, h9.q_2> removeCallback = templateDialog.removeCallback;
+            Function1<Integer, Unit> removeCallback = templateDialog.removeCallback;
             templateDialog.c();
             ViewPager pager = templateDialog.viewPager;
             // Report the current page, any page past the second counts as 2

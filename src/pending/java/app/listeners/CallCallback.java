@@ -3,6 +3,7 @@ package app.listeners;
 import java.io.IOException;
 
 import pa.g0_2;
+import kotlin.ResultKt;
 
 // Resumes the waiting continuation with the call's response or failure.
 public final class CallCallback implements pa.f_2 {
@@ -18,7 +19,7 @@ public final class CallCallback implements pa.f_2 {
     @Override
     public void a(pa.e_2 call, IOException e) {
         // Failures are wrapped before resuming, while successful responses go through unwrapped.
-        continuation.resumeWith(h9.h_2.a(e));
+        continuation.resumeWith(ResultKt.createFailure(e));
     }
 
     @Override

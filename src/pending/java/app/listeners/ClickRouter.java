@@ -27,8 +27,7 @@ import app.ext.AppCompatFragmentKt;
 import text.split.p_2;
 import i5.f_2;
 import e5.c_2;
-import v9.q_2;
-import u9.a_2;
+import Function0;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
@@ -68,6 +67,8 @@ import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener shared by many screens: kind picks the branch and target must be the matching type
@@ -372,7 +373,7 @@ public final class ClickRouter implements View.OnClickListener {
         FiltrateTemplateView filtrateTemplateView = (FiltrateTemplateView) target;
         int templatePlaceholder = FiltrateTemplateView.PLACEHOLDER_INT;
         q_2.f(filtrateTemplateView, "this$0");
-        a_2<h9.q_2> function0 = filtrateTemplateView.removeCallback;
+        a_2<Unit> function0 = filtrateTemplateView.removeCallback;
         // removeCallback must be assigned before this click arrives; if it is null, the branch
         // throws.
         if (function0 != null) {

@@ -65,6 +65,14 @@ import org.opencv.core.CvType;
 import org.opencv.core.Mat;
 import org.opencv.core.Scalar;
 import org.opencv.core.Size;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Second click router of the same shape. target must match the type expected for actionId, and ids
@@ -235,18 +243,18 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                LoginPresenter presenter = userInfoActivity.getPresenter();
                // A missing presenter throws here, before any request is built.
                Objects.requireNonNull(presenter);
-               p8.i_2<BaseBean<UserInfoBean>> request = SandServiceHolder.Companion.getService().updateUserInfo(bean);
-               p8.o_2 ioScheduler = g9.a_2.b;
-               p8.o_2 mainScheduler = q8.a_2.a();
+               Observable<BaseBean<UserInfoBean>> request = SandServiceHolder.Companion.getService().updateUserInfo(bean);
+               Scheduler ioScheduler = Schedulers.io();
+               Scheduler mainScheduler = AndroidSchedulers.mainThread();
                // The request runs on the IO scheduler and its results are delivered on the main
                // thread.
-               p8.i_2 scheduled = request.g(ioScheduler).d(mainScheduler);
-               t8.b onNext = BasePresenter.createSuccessConsumer(presenter, false, new UserInfoLoadedAction(presenter), 1, null);
-               t8.b onError = BasePresenter.createErrorConsumer(presenter, false, false, ClearStringAction.INSTANCE, 3, null);
-               t8.a_2 onComplete = v8.a_2.b;
-               t8.b onSubscribe = v8.a_2.c;
-               x8.e_2 observer = new x8.e_2<>(onNext, onError, onComplete, onSubscribe);
-               scheduled.a(observer);
+               Observable scheduled = request.subscribeOn(ioScheduler).observeOn(mainScheduler);
+               Consumer onNext = BasePresenter.createSuccessConsumer(presenter, false, new UserInfoLoadedAction(presenter), 1, null);
+               Consumer onError = BasePresenter.createErrorConsumer(presenter, false, false, ClearStringAction.INSTANCE, 3, null);
+               Action onComplete = Functions.EMPTY_ACTION;
+               Consumer onSubscribe = Functions.emptyConsumer();
+               LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
+               scheduled.subscribe(observer);
                // The observer is registered with the presenter's disposables, so it can be
                // disposed together with the presenter.
                presenter.compositeDisposable.b(observer);

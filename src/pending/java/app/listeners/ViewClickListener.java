@@ -42,6 +42,14 @@ import com.jaltevo.fendano.tuya.widget.SandDrawing;
 import com.jaltevo.fendano.tuya.widget.SelectSandDialog;
 import com.jaltevo.simulate.SandBoxActivity;
 import com.jaltevo.widget.filtrate.FiltrateTemplateView;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One handler shared by many screens. kind decides both the action and the type target is cast to,
@@ -97,22 +105,22 @@ public final class ViewClickListener implements View.OnClickListener {
                     exchangeItem.setMobile(TuyaApplication.currentUser.getId());
                     exchangeItem.setCategory("0");
                     exchangeItem.setIzRead("0");
-                    p8.i_2<BaseBean<EmptyBean>> request =
+                    Observable<BaseBean<EmptyBean>> request =
                             SandServiceHolder.Companion.getInstance().addExchange(exchangeItem);
-                    p8.o_2 ioScheduler = g9.a_2.b;
-                    p8.o_2 mainScheduler = q8.a_2.a();
-                    p8.i_2 scheduled = request.g(ioScheduler).d(mainScheduler);
-                    t8.b onNext = BasePresenter.createConsumer$default(presenter, false,
+                    Scheduler ioScheduler = Schedulers.io();
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    Observable scheduled = request.subscribeOn(ioScheduler).observeOn(mainScheduler);
+                    Consumer onNext = BasePresenter.createConsumer$default(presenter, false,
                             new ExchangeResultAction(presenter), 1, null);
                     ExchangeErrorAction errorAction = new ExchangeErrorAction(presenter);
                     FlatMapAdapter onError = new FlatMapAdapter(errorAction);
-                    t8.a_2 onComplete = v8.a_2.b;
-                    t8.b onSubscribe = v8.a_2.c;
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    Consumer onSubscribe = Functions.emptyConsumer();
                     // Errors go through ExchangeErrorAction wrapped in FlatMapAdapter; results go
                     // through ExchangeResultAction.
-                    x8.e_2 observer = new x8.e_2<>(onNext, onError, onComplete, onSubscribe);
-                    scheduled.a(observer);
-                    presenter.disposables.b(observer);
+                    LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
+                    scheduled.subscribe(observer);
+                    presenter.disposables.add(observer);
                 }
                 break;
             case 4:

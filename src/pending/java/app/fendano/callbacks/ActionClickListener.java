@@ -20,6 +20,7 @@ import app.support.PackageUtils;
 import app.works.TutorialFragment;
 import app.works.VideoDownloadClickListener;
 import app.works.WorksFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 likes a work on TopicDetailActivity, kind 1 opens or unlocks a tutorial card, any other
@@ -59,15 +60,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppWork topicWork = (AppWork) this.work;
                 final TopicDetailActivity topicDetailActivity = (TopicDetailActivity) this.owner;
                 TopicDetailBinding2 topicBinding = (TopicDetailBinding2) this.binding;
-                v9.q_2.f(topicDetailActivity, "this$0");
-                v9.q_2.f(topicBinding, "$binding");
+                Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(topicBinding, "$binding");
                 // Same one-way like as in the works list: an already liked work is ignored, null
                 // or FALSE counts as not liked.
-                if (topicWork != null ? !v9.q_2.a(topicWork.getLike(), Boolean.TRUE) : !alreadyLiked) {
+                if (topicWork != null ? !Intrinsics.areEqual(topicWork.getLike(), Boolean.TRUE) : !alreadyLiked) {
                     WorksPresenter worksPresenter = topicDetailActivity.presenter;
                     // A null presenter ends in an exception instead of skipping the like.
                     if (worksPresenter == null) {
-                        v9.q_2.m("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
                     LikeBean likeBean = new LikeBean(TuyaApplication.currentUser.getId(), topicWork != null ? topicWork.getId() : null,
@@ -90,8 +91,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 TutorialFragment.TutorialAdapter tutorialAdapter = (TutorialFragment.TutorialAdapter) this.work;
                 AppTutorial appTutorial = (AppTutorial) this.owner;
                 CardItemBinding cardItemBinding = (CardItemBinding) this.binding;
-                v9.q_2.f(tutorialAdapter, "this$0");
-                v9.q_2.f(cardItemBinding, "$binding");
+                Intrinsics.checkNotNullParameter(tutorialAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(cardItemBinding, "$binding");
                 // A locked tutorial shows the unlock dialog and is not opened.
                 if (tutorialAdapter.isLocked(appTutorial)) {
                     tutorialAdapter.showUnlockDialog(appTutorial, cardItemBinding);
@@ -104,8 +105,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 final WorksFragment worksFragment = (WorksFragment) this.owner;
                 final AppWork appWork = (AppWork) this.work;
                 WorksFragment.WorksAdapter worksAdapter = (WorksFragment.WorksAdapter) this.binding;
-                v9.q_2.f(worksFragment, "this$0");
-                v9.q_2.f(worksAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(worksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(worksAdapter, "this$1");
                 int sdkInt = Build.VERSION.SDK_INT;
                 boolean hasPermission = true;
                 // Runtime checks apply from API 23; from API 33 the media read permissions replace

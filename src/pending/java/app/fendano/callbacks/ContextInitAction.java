@@ -7,12 +7,14 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 import java.util.ArrayList;
 
 import app.util2.ContextInitializer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that ignores its Boolean argument. It always initializes ContextInitializer with the
  * application context.
  */
-public final class ContextInitAction implements u9.l_2 {
+public final class ContextInitAction implements Function1 {
     public final MagicDrawActivity activity;
 
     public ContextInitAction(MagicDrawActivity magicDrawActivity) {
@@ -26,6 +28,6 @@ public final class ContextInitAction implements u9.l_2 {
         ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         // The application context is used, so nothing here holds on to the activity.
         ContextInitializer.initialize(activity.getApplicationContext());
-        return h9.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,7 @@ import com.jaltevo.fendano.tuya.widget.LargeImageViewerPopup;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by five screens. kind fixes which types receiver and argument must have,
@@ -99,8 +100,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 BannerBean bannerBean = (BannerBean) this.argument;
                 // A null banner fails the check below before any popup is built.
                 int viewType = TopicDetailActivity.BannerAdapter.BannerHolder.viewType;
-                v9.q_2.f(topicDetailActivity, "this$0");
-                v9.q_2.f(bannerBean, "$bean");
+                Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bannerBean, "$bean");
                 topicDetailActivity.getContext();
                 e5.c_2 popupInfo = new e5.c_2();
                 BasePopupView largeImageViewerPopup = new LargeImageViewerPopup(topicDetailActivity.getContext(), bannerBean.getUrl());
@@ -116,8 +117,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 String[] strArr = (String[]) this.receiver;
                 ProfileFragment profileFragment = (ProfileFragment) this.argument;
                 int i = ProfileFragment.stabilityParam;
-                v9.q_2.f(strArr, "$permissionsRequest");
-                v9.q_2.f(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(strArr, "$permissionsRequest");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // Before API 23 permissions are granted at install, so works management opens
                 // directly.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -147,7 +148,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             default:
                 WorksFragment worksFragment = (WorksFragment) this.receiver;
                 AppWork appWork = (AppWork) this.argument;
-                v9.q_2.f(worksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(worksFragment, "this$0");
                 // A null work passes a null author uid.
                 UserCenterActivity.Companion.startActivity(worksFragment.getContext(), appWork != null ? appWork.getAuthorUid() : null);
                 return;

@@ -4,11 +4,12 @@ import android.app.Activity;
 
 import com.jaltevo.fendano.tuya.ui.GuessActivity;
 import com.jaltevo.fendano.tuya.widget.SandDrawing;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Closes the guessing screen when invoked and always returns null.
  */
-public final class GuessFinishAction implements u9.a_2 {
+public final class GuessFinishAction implements Function0 {
     public final GuessActivity activity;
 
     public GuessFinishAction(GuessActivity guessActivity) {

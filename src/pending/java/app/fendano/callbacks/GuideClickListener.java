@@ -16,6 +16,7 @@ import com.jaltevo.fendano.tuya.ui.WorksDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by five screens. kind fixes which types receiver and argument must have,
@@ -88,7 +89,7 @@ public final class GuideClickListener implements View.OnClickListener {
             case 2:
                 UserCenterActivity.UserWorksAdapter userWorksAdapter = (UserCenterActivity.UserWorksAdapter) this.receiver;
                 AppWork appWork = (AppWork) this.argument;
-                v9.q_2.f(userWorksAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(userWorksAdapter, "this$0");
                 // Only a fresh AppWork holding the id is recorded, not the clicked object. A null
                 // work gives a null id both here and in the detail launch.
                 AppWork appWork2 = new AppWork();
@@ -99,7 +100,7 @@ public final class GuideClickListener implements View.OnClickListener {
             case 3:
                 SandBean sandBean = (SandBean) this.receiver;
                 SandSelectFragment sandSelectFragment = (SandSelectFragment) this.argument;
-                v9.q_2.f(sandSelectFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sandSelectFragment, "this$0");
                 // A null bean falls back to sand index 0.
                 Integer valueOf = sandBean != null ? Integer.valueOf(sandBean.getSandIndex()) : 0;
                 // For locked sand, the index is stored in selectedPosition before the unlock
@@ -124,7 +125,7 @@ public final class GuideClickListener implements View.OnClickListener {
             default:
                 WorksFragment.WorksAdapter worksAdapter = (WorksFragment.WorksAdapter) this.receiver;
                 AppWork appWork3 = (AppWork) this.argument;
-                v9.q_2.f(worksAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(worksAdapter, "this$0");
                 worksAdapter.openDetail(appWork3);
                 return;
         }

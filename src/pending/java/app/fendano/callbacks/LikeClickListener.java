@@ -10,6 +10,7 @@ import com.jaltevo.fendano.tuya.bean.AppWork;
 import com.jaltevo.fendano.tuya.bean.LikeBean;
 import com.jaltevo.fendano.tuya.presenter.WorksPresenter;
 import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Likes a work from the user-center list. The like request and the row update happen together.
@@ -31,11 +32,11 @@ public final class LikeClickListener implements View.OnClickListener {
         UserCenterActivity userCenterActivity = this.activity;
         WorksItemBinding worksItemBinding = this.binding;
 
-        v9.q_2.f(userCenterActivity, "this$0");
-        v9.q_2.f(worksItemBinding, "$binding");
+        Intrinsics.checkNotNullParameter(userCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(worksItemBinding, "$binding");
         // Acts only when the work is not already marked liked, so repeat taps send nothing. A null
         // work still sends a request, with null id and name.
-        if (work == null || !v9.q_2.a(work.getLike(), Boolean.TRUE)) {
+        if (work == null || !Intrinsics.areEqual(work.getLike(), Boolean.TRUE)) {
             ((WorksPresenter) userCenterActivity.worksPresenter$delegate.getValue()).like(new LikeBean(TuyaApplication.currentUser.getId(), work != null ? work.getId() : null, TuyaApplication.currentUser.getNickName(), work != null ? work.getName() : null, null, 16, null));
             if (work != null) {
                 work.setLike(Boolean.TRUE);

@@ -7,19 +7,20 @@ import android.widget.Toast;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns false only when both the typed name and the stored "nick_name" are empty. Any other
  * input is accepted.
  */
-public final class NickNameSaveAction implements u9.p_2 {
+public final class NickNameSaveAction implements Function2 {
 	public final DrawOnSandActivity activity;
 
 	public NickNameSaveAction(DrawOnSandActivity drawOnSandActivity) {
 		this.activity = drawOnSandActivity;
 	}
 
-	@Override // u9.p_2
+	@Override // Function2
 	public final Object invoke(Object nickNameArg, Object tagArg) {
 		boolean accepted;
 		DrawOnSandActivity drawOnSandActivity = this.activity;

@@ -6,11 +6,14 @@ import android.widget.Toast;
 
 import com.jaltevo.fendano.tuya.presenter.WorksPresenter;
 import com.jaltevo.fendano.tuya.ui.WorksManageActivity;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes (nickname, description). It returns TRUE whenever the presenter exists.
  */
-public final class NickNameSaver extends v9.r_2 implements u9.p_2 {
+public final class NickNameSaver extends Lambda implements Function2 {
     public final WorksManageActivity activity;
 
     public NickNameSaver(WorksManageActivity worksManageActivity) {
@@ -23,7 +26,7 @@ public final class NickNameSaver extends v9.r_2 implements u9.p_2 {
         String str = (String) obj;
         String str2 = (String) obj2;
         WorksManageActivity worksManageActivity = this.activity;
-        v9.q_2.f(worksManageActivity, "context");
+        Intrinsics.checkNotNullParameter(worksManageActivity, "context");
         String sharepreferences_string = PreferenceManager.getDefaultSharedPreferences(worksManageActivity).getString("nick_name", "");
         // The toast fires only when both the new and the stored nickname are empty. Execution
         // still continues, so the description is saved and the work cleared.
@@ -33,7 +36,7 @@ public final class NickNameSaver extends v9.r_2 implements u9.p_2 {
         // Empty input keeps the stored nickname instead of overwriting it with "".
         if (!TextUtils.isEmpty(str)) {
             WorksManageActivity worksManageActivity2 = this.activity;
-            v9.q_2.f(worksManageActivity2, "context");
+            Intrinsics.checkNotNullParameter(worksManageActivity2, "context");
             PreferenceManager.getDefaultSharedPreferences(worksManageActivity2).edit().putString("nick_name", str).apply();
         }
         this.activity.description = str2;
@@ -43,7 +46,7 @@ public final class NickNameSaver extends v9.r_2 implements u9.p_2 {
             return Boolean.TRUE;
         }
         // A null presenter ends in "throw null", which raises NullPointerException.
-        v9.q_2.m("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 }

@@ -3,11 +3,13 @@ package app.fendano.callbacks;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared callback that ignores its argument.
  */
-public final class NoOpInvoker implements u9.l_2 {
+public final class NoOpInvoker implements Function1 {
     public static final NoOpInvoker INSTANCE = new NoOpInvoker();
 
     @Override
@@ -16,6 +18,6 @@ public final class NoOpInvoker implements u9.l_2 {
         Boolean result = (Boolean) obj;
 
         ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
-        return h9.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,14 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.ui.WorksManageActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The Boolean argument is ignored. It opens WorksManageActivity on tabIndex and then finishes the
  * draw screen.
  */
-public final class OpenWorksAction implements u9.l_2 {
+public final class OpenWorksAction implements Function1 {
     public final DrawOnSandActivity activity;
     public final int tabIndex;
 
@@ -29,7 +31,7 @@ public final class OpenWorksAction implements u9.l_2 {
         Boolean bool = (Boolean) obj;
         ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         Context context = drawOnSandActivity.getContext();
-        v9.q_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, WorksManageActivity.class);
         intent.putExtra("TabIndex", i);
         // The new screen is requested before finish(), so the draw screen closes only after the

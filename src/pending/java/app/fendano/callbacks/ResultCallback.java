@@ -10,12 +10,13 @@ import com.jaltevo.fendano.tuya.ui.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback for two screens: kind picks the branch, and receiver must be the matching activity
  * or the cast throws ClassCastException.
  */
-public final class ResultCallback implements u9.l_2 {
+public final class ResultCallback implements Function1 {
     public final int kind;
     public final Object receiver;
 

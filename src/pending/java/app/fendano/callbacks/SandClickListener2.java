@@ -30,6 +30,7 @@ import app.works.WorksFragment3;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose kind picks the pair held in owner and extra: 0 LikeActivity and LikeBean, 1
@@ -57,7 +58,7 @@ public final class SandClickListener2 implements View.OnClickListener {
             case 0:
                 final LikeActivity likeActivity = (LikeActivity) this.owner;
                 final LikeBean likeBean = (LikeBean) this.extra;
-                v9.q_2.f(likeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(likeActivity, "this$0");
                 Context context = likeActivity.getContext();
                 // A null LikeBean still opens the user center, with a null user id.
                 if (likeBean != null) {
@@ -76,8 +77,8 @@ public final class SandClickListener2 implements View.OnClickListener {
             case 2:
                 final TutorialDetailActivity tutorialDetailActivity = (TutorialDetailActivity) this.owner;
                 final String svgUrl = (String) this.extra;
-                v9.q_2.f(tutorialDetailActivity, "this$0");
-                v9.q_2.f(svgUrl, "$svgUrl");
+                Intrinsics.checkNotNullParameter(tutorialDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(svgUrl, "$svgUrl");
                 BasePopupView dialog = new SelectSandDialog(tutorialDetailActivity.getContext(), -1, svgUrl, tutorialDetailActivity.imageUrl);
                 tutorialDetailActivity.getContext();
                 e5.c_2 popupConfig = new e5.c_2();
@@ -96,17 +97,17 @@ public final class SandClickListener2 implements View.OnClickListener {
                 // Here owner is the work and extra the fragment, the reverse of the other kinds.
                 final AppWork appWork = (AppWork) this.owner;
                 final WorksFragment3 worksFragment3 = (WorksFragment3) this.extra;
-                v9.q_2.f(worksFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(worksFragment3, "this$0");
                 // No work or no url means no dialog.
                 if (appWork == null || (url = appWork.getUrl()) == null) {
                     return;
                 }
                 File file = new File(url);
                 String name = file.getName();
-                v9.q_2.e(name, "path");
+                Intrinsics.checkNotNullExpressionValue(name, "path");
                 int dotIndex = da.p_2.Y(name, '.', 0, false, 6);
                 String baseName = name.substring(0, dotIndex);
-                v9.q_2.e(baseName, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");
                 // The cache dir string is joined directly to the base name, so the path is right
                 // only if that string ends with its own separator.
                 File drawingFile = new File(ImageStorage.getPartCacheDir(false) + baseName + ".dg");
@@ -129,7 +130,7 @@ public final class SandClickListener2 implements View.OnClickListener {
             default:
                 final SandBean sandBean = (SandBean) this.owner;
                 final SelectSandDialog selectSandDialog = (SelectSandDialog) this.extra;
-                v9.q_2.f(selectSandDialog, "this$0");
+                Intrinsics.checkNotNullParameter(selectSandDialog, "this$0");
                 if (sandBean != null) {
                     sandBean.getSandIndex();
                 }

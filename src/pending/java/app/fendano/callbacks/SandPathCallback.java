@@ -5,15 +5,16 @@ import android.text.TextUtils;
 import app.tasks.LoadImageTask;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.widget.SandDrawing;
+import kotlin.jvm.functions.Function2;
 
-public final class SandPathCallback implements u9.p_2 {
+public final class SandPathCallback implements Function2 {
 	public final DrawOnSandActivity activity;
 
 	public SandPathCallback(DrawOnSandActivity drawOnSandActivity) {
 		this.activity = drawOnSandActivity;
 	}
 
-	@Override // u9.p_2
+	@Override // Function2
 	public final Object invoke(Object pathArg, Object nameArg) {
 		DrawOnSandActivity drawOnSandActivity = this.activity;
 		String path = (String) pathArg;

@@ -1,12 +1,14 @@
 package app.fendano.callbacks;
 
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for a save on DrawOnSandActivity; the loading indicator is hidden on both completion
  * and error.
  */
-public class SaveCallback implements p8.n_2 {
+public class SaveCallback implements Observer {
     public final DrawOnSandActivity activity;
 
     public SaveCallback(DrawOnSandActivity activity) {
@@ -14,7 +16,7 @@ public class SaveCallback implements p8.n_2 {
     }
 
     @Override
-    public void a(r8.c_2 disposable) {}
+    public void a(Disposable disposable) {}
 
     @Override
     public void c(Object value) {

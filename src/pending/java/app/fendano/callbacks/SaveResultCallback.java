@@ -3,11 +3,13 @@ package app.fendano.callbacks;
 import android.widget.Toast;
 
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reports the result of saving a drawing. Only completion and errors are handled.
  */
-public class SaveResultCallback implements p8.n_2 {
+public class SaveResultCallback implements Observer {
     public final MagicDrawActivity activity;
 
     public SaveResultCallback(MagicDrawActivity activity) {
@@ -15,7 +17,7 @@ public class SaveResultCallback implements p8.n_2 {
     }
 
     @Override
-    public void a(r8.c_2 d) {
+    public void a(Disposable d) {
 
     }
 

@@ -6,12 +6,13 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import io.reactivex.functions.Action;
 
 /**
  * Runs the save step that builds an AppWork from the uploaded URLs and hands it to the activity's
  * works presenter.
  */
-public final class SaveWorkTask implements t8.a_2 {
+public final class SaveWorkTask implements Action {
     public final MagicDrawActivity activity;
     public final String[] urls;
 

@@ -3,6 +3,7 @@ package app.fendano.callbacks;
 import com.jaltevo.fendano.tuya.bean.DrawModel;
 import com.jaltevo.fendano.tuya.ui.RecordVideoActivity;
 import app.binding.WebPageBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts playback of drawModel on activity's sand view. otherActivity is passed through as
@@ -36,11 +37,11 @@ public final class ShowDrawModelTask implements Runnable {
                 if (webPageBinding2 != null) {
                     webPageBinding2.sandView.playDrawModel(drawModel, recordVideoActivity2);
                 } else {
-                    v9.q_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                v9.q_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

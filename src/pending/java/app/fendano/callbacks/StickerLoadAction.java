@@ -7,11 +7,12 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.download.DownloadTask;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads a chosen sticker: category "2" as a downloaded file, everything else as a Glide bitmap.
  */
-public final class StickerLoadAction implements u9.l_2 {
+public final class StickerLoadAction implements Function1 {
     public final MagicDrawActivity activity;
 
     public StickerLoadAction(MagicDrawActivity magicDrawActivity) {

@@ -5,11 +5,12 @@ import com.jaltevo.fendano.tuya.widget.TemplateDialog;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the template dialog's choice, passed in as an Integer.
  */
-public final class TemplateDialogAction implements u9.l_2 {
+public final class TemplateDialogAction implements Function1 {
     public final MagicDrawActivity activity;
 
     public TemplateDialogAction(MagicDrawActivity magicDrawActivity) {

@@ -6,11 +6,12 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies a chosen template to the draw screen. obj must be a Template.
  */
-public final class TemplateLoadCallback implements u9.l_2 {
+public final class TemplateLoadCallback implements Function1 {
     public final DrawOnSandActivity activity;
 
     public TemplateLoadCallback(DrawOnSandActivity drawOnSandActivity) {

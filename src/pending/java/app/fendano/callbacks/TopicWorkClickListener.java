@@ -21,6 +21,15 @@ import app.mvp2.WorksListAction;
 import app.works.WorksFragment;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 loads comments for a work on TopicDetailActivity with a TopicDetailBinding2; any other
@@ -51,8 +60,8 @@ public final class TopicWorkClickListener implements View.OnClickListener {
                 final AppWork topicWork = this.work;
                 final TopicDetailActivity activity = (TopicDetailActivity) this.owner;
                 final TopicDetailBinding2 topicBinding = (TopicDetailBinding2) this.binding;
-                v9.q_2.f(activity, "this$0");
-                v9.q_2.f(topicBinding, "$binding");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(topicBinding, "$binding");
                 // A null work, a null comment list, or a null result from c0 sends no request.
                 if (topicWork != null && (comments = topicWork.getComments()) != null) {
                     commentBean = i9.z_2.c0(comments);
@@ -66,41 +75,41 @@ public final class TopicWorkClickListener implements View.OnClickListener {
                     // The presenter must be set before the click; a null one ends in an exception,
                     // not a silent skip.
                     if (worksPresenter == null) {
-                        v9.q_2.m("presenter");
+                        Intrinsics.throwUninitializedPropertyAccessException("presenter");
                         throw null;
                     }
-                    v9.q_2.e(worksId, "worksId");
+                    Intrinsics.checkNotNullExpressionValue(worksId, "worksId");
                     // Unboxing makes a non-null worksId a requirement; a null one throws here.
                     int worksIdValue = worksId;
                     RecyclerView commentList = topicBinding.commentList;
-                    v9.q_2.f(topicWork, "appWork");
-                    p8.i_2<BaseBean<List<CommentBean>>> commentsObservable = SandServiceHolder.Companion.getSandService().getComments(id, worksIdValue);
-                    p8.o_2 ioScheduler = g9.a_2.b;
-                    v9.q_2.e(ioScheduler, "io()");
-                    p8.o_2 mainScheduler = q8.a_2.a();
-                    p8.i_2 scheduledObservable = commentsObservable.g(ioScheduler).d(mainScheduler);
+                    Intrinsics.checkNotNullParameter(topicWork, "appWork");
+                    Observable<BaseBean<List<CommentBean>>> commentsObservable = SandServiceHolder.Companion.getSandService().getComments(id, worksIdValue);
+                    Scheduler ioScheduler = Schedulers.io();
+                    Intrinsics.checkNotNullExpressionValue(ioScheduler, "io()");
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    Observable scheduledObservable = commentsObservable.subscribeOn(ioScheduler).observeOn(mainScheduler);
                     // The success consumer wraps a WorksListAction built with this screen's
                     // comment list and the work.
-                    t8.b onNext = BasePresenter.createSuccessConsumer(worksPresenter, false, new WorksListAction(worksPresenter, true, commentList, topicWork), 1, null);
-                    t8.b onError = BasePresenter.createErrorConsumer(worksPresenter, true, false, false, null, 14, null);
-                    t8.a_2 onComplete = v8.a_2.b;
-                    t8.b onSubscribe = v8.a_2.c;
-                    x8.e_2 observer = new x8.e_2<>(onNext, onError, onComplete, onSubscribe);
-                    scheduledObservable.a(observer);
+                    Consumer onNext = BasePresenter.createSuccessConsumer(worksPresenter, false, new WorksListAction(worksPresenter, true, commentList, topicWork), 1, null);
+                    Consumer onError = BasePresenter.createErrorConsumer(worksPresenter, true, false, false, null, 14, null);
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    Consumer onSubscribe = Functions.emptyConsumer();
+                    LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
+                    scheduledObservable.subscribe(observer);
                     // The observer is added to the presenter's disposables right after
                     // subscribing.
-                    worksPresenter.disposables.b(observer);
+                    worksPresenter.disposables.add(observer);
                 }
                 return;
             default:
                 final AppWork itemWork = this.work;
                 final WorksFragment worksFragment = (WorksFragment) this.owner;
                 final WorksItemBinding itemBinding = (WorksItemBinding) this.binding;
-                v9.q_2.f(worksFragment, "this$0");
-                v9.q_2.f(itemBinding, "$binding");
+                Intrinsics.checkNotNullParameter(worksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(itemBinding, "$binding");
                 // Liking is one way: a work whose like is already TRUE is ignored, while null or
                 // FALSE counts as not liked. A null work also takes the like path.
-                if (itemWork != null ? !v9.q_2.a(itemWork.getLike(), Boolean.TRUE) : !alreadyLiked) {
+                if (itemWork != null ? !Intrinsics.areEqual(itemWork.getLike(), Boolean.TRUE) : !alreadyLiked) {
                     WorksPresenter presenter = worksFragment.getWorksPresenter();
                     // TuyaApplication.currentUser must be non-null here.
                     LikeBean likeBean = new LikeBean(TuyaApplication.currentUser.getId(), itemWork != null ? itemWork.getId() : null,

@@ -4,12 +4,14 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.ui.SplashActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Shared instances chosen by kind. DRAW_ON_SAND returns h9.q_2.a and SPLASH returns null; both
+ * Shared instances chosen by kind. DRAW_ON_SAND returns Unit.INSTANCE and SPLASH returns null; both
  * ignore the argument.
  */
-public final class UnitCallback implements u9.l_2 {
+public final class UnitCallback implements Function1 {
 	public static final UnitCallback DRAW_ON_SAND = new UnitCallback(0);
 	public static final UnitCallback SPLASH = new UnitCallback(1);
 	public final int kind;
@@ -18,12 +20,12 @@ public final class UnitCallback implements u9.l_2 {
 		this.kind = kind;
 	}
 
-	@Override // u9.l_2
+	@Override // Function1
 	public final Object invoke(Object value) {
 		switch (kind) {
 			case 0:
 				ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
-				return h9.q_2.a;
+				return Unit.INSTANCE;
 			default:
 				int splashValue = SplashActivity.splashValue;
 				return null;

@@ -7,6 +7,7 @@ import app.download.DownloadTask;
 import com.jaltevo.fendano.tuya.bean.AppWork;
 import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
 import app.works.WorksFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a work's video. It shows it directly if showVideoDialog accepts it, and otherwise
@@ -29,10 +30,10 @@ public final class VideoLoadClickListener implements View.OnClickListener {
         AppWork work = this.work;
         UserCenterActivity userCenterActivity = this.activity;
 
-        v9.q_2.f(worksItemBinding, "$binding");
-        v9.q_2.f(userCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(worksItemBinding, "$binding");
+        Intrinsics.checkNotNullParameter(userCenterActivity, "this$0");
         View view2 = worksItemBinding.videoLoader;
-        v9.q_2.e(view2, "binding.videoLoader");
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.videoLoader");
         // The loader is shown before anything else. If the work or its video URL is null, it stays
         // visible.
         view2.setVisibility(View.VISIBLE);
@@ -42,11 +43,11 @@ public final class VideoLoadClickListener implements View.OnClickListener {
                 // The file name is the text after the position returned for "/". The same name is
                 // used for both the dialog and the download.
                 String substring = videoUrl.substring(da.p_2.Z(videoUrl, "/", 0, false, 6) + 1);
-                v9.q_2.e(substring, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                 // When showVideoDialog returns true, the loader is hidden and no download starts.
                 if (WorksFragment.showVideoDialog(userCenterActivity.getContext(), substring, work)) {
                     view2 = worksItemBinding.videoLoader;
-                    v9.q_2.e(view2, "binding.videoLoader");
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.videoLoader");
                     view2.setVisibility(View.GONE);
                     return;
                 }

@@ -5,6 +5,7 @@ import android.view.View;
 import app.binding.WorksItemBinding;
 import app.download.DownloadTask;
 import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure path of the video download started by VideoLoadClickListener.
@@ -23,10 +24,10 @@ public final class VideoLoadFailListener implements DownloadTask.ErrorCallback {
         WorksItemBinding worksItemBinding = this.binding;
         UserCenterActivity userCenterActivity = this.activity;
 
-        v9.q_2.f(worksItemBinding, "$binding");
-        v9.q_2.f(userCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(worksItemBinding, "$binding");
+        Intrinsics.checkNotNullParameter(userCenterActivity, "this$0");
         View view = worksItemBinding.videoLoader;
-        v9.q_2.e(view, "binding.videoLoader");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.videoLoader");
         // Hides the loader that VideoLoadClickListener made visible, then tells the user with a
         // long toast.
         view.setVisibility(View.GONE);

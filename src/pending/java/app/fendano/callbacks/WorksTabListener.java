@@ -12,6 +12,7 @@ import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.WorksManageActivity;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WorksTabListener implements TabLayout.d_2 {
     public final WorksManageActivity activity;
@@ -37,7 +38,7 @@ public final class WorksTabListener implements TabLayout.d_2 {
         if (selected) {
             ViewPagerTabsBinding binding = listener.activity.binding;
             if (binding == null) {
-                v9.q_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // e indexes both the pager and fragments, so fragments must hold one entry per tab, in
@@ -58,12 +59,12 @@ public final class WorksTabListener implements TabLayout.d_2 {
 
     @Override
     public void a(TabLayout.g_2 tab) {
-        v9.q_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public void b(TabLayout.g_2 tab) {
-        v9.q_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Fake bold is set after updateTab's styling, so it sits on top of whatever applyTabStyle
         // chose for the selected tab.
         updateTab(this, true, tab, 0L, 4);
@@ -83,7 +84,7 @@ public final class WorksTabListener implements TabLayout.d_2 {
 
     @Override
     public void c(TabLayout.g_2 tab) {
-        v9.q_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // A deselected tab goes through updateTab only and never touches the pager.
         updateTab(this, false, tab, 0L, 4);
     }

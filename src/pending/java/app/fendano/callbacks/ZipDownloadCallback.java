@@ -10,6 +10,7 @@ import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
 import app.works.WorksFragment;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success path of the video download. It unzips into the cache directory and then opens the video
@@ -35,21 +36,21 @@ public final class ZipDownloadCallback implements DownloadTask.FileCallback {
         WorksItemBinding worksItemBinding = this.binding;
         AppWork work = this.work;
 
-        v9.q_2.f(userCenterActivity, "this$0");
-        v9.q_2.f(worksItemBinding, "$binding");
+        Intrinsics.checkNotNullParameter(userCenterActivity, "this$0");
+        Intrinsics.checkNotNullParameter(worksItemBinding, "$binding");
         String zipFilePath = file.getAbsolutePath();
         File cacheDir = userCenterActivity.getContext().getCacheDir();
         String absolutePath = cacheDir != null ? cacheDir.getAbsolutePath() : null;
         ZipUtil instance = ZipUtil.INSTANCE;
-        v9.q_2.e(zipFilePath, "zipFilePath");
+        Intrinsics.checkNotNullExpressionValue(zipFilePath, "zipFilePath");
 
-        v9.q_2.c(absolutePath);
-        v9.q_2.c(str);
+        Intrinsics.checkNotNull(absolutePath);
+        Intrinsics.checkNotNull(str);
         // The target name is derived from the file name using ".zip" and ".dg". The archive goes
         // into the cache directory.
         ZipUtil.unzip(zipFilePath, absolutePath, da.l_2.H(str, ".zip", ".dg", false, 4));
         View view = worksItemBinding.videoLoader;
-        v9.q_2.e(view, "binding.videoLoader");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.videoLoader");
         view.setVisibility(View.GONE);
         // The dialog gets the original download name, not the name derived above.
         WorksFragment.showVideoDialog(userCenterActivity.getContext(), str, work);
