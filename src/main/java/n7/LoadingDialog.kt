@@ -20,5 +20,5 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.dialogBase) {
         setContentView(R.layout.dialog_loading)
     }
 
-    val tvMessage: TextView = findViewById(R.id.tvMessage)
+    val tvMessage: TextView = findViewById<TextView>(R.id.tvMessage)!!
 }

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import com.jaltevo.mvp.base.MvpView
+import com.jaltevo.mvp.base.BaseView as MvpView
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
@@ -21,11 +21,12 @@ import e5.PopupConfig
 import app.util2.ApkDownloadTask
 import i5.PopupUtils
 import n7.LoadingDialog
-import r8.Disposable
+import io.reactivex.disposables.Disposable
 import z5.PermissionHandler
 
 open class BaseActivity : AppCompatActivity(), MvpView {
 
+    @JvmField
     var permissionHandler: PermissionHandler? = null
 
     var loadingDialog: LoadingDialog? = null
@@ -270,7 +271,7 @@ open class BaseActivity : AppCompatActivity(), MvpView {
         super.setLoading(isLoading, cancelable)
     }
 
-    override fun showMessage(isShow: Boolean, message: String, status: Int) {
+    override fun showMessage(isShow: Boolean, message: String?, status: Int) {
         super.showMessage(isShow, message, status)
     }
 

@@ -7,21 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.jaltevo.mvp.base.MvpView
+import com.jaltevo.mvp.base.BaseView as MvpView
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 
-abstract class BaseFragment<VB : ViewBinding> : Fragment(),BaseView, MvpView {
+abstract class BaseFragment : Fragment(),BaseView, MvpView {
 
-    var activity: BaseActivity? = null
+    var baseActivity: BaseActivity? = null
 
-    abstract fun createBinding(parent: ViewGroup?): VB?
+    abstract fun createBinding(parent: ViewGroup?): ViewBinding?
 
     abstract fun initViews()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The host must be a BaseActivity; any other host makes this cast throw. The field is set
         // before super.onCreate, so it is ready once onCreate returns.
-        activity = getActivity() as BaseActivity
+        baseActivity = getActivity() as BaseActivity
         super.onCreate(savedInstanceState)
     }
 
@@ -36,7 +36,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),BaseView, MvpView {
     }
 
     override fun onDestroy() {
-        activity = null
+        baseActivity = null
         super.onDestroy()
     }
 
@@ -50,7 +50,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(),BaseView, MvpView {
      * Valid only between onCreate and onDestroy; outside that window activity is null and this
      * throws.
      */
-    override fun getContext(): Context = this.activity!!
+    override fun getContext(): Context = this.baseActivity!!
     override fun showPageState(isEmpty: Boolean, isError: Boolean, canLoadMore: Boolean, msg: String?) {
 
 

@@ -48,7 +48,7 @@ public final class GuessFragment extends BaseFragment {
 
     // Binds fm_game by hand; a missing card throws with its resource name.
     @Override
-    public ViewBinding onCreateViewBinding(ViewGroup container) {
+    public ViewBinding createBinding(ViewGroup container) {
         View view = getLayoutInflater().inflate(R.layout.fm_game, container, false);
         // id is updated before each lookup, so the exception names the first missing card, and the
         // cards after it are not checked.
@@ -80,7 +80,7 @@ public final class GuessFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         binding.cardFirst.setOnClickListener(new ActivityClickHandler(this, 9));
         binding.cardSecond.setOnClickListener(new ActionClickListener(this, 9));

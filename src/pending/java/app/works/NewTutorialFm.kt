@@ -59,7 +59,7 @@ class NewTutorialFm : BaseFragment() {
     private val tutorialViewModel: TutorialViewModel by viewModels()
     private val categoryViewModel: TutorialCategoryViewModel by viewModels()
 
-    override fun createBinding(group: ViewGroup): ViewBinding? {
+    override fun createBinding(group: ViewGroup?): ViewBinding? {
         // No view binding is used because the view is the ComposeView built in onCreateView.
         return null
     }

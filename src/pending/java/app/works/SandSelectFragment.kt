@@ -51,7 +51,7 @@ class SandSelectFragment : BaseFragment(),
     private lateinit var rewardAdManager: RewardAdManager
 
 
-    override fun createBinding(group: ViewGroup): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         binding = RecyclerPanelBinding.bind(layoutInflater.inflate(R.layout.fm_select_sand,group,false))
         return  binding
     }

@@ -91,7 +91,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
         }
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         val root = layoutInflater.inflate(R.layout.fm_tuya, container, false)
         // A layout without pullView fails here with the resource name, instead of failing later at
         // first use.

@@ -47,7 +47,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
 
     private val presenter: WorksPresenter by lazy { WorksPresenter() }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         binding = PullViewBinding.inflate(layoutInflater, parent, false)
         return binding
     }

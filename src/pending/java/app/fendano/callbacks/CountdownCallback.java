@@ -4,7 +4,7 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
 import java.util.Objects;
 
-import countdown.CountdownListener;
+import app.countdown.CountdownListener;
 
 /**
  * 倒计时功能类
@@ -26,7 +26,7 @@ public class CountdownCallback implements CountdownListener
 	}
 
 	@Override
-	public String formatRemaining(long millisUntilFinished)
+	public String formatTime(long millisUntilFinished)
 	{
 		// Rounds up to whole seconds, so 1500 ms shows "2s", 1000 ms shows "1s" and 0 shows "0s".
 		return String.valueOf((int) Math.ceil((double) (((float) millisUntilFinished) / ((float) 1000)))) + "s";

@@ -65,7 +65,7 @@ public class SpriteAnimationListener implements SpriteListener {
     }
 
     @Override
-    public void onStop(@NonNull SpriteView spriteView) {
+    public void onEnd(@NonNull SpriteView spriteView) {
 
     }
 }

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.widget.sprite.SpriteView;
 
-import sprite.SpriteAnimationListener;
+import app.sprite.SpriteListener;
 
 /**
  * Sprite特效播放过程监听器
  *
  */
-public class SpriteFrameListener implements SpriteAnimationListener
+public class SpriteFrameListener implements SpriteListener
 {
 	public final DrawOnSandActivity activity;
 

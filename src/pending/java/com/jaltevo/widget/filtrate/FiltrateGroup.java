@@ -13,7 +13,7 @@ import app.base.ClickActionListener;
 
 import com.jaltevo.fendano.tuya.R;
 
-import v9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Container for filter views, with a dimmed full-size backdrop kept at child index 0 under every
@@ -25,6 +25,12 @@ public final class FiltrateGroup extends FrameLayout {
     public static final int DEFAULT_VALUE = 0;
 
     public BaseFilterView showingFilter;
+
+    public boolean isShow;
+
+    private final View backdrop;
+
+    private final Animation slideIn, slideOut, fadeIn, fadeOut;
 
     public FiltrateGroup(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
@@ -54,6 +60,11 @@ public final class FiltrateGroup extends FrameLayout {
         // Index 0 keeps the backdrop beneath filters added later, and -1 by -1 makes it match the
         // parent in both directions.
         addView(view, 0, new FiltrateGroup.LayoutParams(-1, -1));
+        backdrop = view;
+        slideIn = loadAnimation;
+        slideOut = loadAnimation2;
+        fadeIn = loadAnimation3;
+        fadeOut = loadAnimation4;
     }
 
     public final BaseFilterView getShowingFilter() {
@@ -62,10 +73,36 @@ public final class FiltrateGroup extends FrameLayout {
 
     public final void setDataSelectListener(BaseFilterView.DataSelectListener dataSelectListener) {
         Intrinsics.checkNotNullParameter(dataSelectListener, "listener");
-        throw null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof BaseFilterView) {
+                ((BaseFilterView) getChildAt(i)).setDataSelectListener(dataSelectListener);
+            }
+        }
     }
 
+    /**
+     * Showing slides the showing filter in over the fading-in backdrop; hiding slides it out, and
+     * the end of that slide closes the group.
+     */
     public final void setShow(boolean z) {
+        if (z == isShow) {
+            return;
+        }
+        isShow = z;
+        if (z) {
+            setVisibility(View.VISIBLE);
+            backdrop.startAnimation(fadeIn);
+            if (showingFilter != null) {
+                showingFilter.startAnimation(slideIn);
+            }
+        } else {
+            backdrop.startAnimation(fadeOut);
+            if (showingFilter != null) {
+                showingFilter.startAnimation(slideOut);
+            } else {
+                setVisibility(View.GONE);
+            }
+        }
     }
 
     public final void setShowingFilter(BaseFilterView baseFilterView) {

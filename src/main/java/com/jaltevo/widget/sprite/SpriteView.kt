@@ -10,12 +10,12 @@ import android.view.View
 
 import androidx.core.graphics.drawable.toBitmap
 
-import coroutine.SpriteStyleable
+import com.jaltevo.fendano.tuya.R
 
 import java.util.Timer
 import java.util.TimerTask
 
-import listener.StateChangeListener
+import app.sprite.SpriteListener
 
 /**
  * Plays a sprite sheet. The bitmap is cut into columns × rows cells, and one cell at a time is
@@ -25,9 +25,10 @@ class SpriteView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : View(context, attrs) {
-    private var running = false
+    @JvmField
+    var running = false
 
-    var stateChangeListener: StateChangeListener? = null
+    var stateChangeListener: SpriteListener? = null
 
     var columns: Int = DEFAULT_VALUE
         set(value) {
@@ -66,7 +67,7 @@ class SpriteView @JvmOverloads constructor(
         private val sprite: SpriteView
     ) : Runnable {
         override fun run() {
-            view.stateChangeListener?.onStateChanged(sprite, view.currentFrame)
+            view.stateChangeListener?.onFrame(sprite, view.currentFrame)
         }
     }
 
@@ -76,7 +77,7 @@ class SpriteView @JvmOverloads constructor(
         }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_VALUE = 4
     }
 
@@ -86,17 +87,17 @@ class SpriteView @JvmOverloads constructor(
     init {
         attrs?.also {
             // attribute indices within SpriteStyleable.attrs
-            val a = context.obtainStyledAttributes(attrs, SpriteStyleable.attrs, 0, 0)
-            image = a.getDrawable(8)?.toBitmap()
+            val a = context.obtainStyledAttributes(attrs, R.styleable.SpriteView, 0, 0)
+            image = a.getDrawable(R.styleable.SpriteView_spriteSrc)?.toBitmap()
             options?.inPreferredConfig = Bitmap.Config.ARGB_8888
-            columns = a.getInt(1, columns)
-            rows = a.getInt(7, rows)
-            fps = a.getInt(2, fps)
-            lastFrame = a.getInt(4, lastFrame)
-            renderRow = a.getInt(6, renderRow)
-            fixedRow = a.getBoolean(3, fixedRow)
-            autoPlay = a.getBoolean(0, autoPlay)
-            loop = a.getBoolean(5, loop)
+            columns = a.getInt(R.styleable.SpriteView_spriteColumns, columns)
+            rows = a.getInt(R.styleable.SpriteView_spriteRows, rows)
+            fps = a.getInt(R.styleable.SpriteView_spriteFps, fps)
+            lastFrame = a.getInt(R.styleable.SpriteView_spriteLastFrame, lastFrame)
+            renderRow = a.getInt(R.styleable.SpriteView_spriteRenderRow, renderRow)
+            fixedRow = a.getBoolean(R.styleable.SpriteView_spriteFixedRow, fixedRow)
+            autoPlay = a.getBoolean(R.styleable.SpriteView_spriteAutoPlay, autoPlay)
+            loop = a.getBoolean(R.styleable.SpriteView_spriteLoop, loop)
             a.recycle()
             if (autoPlay) start()
         }
@@ -125,6 +126,7 @@ class SpriteView @JvmOverloads constructor(
     fun start() {
         reset()
         image?.also {
+            stateChangeListener?.onStart(this)
             spriteWidth = it.width / columns.toDouble()
             spriteHeight = it.height / rows.toDouble()
             // Ticks run on the Timer thread; repaint and listener calls are posted to the UI
@@ -137,6 +139,8 @@ class SpriteView @JvmOverloads constructor(
                     // loop, the counter restarts and reaches 1 in the same tick.
                     if (lastFrame == currentFrame) {
                         if (!loop) {
+                            post { stateChangeListener?.onEnd(this@SpriteView) }
+                            cancel()
                             return
                         } else {
                             renderRow = if (fixedRow) renderRow else 0
@@ -208,7 +212,7 @@ class SpriteView @JvmOverloads constructor(
     /**
      * Set StateChangeListener
      */
-    fun setOnStateChangeListener(listener: StateChangeListener) {
+    fun setOnStateChangeListener(listener: SpriteListener) {
         stateChangeListener = listener
     }
 }
