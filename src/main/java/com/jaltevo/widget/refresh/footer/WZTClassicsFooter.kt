@@ -175,6 +175,10 @@ class WZTClassicsFooter(context: Context, attrs: AttributeSet?) : FrameLayout(co
         }
     }
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
+    }
+
     override fun setPrimaryColors(vararg colors: Int) {
     }
 

@@ -89,6 +89,10 @@ class WZTClassicsHeader(context: Context, attrs: AttributeSet?) : LinearLayout(c
         loadingAnimation.start()
     }
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
+    }
+
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
