@@ -182,7 +182,6 @@ class WZTClassicsFooter(context: Context, attrs: AttributeSet?) : FrameLayout(co
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
 
 }

@@ -96,5 +96,4 @@ class WZTClassicsHeader(context: Context, attrs: AttributeSet?) : LinearLayout(c
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }
