@@ -55,24 +55,4 @@ public final class ChatFragmentBinding implements ViewBinding {
     this.iconView = iconView;
     this.messageList = messageList;
   }
-
-  /** Binds activity_chat; views the class doesn't keep are not in the layout. */
-  @NonNull
-  public static ChatFragmentBinding bind(@NonNull View rootView) {
-    return new ChatFragmentBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.sendButton), null, rootView.findViewById(R.id.inputEdit), rootView.findViewById(R.id.iconView), rootView.findViewById(R.id.messageList), null, null, null);
-  }
-
-  @NonNull
-  public static ChatFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ChatFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_chat, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
 }

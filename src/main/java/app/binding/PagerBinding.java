@@ -41,24 +41,4 @@ public final class PagerBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
-
-  /** Binds activity_main; views the class doesn't keep are not in the layout. */
-  @NonNull
-  public static PagerBinding bind(@NonNull View rootView) {
-    return new PagerBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.tabLayout), null, null, rootView.findViewById(R.id.viewPager));
-  }
-
-  @NonNull
-  public static PagerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static PagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_main, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
 }

@@ -42,24 +42,4 @@ public final class PullScreenBinding implements ViewBinding {
     this.imageView = imageView;
     this.recyclerView = recyclerView;
   }
-
-  /** Binds activity_like; views the class doesn't keep are not in the layout. */
-  @NonNull
-  public static PullScreenBinding bind(@NonNull View rootView) {
-    return new PullScreenBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.imageView), rootView.findViewById(R.id.pullView), null, null);
-  }
-
-  @NonNull
-  public static PullScreenBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static PullScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_like, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
 }

@@ -51,24 +51,4 @@ public final class TabPagerBinding implements ViewBinding {
     this.titleView = titleView;
     this.viewPager = viewPager;
   }
-
-  /** Binds activity_follow; views the class doesn't keep are not in the layout. */
-  @NonNull
-  public static TabPagerBinding bind(@NonNull View rootView) {
-    return new TabPagerBinding((ConstraintLayout) rootView, null, null, null, rootView.findViewById(R.id.logoView), null, rootView.findViewById(R.id.tabLayout), rootView.findViewById(R.id.titleView), rootView.findViewById(R.id.viewPager));
-  }
-
-  @NonNull
-  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_follow, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
 }

@@ -2,49 +2,64 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import com.jaltevo.fendano.tuya.R;
 
-/** Views of R.layout.activity_user_info. */
+/**
+ * Views of R.layout.activity_user_info: back, the top bar's submit, the avatar, the nickname and
+ * the save button.
+ */
 public final class UserInfoBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
-
+  public final LinearLayout rootView;
+  @NonNull
+  public final ImageView ivBack;
+  @NonNull
+  public final TextView tvSubmit;
+  @NonNull
+  public final ImageView ivAvatar;
   @NonNull
   public final EditText nickNameEdit;
+  @NonNull
+  public final TextView btnSave;
 
-  public UserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EditText nickNameEdit) {
+  private UserInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvSubmit,
+      @NonNull ImageView ivAvatar, @NonNull EditText nickNameEdit, @NonNull TextView btnSave) {
     this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.tvSubmit = tvSubmit;
+    this.ivAvatar = ivAvatar;
     this.nickNameEdit = nickNameEdit;
+    this.btnSave = btnSave;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static UserInfoBinding bind(@NonNull View rootView) {
-    return new UserInfoBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.nickNameEdit));
-  }
-
+  /** Throws with the resource name of the first view the layout lacks. */
   @NonNull
   public static UserInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static UserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_user_info, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+    View root = inflater.inflate(R.layout.activity_user_info, null, false);
+    int[] ids = {R.id.ivBack, R.id.tvSubmit, R.id.ivAvatar, R.id.nickNameEdit, R.id.btnSave};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(root, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
+      }
     }
-    return bind(root);
+    return new UserInfoBinding((LinearLayout) root, (ImageView) views[0], (TextView) views[1],
+        (ImageView) views[2], (EditText) views[3], (TextView) views[4]);
   }
 }
