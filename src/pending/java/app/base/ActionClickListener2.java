@@ -43,12 +43,8 @@ import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 import com.jaltevo.widget.pulltorefresh.PullReverseRecyclerView;
 
-import Unit;
 
-import Function0;
-import Function2;
 
-import Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

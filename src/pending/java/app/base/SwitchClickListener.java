@@ -54,24 +54,14 @@ import com.jaltevo.simulate.SandBoxActivity;
 import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 
-import Schedulers;
-
-import Unit;
-
-import Observable;
-import Scheduler;
-
-import AndroidSchedulers;
-
-import Action;
-import Consumer;
-
-import Function0;
 
 
-import Intrinsics;
 
-import LambdaObserver;
+
+
+
+
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;

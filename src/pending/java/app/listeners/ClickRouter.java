@@ -28,10 +28,8 @@ import app.common.DateFormatUtils;
 import app.download.VideoDownloadTask;
 import app.ext.AppCompatFragmentKt;
 import text.split.p_2;
-import Function0;
 import i5.f_2;
 import e5.c_2;
-import Function0;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
@@ -73,6 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by many screens: kind picks the branch and target must be the matching type
@@ -87,7 +86,7 @@ public final class ClickRouter implements View.OnClickListener {
       case 0:
         GuessGameActivity guessGameActivity = (GuessGameActivity) target;
         int guessGameFlag = GuessGameActivity.STABLE_FLAG;
-        q_2.f(guessGameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(guessGameActivity, "this$0");
         guessGameActivity.questionIndex++;
         // questionIndex advances even when no next question comes back; in that case the state is
         // not reset to IDLE and the screen stays as it is.
@@ -99,7 +98,7 @@ public final class ClickRouter implements View.OnClickListener {
       case 1:
         GuessHomeActivity guessHomeActivity = (GuessHomeActivity) target;
         int guessHomeFlag = GuessHomeActivity.STABLE_FLAG;
-        q_2.f(guessHomeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(guessHomeActivity, "this$0");
         PopupInfo config = new PopupInfo();
         Drawable drawable = guessHomeActivity.getResources().getDrawable(R.mipmap.share_bg);
         Bitmap bitmap;
@@ -117,12 +116,12 @@ public final class ClickRouter implements View.OnClickListener {
         } else {
           bitmap = ((BitmapDrawable) drawable).getBitmap();
         }
-        q_2.e(bitmap, "drawableToBitmap(resourc\u2026wable(R.mipmap.share_bg))");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "drawableToBitmap(resourc\u2026wable(R.mipmap.share_bg))");
         RewardAdManager mRewardAdManager = guessHomeActivity.mRewardAdManager;
         // mRewardAdManager must be assigned before this click arrives; if it is null, the branch
         // throws instead of opening the dialog.
         if (mRewardAdManager == null) {
-          q_2.m("mRewardAdManager");
+          Intrinsics.throwUninitializedPropertyAccessException("mRewardAdManager");
           throw null;
         }
         BasePopupView shareDialog = new GameChanceShareDialog(guessHomeActivity, bitmap, mRewardAdManager);
@@ -133,7 +132,7 @@ public final class ClickRouter implements View.OnClickListener {
       case 2:
         Activity activity = (OneDrawHomeActivity) target;
         int oneDrawFlag = OneDrawHomeActivity.STABLE_FLAG;
-        q_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, OneDrawActivity.class));
         return;
       case 3:
@@ -169,7 +168,7 @@ public final class ClickRouter implements View.OnClickListener {
             if (tag.equals(answer)) {
               String guessId = guessActivity.currentResource.getId().toString();
               Context context = guessActivity.getContext();
-              q_2.f(context, "context");
+              Intrinsics.checkNotNullParameter(context, "context");
               // The solved resource id is saved under "guess_id" before currentResource moves on,
               // so the saved id is the one just answered.
               PreferenceManager.getDefaultSharedPreferences(context).edit().putString("guess_id", guessId).apply();
@@ -233,15 +232,15 @@ public final class ClickRouter implements View.OnClickListener {
       case 8:
         WorksDetailActivity worksDetailActivity = (WorksDetailActivity) target;
         WorksDetailActivity.Companion companion = WorksDetailActivity.Companion;
-        q_2.f(worksDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(worksDetailActivity, "this$0");
         DrawingDetailBinding binding = worksDetailActivity.binding;
         DrawingDetailBinding viewDataBinding = null;
         if (binding == null) {
-          q_2.m("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         View videoLoader = binding.videoLoader;
-        q_2.e(videoLoader, "binding.videoLoader");
+        Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.videoLoader");
         // The loader is shown and the play button hidden before the code knows whether a video
         // exists. If work or its videoUrl is null, the branch returns with the loader still
         // visible and the button still hidden.
@@ -250,21 +249,21 @@ public final class ClickRouter implements View.OnClickListener {
         if (binding2 != null) {
           viewDataBinding = binding2;
         } else {
-          q_2.m("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         View playPauseButton = viewDataBinding.playPauseButton;
-        q_2.e(playPauseButton, "binding.playPauseButton");
+        Intrinsics.checkNotNullExpressionValue(playPauseButton, "binding.playPauseButton");
         playPauseButton.setVisibility(View.GONE);
         AppWork work = worksDetailActivity.work;
         if (work != null) {
           String videoUrl = work.getVideoUrl();
           if (videoUrl != null) {
             String fileName = videoUrl.substring(p_2.Z(videoUrl, "/", 0, false, 6) + 1);
-            q_2.e(fileName, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
             DrawingDetailBinding binding3 = worksDetailActivity.binding;
             if (binding3 == null) {
-              q_2.m("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             // A local copy is tried first; the loader is hidden at once only on that path.
@@ -274,11 +273,11 @@ public final class ClickRouter implements View.OnClickListener {
               if (binding4 != null) {
                 viewDataBinding = binding4;
               } else {
-                q_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
               View videoLoader2 = viewDataBinding.videoLoader;
-              q_2.e(videoLoader2, "binding.videoLoader");
+              Intrinsics.checkNotNullExpressionValue(videoLoader2, "binding.videoLoader");
               videoLoader2.setVisibility(View.GONE);
               return;
             }
@@ -292,13 +291,13 @@ public final class ClickRouter implements View.OnClickListener {
       case 9:
         WorksManageActivity worksManageActivity = (WorksManageActivity) target;
         int worksManageFlag = WorksManageActivity.STABLE_FLAG;
-        q_2.f(worksManageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(worksManageActivity, "this$0");
         worksManageActivity.finish();
         return;
       case 10:
         ProfileFragment profileFragment = (ProfileFragment) target;
         int profileParam = ProfileFragment.stabilityParam;
-        q_2.f(profileFragment, "this$0");
+        Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         BaseActivity hostActivity = profileFragment.getBaseActivity();
         // If there is no host activity or no context, the click does nothing.
         if (hostActivity != null) {
@@ -313,7 +312,7 @@ public final class ClickRouter implements View.OnClickListener {
       case 11:
         ConfirmDialog confirmDialog = (ConfirmDialog) target;
         int confirmStable = ConfirmDialog.stable;
-        q_2.f(confirmDialog, "this$0");
+        Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
         // The callback is optional. When it is set, it receives the checkbox state, and
         // confirmDialog.dismiss() runs either way.
         if (confirmDialog.cancelCallback != null) {
@@ -325,7 +324,7 @@ public final class ClickRouter implements View.OnClickListener {
       case 12:
         PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog) target;
         int privacyDefault = PrivacyPolicyDialog.DEFAULT_VALUE;
-        q_2.f(privacyPolicyDialog, "this$0");
+        Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
         // The confirm callback always receives "1".
         privacyPolicyDialog.onConfirm.invoke("1");
         privacyPolicyDialog.dismiss();
@@ -333,19 +332,19 @@ public final class ClickRouter implements View.OnClickListener {
       case 13:
         SelectSandDialog selectSandDialog = (SelectSandDialog) target;
         int selectSandParam = SelectSandDialog.stabilityParameters;
-        q_2.f(selectSandDialog, "this$0");
+        Intrinsics.checkNotNullParameter(selectSandDialog, "this$0");
         selectSandDialog.dismiss();
         return;
       case 14:
         Activity activity3 = (WXEntryActivity) target;
         int wxState = WXEntryActivity.STATE_NONE;
-        q_2.f(activity3, "this$0");
+        Intrinsics.checkNotNullParameter(activity3, "this$0");
         activity3.finish();
         return;
       case 15:
         FiltrateStickerView filtrateStickerView = (FiltrateStickerView) target;
         int stickerZero = FiltrateStickerView.ZERO_VALUE;
-        q_2.f(filtrateStickerView, "this$0");
+        Intrinsics.checkNotNullParameter(filtrateStickerView, "this$0");
         // Both lists are cleared before the adapter check. If stickerAdapter is unset, the branch
         // throws and leaves both lists empty.
         filtrateStickerView.saveData.clear();
@@ -366,31 +365,31 @@ public final class ClickRouter implements View.OnClickListener {
             list.addAll(stickerAdapter2.stickers);
             return;
           } else {
-            q_2.m("stickerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
             throw null;
           }
         } else {
-          q_2.m("stickerAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("stickerAdapter");
           throw null;
         }
       case 16:
         FiltrateTemplateView filtrateTemplateView = (FiltrateTemplateView) target;
         int templatePlaceholder = FiltrateTemplateView.PLACEHOLDER_INT;
-        q_2.f(filtrateTemplateView, "this$0");
-        a_2<Unit> function0 = filtrateTemplateView.removeCallback;
+        Intrinsics.checkNotNullParameter(filtrateTemplateView, "this$0");
+        Function0<Unit> function0 = filtrateTemplateView.removeCallback;
         // removeCallback must be assigned before this click arrives; if it is null, the branch
         // throws.
         if (function0 != null) {
           function0.invoke();
           return;
         } else {
-          q_2.m("removeCallback");
+          Intrinsics.throwUninitializedPropertyAccessException("removeCallback");
           throw null;
         }
       default:
         TutorialFilterPopup tutorialFilterPopup = (TutorialFilterPopup) target;
         int tutorialCode = TutorialFilterPopup.DEFAULT_CODE;
-        q_2.f(tutorialFilterPopup, "this$0");
+        Intrinsics.checkNotNullParameter(tutorialFilterPopup, "this$0");
         // This follows the sticker reset: both lists are cleared first, savedCategories gets at
         // most the selected category, and tutorials is rebuilt from the adapter. An unset adapter
         // throws and leaves both lists empty.
@@ -408,11 +407,11 @@ public final class ClickRouter implements View.OnClickListener {
             list2.addAll(tutorialAdapter2.tutorialItems);
             return;
           } else {
-            q_2.m("tutorialAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("tutorialAdapter");
             throw null;
           }
         } else {
-          q_2.m("tutorialAdapter");
+          Intrinsics.throwUninitializedPropertyAccessException("tutorialAdapter");
           throw null;
         }
     }
