@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
 
 import androidx.core.content.pm.PackageInfoCompat;
 import androidx.fragment.app.Fragment;
@@ -63,12 +62,6 @@ public class MainActivity extends BaseActivity implements AppOptionsView, Exchan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a stored token nobody is logged in yet: the login screen comes first.
-        if (TextUtils.isEmpty(PreferenceManager.getDefaultSharedPreferences(this).getString("F-Access-Token", ""))) {
-            TuyaApplication.returnToLogin(this);
-            finish();
-            return;
-        }
         setContentView(R.layout.activity_main);
         viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabLayout);
