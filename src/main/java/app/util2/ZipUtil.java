@@ -58,4 +58,19 @@ public final class ZipUtil {
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Packs the file src into the zip archive dest. */
+    public static void zipFile(String src, String dest) throws java.io.IOException {
+        File file = new File(src);
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new FileOutputStream(dest));
+             FileInputStream in = new FileInputStream(file)) {
+            out.putNextEntry(new ZipEntry(file.getName()));
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            out.closeEntry();
+        }
+    }
 }

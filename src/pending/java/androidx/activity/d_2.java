@@ -50,7 +50,7 @@ public final class d_2 implements Runnable{
                     // Clears the shared template list first, so refreshTemplates starts from an
                     // empty list.
                     TemplateDialog.templates.clear();
-                    drawOnSandActivity.refreshTemplates();
+                    drawOnSandActivity.refreshTemplate();
                     break;
                 default:
                     WorksDetailActivity worksDetailActivity=(WorksDetailActivity)f;

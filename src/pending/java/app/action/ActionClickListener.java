@@ -51,15 +51,15 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 DrawOnSandActivity activity = (DrawOnSandActivity) target;
                 List<?> items = (List<?>) payload;
-                if (activity.guideView.getVisibility() == View.VISIBLE) {
-                    activity.guideView.setVisibility(View.GONE);
-                    activity.undoView.setVisibility(View.VISIBLE);
+                if (activity.hintView.getVisibility() == View.VISIBLE) {
+                    activity.hintView.setVisibility(View.GONE);
+                    activity.pathActionButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.drawView.undo();
-                    activity.undoView.setVisibility(View.VISIBLE);
+                    activity.pathView.previousPath();
+                    activity.pathActionButton.setVisibility(View.VISIBLE);
                     // Redo stays visible while the path index differs from the list size. For
                     // example, 5 paths with index 4 after an undo means redo is shown.
-                    activity.redoView.setVisibility(activity.drawView.getCurrentPathIndex() != items.size() ? View.VISIBLE : View.GONE);
+                    activity.pathOptionButton.setVisibility(activity.pathView.getCurrentPathIndex() != items.size() ? View.VISIBLE : View.GONE);
                 }
                 return;
             }

@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.target;
-                ArrayList<Integer> valueList = DrawOnSandActivity.valueList;
+                ArrayList<Integer> valueList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
                 // From API 33 the media read permissions are requested; older releases request
                 // WRITE_EXTERNAL_STORAGE instead.

@@ -135,8 +135,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DrawOnSandActivity drawActivity = (DrawOnSandActivity) this.target;
                 // The tool panel is hidden on every click. The zoom reset below runs only when the
                 // canvas is scaled.
-                drawActivity.toolPanel.setVisibility(View.GONE);
-                SandDrawing drawingView = drawActivity.drawingView;
+                drawActivity.resetScaleButton.setVisibility(View.GONE);
+                SandDrawing drawingView = drawActivity.sandDrawing;
                 // Skipping the reset at scale 1.0 avoids a needless matrix reset and redraw.
                 if (drawingView.canvasScale != 1.0F) {
                     drawingView.canvasScale = 1.0F;

@@ -78,14 +78,14 @@ public final class IndexedClickListener implements View.OnClickListener {
                 DrawOnSandActivity context = (DrawOnSandActivity) target;
                 List list = (List) item;
                 // A result of -1 shows the hint and hides undo. Any other result shows undo.
-                if (context.drawView.advancePath() == -1) {
+                if (context.pathView.nextPath() == -1) {
                     context.hintView.setVisibility(View.VISIBLE);
-                    context.undoButton.setVisibility(View.GONE);
+                    context.pathActionButton.setVisibility(View.GONE);
                 } else {
-                    context.undoButton.setVisibility(View.VISIBLE);
+                    context.pathActionButton.setVisibility(View.VISIBLE);
                     // Next stays visible until the index equals the list size. With 5 paths it
                     // hides at index 5.
-                    context.nextButton.setVisibility(context.drawView.getCurrentPathIndex() != list.size() ? View.VISIBLE : View.GONE);
+                    context.pathOptionButton.setVisibility(context.pathView.getCurrentPathIndex() != list.size() ? View.VISIBLE : View.GONE);
                 }
                 return;
             }

@@ -11,6 +11,11 @@ open class ArtRankHelper(owner: FactoryOwner) : ListFactory{
         var currentName: String? = null
         @JvmField
         var currentTag: String? = null
+        /** The picture and the drawing file saved last, which an upload sends. */
+        @JvmField
+        var imagePath: String? = null
+        @JvmField
+        var drawPath: String? = null
 
         /** Emits [value] to [collector], then throws to stop the collection. */
         @JvmStatic

@@ -139,7 +139,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             break;
          case 5:
             DrawOnSandActivity.SandColorAdapter sandAdapter = (DrawOnSandActivity.SandColorAdapter)this.target;
-            ColorPickerDialogBuilder sandBuilder = new ColorPickerDialogBuilder(sandAdapter.owner.getContext());
+            ColorPickerDialogBuilder sandBuilder = new ColorPickerDialogBuilder(sandAdapter.activity.getContext());
             sandBuilder.setTitle("选择颜色");
             ColorPickerView sandPicker = sandBuilder.colorPickerView;
             if (sandPicker != null) {
@@ -147,14 +147,14 @@ public final class ActivityClickHandler implements View.OnClickListener {
                sandPicker.setPreferenceName("MyColorPickerDialog");
             }
 
-            sandBuilder.setPositiveButton(sandAdapter.owner.getString(R.string.confirm), new ColorPickListener(sandAdapter, 0));
-            sandBuilder.setNegativeButton(sandAdapter.owner.getString(R.string.cancel), DialogDismissListener.SECOND);
+            sandBuilder.setPositiveButton(sandAdapter.activity.getString(R.string.confirm), new ColorPickListener(sandAdapter, 0));
+            sandBuilder.setNegativeButton(sandAdapter.activity.getString(R.string.cancel), DialogDismissListener.SECOND);
             sandBuilder.colorSelectListener = new ColorSelectListener(sandAdapter);
             // Unlike the magic-draw picker, this one has no alpha slider. Its confirm listener is
             // built with index 0.
             sandBuilder.alphaSliderEnabled = false;
             sandBuilder.brightnessSliderEnabled = true;
-            int sandColor = sandAdapter.owner.drawView.getColor();
+            int sandColor = sandAdapter.activity.drawView.getColor();
             ColorPickerView sandInitialPicker = sandBuilder.colorPickerView;
             if (sandInitialPicker != null) {
                sandInitialPicker.setInitialColor(sandColor);

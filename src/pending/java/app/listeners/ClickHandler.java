@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.target;
                 AppAds slotBean= (AppAds) this.data;
 
-                ArrayList<Integer> idList = DrawOnSandActivity.idList;
+                ArrayList<Integer> idList = DrawOnSandActivity.undoStack;
                 // A null activity throws NullPointerException here. slotBean must also be non-null
                 // for getDownloadUrl.
                 Objects.requireNonNull(drawOnSandActivity);

@@ -132,11 +132,11 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             DrawOnSandActivity sandActivity = (DrawOnSandActivity)this.target;
             // The current mode is saved before the eraser and bucket changes, so it can be
             // restored later.
-            sandActivity.previousMode = sandActivity.drawView.getMode();
+            sandActivity.modeBeforeEraser = sandActivity.sandDrawing.getMode();
             sandActivity.eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
             sandActivity.setEraserActive(true);
             sandActivity.bucketButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bucket_press, 0, 0);
-            SandDrawing drawView = sandActivity.drawView;
+            SandDrawing drawView = sandActivity.sandDrawing;
             // The matrices are rebuilt only when switching into mode 5. Tapping again while
             // already in mode 5 does nothing.
             if (drawView.mode != 5) {

@@ -14,7 +14,7 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 /**
  * Glide target for the ad image.
  */
-public class AdImageTarget extends u1.c_2 {
+public class AdImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final DrawOnSandActivity activity;
     public final ImageView view;
 
@@ -24,9 +24,8 @@ public class AdImageTarget extends u1.c_2 {
     }
 
     @Override
-    public void a(@NonNull Object resourceObj, @Nullable v1.d_2 transition) {
-        // The cast comes before the null check, so a non-Bitmap resource throws here.
-        Bitmap resource = (Bitmap) resourceObj;
+    public void onResourceReady(@NonNull Bitmap resourceObj, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+        Bitmap resource = resourceObj;
         if(resource != null) {
             this.view.setImageBitmap(resource);
             (this.activity.findViewById(R.id.adsContainer)).setVisibility(View.VISIBLE);
@@ -34,7 +33,7 @@ public class AdImageTarget extends u1.c_2 {
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

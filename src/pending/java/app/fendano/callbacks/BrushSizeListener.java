@@ -24,7 +24,7 @@ public class BrushSizeListener implements SeekBar.OnSeekBarChangeListener
 		// and scale 1.5 give 20.
 		this.activity.brushSize = this.activity.baseBrushSize + (int) (((float) progress) * scale);
 		this.activity.sizeText.setText("" + this.activity.brushSize);
-		final SandDrawing drawView = this.activity.drawView;
+		final SandDrawing drawView = this.activity.sandDrawing;
 		// Stroke and eraser widths follow the new size. Step spacing is updated after the size is
 		// set, and brushPending marks the change.
 		int size = drawView.brushSize = this.activity.brushSize;

@@ -6,7 +6,7 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
 /**
- * kind 0 expects a DrawOnSandActivity.ColorAdapter and any other kind a
+ * kind 0 expects a DrawOnSandActivity.SandColorAdapter and any other kind a
  * MagicDrawActivity.ColorAdapter; a mismatch throws ClassCastException.
  */
 public final class ColorPickListener implements ColorEnvelopeListener {
@@ -24,7 +24,7 @@ public final class ColorPickListener implements ColorEnvelopeListener {
     ColorEnvelope argbColor, boolean isAlphaSliderVisible) {
         switch (kind) {
             case 0: {
-                DrawOnSandActivity.ColorAdapter colorAdapter = (DrawOnSandActivity.ColorAdapter) adapter;
+                DrawOnSandActivity.SandColorAdapter colorAdapter = (DrawOnSandActivity.SandColorAdapter) adapter;
                 // Slot 0 of the palette takes the picked color. The drawing switches to that
                 // color, and only item 0 is redrawn.
                 colorAdapter.colors.set(0, argbColor.getColor());

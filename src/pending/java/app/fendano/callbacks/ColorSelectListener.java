@@ -3,9 +3,9 @@ package app.fendano.callbacks;
 import com.skydoves.colorpickerview.listeners.ColorListener;
 
 public final class ColorSelectListener implements ColorListener {
-    public final com.jaltevo.fendano.tuya.ui.DrawOnSandActivity.ColorAdapter adapterHolder;
+    public final com.jaltevo.fendano.tuya.ui.DrawOnSandActivity.SandColorAdapter adapterHolder;
     
-    public ColorSelectListener(com.jaltevo.fendano.tuya.ui.DrawOnSandActivity.ColorAdapter adapterHolder) {
+    public ColorSelectListener(com.jaltevo.fendano.tuya.ui.DrawOnSandActivity.SandColorAdapter adapterHolder) {
         super();
         this.adapterHolder = adapterHolder;
     }

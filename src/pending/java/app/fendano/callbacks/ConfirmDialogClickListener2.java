@@ -39,7 +39,7 @@ public final class ConfirmDialogClickListener2 implements DialogInterface.OnClic
                 // Otherwise they would outlive this activity.
                 DrawOnSandActivity.redoStack.clear();
                 DrawOnSandActivity.undoStack.clear();
-                drawOnSandActivity.drawView.clearDrawing();
+                drawOnSandActivity.sandDrawing.clearDrawing();
                 drawOnSandActivity.finish();
                 break;
             default:

@@ -39,7 +39,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 		switch (kind) {
 			case 0:
 				DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.owner;
-				ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
+				ArrayList<Integer> stepList = DrawOnSandActivity.undoStack;
 				// Request code 102 identifies this storage request in the activity's permission
 				// result callback.
 				ActivityCompat.requestPermissions(drawOnSandActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);

@@ -24,7 +24,7 @@ public final class DialogNoOpListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                ArrayList<Integer> arrayList = DrawOnSandActivity.actionList;
+                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 return;
             default:
                 return;

@@ -47,11 +47,11 @@ public final class DrawCallback implements Function1
             if (n == 1) {
                 drawActivity.clearDrawing();
             } else if (it.intValue() == 2) {
-                drawActivity.drawView.setBitmap(null);
-                drawActivity.drawView.setBitmapRect(null);
-                drawActivity.drawView.reset();
+                drawActivity.sandDrawing.setBitmap(null);
+                drawActivity.sandDrawing.setBitmapRect(null);
+                drawActivity.sandDrawing.reset();
             }
-            drawActivity.drawView.invalidate();
+            drawActivity.sandDrawing.invalidate();
             return null;
         }
 
@@ -65,18 +65,18 @@ public final class DrawCallback implements Function1
             // and wipes the drawing, the undo and redo stacks, the history and the wave bitmap.
             if (tipBean != null) {
                 tipActivity.imageUrl = tipBean.getImageUrl();
-                tipActivity.hasTutorial = true;
-                tipActivity.tutorialStep = 5;
-                tipActivity.drawView.reset();
-                tipActivity.resetTools();
-                tipActivity.showStep(-1, tipActivity.tutorialStep);
+                tipActivity.useTemplate = true;
+                tipActivity.drawMode = 5;
+                tipActivity.sandDrawing.reset();
+                tipActivity.refreshTemplate();
+                tipActivity.selectTool(-1, tipActivity.drawMode);
                 tipActivity.refreshViews();
                 tipActivity.tutorialBar.setVisibility(View.GONE);
                 tipActivity.clearDrawing();
                 DrawOnSandActivity.undoStack.clear();
                 DrawOnSandActivity.redoStack.clear();
-                tipActivity.drawView.clearHistory();
-                tipActivity.drawView.setWaveBitmap(null);
+                tipActivity.sandDrawing.clearHistory();
+                tipActivity.sandDrawing.setWaveBitmap(null);
             }
             return null;
         }

@@ -28,7 +28,7 @@ public final class DrawOnSandDialogCallbacks implements DialogInterface.OnClickL
         int i2 = this.type;
         switch (i2) {
             case 0:
-                ArrayList<Integer> arrayList = DrawOnSandActivity.actionList;
+                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 return;
             case 1:
                 SandDrawing sandDrawing = GuessActivity.sandDrawing;

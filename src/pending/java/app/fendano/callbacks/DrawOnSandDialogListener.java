@@ -52,11 +52,11 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
             // before finish(), otherwise the next session would start with the old strokes.
             case 0:
                 DrawOnSandActivity drawOnSandActivity = this.activity;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.actionList;
+                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
-                DrawOnSandActivity.pathList.clear();
-                DrawOnSandActivity.actionList.clear();
-                drawOnSandActivity.sandView.clearDrawing();
+                DrawOnSandActivity.redoStack.clear();
+                DrawOnSandActivity.undoStack.clear();
+                drawOnSandActivity.sandDrawing.clearDrawing();
                 drawOnSandActivity.finish();
                 return;
             default:
@@ -136,7 +136,7 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                             edit.putString("ads_id", remove.getId() + "");
                             edit.apply();
                             ImageView imageView = (ImageView) drawOnSandActivity2.findViewById(R.id.ad_image);
-                            com.bumptech.glide.c_2.e(drawOnSandActivity2.getContext()).i().P(remove.getUrl()).J(new AdImageTarget(drawOnSandActivity2, imageView));
+                            com.bumptech.glide.Glide.with(drawOnSandActivity2.getContext()).asBitmap().load(remove.getUrl()).into(new AdImageTarget(drawOnSandActivity2, imageView));
                             drawOnSandActivity2.adProgressView.setProgress(0.0f);
                             CountDownTimer countDownTimer = drawOnSandActivity2.adProgressView.countDownTimer;
                             // The countdown may not exist yet, but the progress is still reset to
@@ -167,8 +167,8 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                     drawOnSandActivity2.closeMenus();
                     drawOnSandActivity2.undoButton.setClickable(false);
                     drawOnSandActivity2.redoButton.setClickable(false);
-                    drawOnSandActivity2.waveView.setVisibility(0);
-                    drawOnSandActivity2.waveView.startWave();
+                    drawOnSandActivity2.waveSprite.setVisibility(0);
+                    drawOnSandActivity2.waveSprite.start();
                     new Handler().postDelayed(drawOnSandActivity2.new WaveFinishTask(), 4000L);
                     // A new MediaPlayer is created on every wave clear and kept in the activity
                     // field.
@@ -183,10 +183,10 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                     drawOnSandActivity2.resetBackground();
                     drawOnSandActivity2.guideView.setVisibility(8);
                     drawOnSandActivity2.closeMenus();
-                    DrawOnSandActivity.actionList.clear();
-                    DrawOnSandActivity.pathList.clear();
-                    drawOnSandActivity2.sandView.clearDrawing();
-                    drawOnSandActivity2.sandView.setWaveBitmap(null);
+                    DrawOnSandActivity.undoStack.clear();
+                    DrawOnSandActivity.redoStack.clear();
+                    drawOnSandActivity2.sandDrawing.clearDrawing();
+                    drawOnSandActivity2.sandDrawing.setWaveBitmap(null);
                 }
                 // Both paths drop the pending action and mark the dialog as closed.
                 drawOnSandActivity2.pendingAction = null;

@@ -28,7 +28,7 @@ public final class DrawOnSandViewClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AppCompatActivity appCompatActivity = this.activity;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.actionList;
+                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 // GONE, so the ad space collapses, unlike the INVISIBLE used while a new ad is
                 // bound.
                 appCompatActivity.findViewById(R.id.adsContainer).setVisibility(8);
@@ -38,7 +38,7 @@ public final class DrawOnSandViewClickListener implements View.OnClickListener {
                 return;
             default:
                 DrawOnSandActivity drawOnSandActivity = this.activity;
-                ArrayList<Integer> arrayList2 = DrawOnSandActivity.actionList;
+                ArrayList<Integer> arrayList2 = DrawOnSandActivity.undoStack;
                 // Opens only when hidden. A click while the menu is already showing does nothing.
                 if (drawOnSandActivity.findViewById(R.id.groupMenu).getVisibility() != 0) {
                     drawOnSandActivity.arrowView.setImageResource(R.mipmap.arrow_down);

@@ -26,7 +26,7 @@ public final class DrawOnSandVisibilityClickListener implements View.OnClickList
         switch (i) {
             case 0:
                 DrawOnSandActivity drawOnSandActivity = this.activity;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.actionList;
+                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 // Tools that a wave clear turned off are switched back on here.
                 drawOnSandActivity.setToolsEnabled(true);
                 drawOnSandActivity.menuPanel.setVisibility(8);

@@ -18,9 +18,9 @@ public class HideAnimationListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.tipView.setVisibility(View.GONE);
+        activity.spriteView.setVisibility(View.GONE);
         // Both the view and the helper are reset, so the next tip starts from its initial state.
-        activity.tipView.reset();
-        activity.tipHelper.reset();
+        activity.spriteView.reset();
+        activity.soundPlayer.stopAll();
     }
 }

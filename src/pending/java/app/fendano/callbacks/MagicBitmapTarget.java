@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.jaltevo.fendano.tuya.R;
 
-import app.target.ImageTarget;
-import app.transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class MagicBitmapTarget extends ImageTarget {
+public class MagicBitmapTarget extends CustomTarget<Bitmap> {
     public final com.jaltevo.fendano.tuya.ui.MagicDrawActivity activity;
     public final android.widget.ImageView imageView;
     
@@ -20,9 +20,9 @@ public class MagicBitmapTarget extends ImageTarget {
     
     @java.lang.Override()
     public void onResourceReady(@androidx.annotation.NonNull()
-    java.lang.Object resource, @androidx.annotation.Nullable()
-    ImageTransition transitionFactory) {
-        Bitmap bitmap = (Bitmap) resource;
+    Bitmap resource, @androidx.annotation.Nullable()
+    Transition<? super Bitmap> transitionFactory) {
+        Bitmap bitmap = resource;
         // The ads container is shown only once a non-null bitmap arrives; a null result leaves
         // both views as they were.
         if (bitmap != null) {

@@ -56,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				GuideStep guideStep = (GuideStep) payload;
 				guideStep.remove();
 				DrawOnSandActivity drawOnSandActivity = colorModeGuideStep.activity;
-				ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
+				ArrayList<Integer> stepList = DrawOnSandActivity.undoStack;
 				GuideBuilder guideBuilder = new GuideBuilder(drawOnSandActivity);
 				guideBuilder.label = "海浪模式";
 				guideBuilder.alwaysShow = true;

@@ -26,7 +26,7 @@ public final class NickNameSaveAction implements Function2 {
 		DrawOnSandActivity drawOnSandActivity = this.activity;
 		String nickName = (String) nickNameArg;
 		String newTag = (String) tagArg;
-		ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
+		ArrayList<Integer> stepList = DrawOnSandActivity.undoStack;
 		String savedNickName = PreferenceManager.getDefaultSharedPreferences(drawOnSandActivity)
 				.getString("nick_name", "");
 		if (TextUtils.isEmpty(nickName) && TextUtils.isEmpty(savedNickName)) {
@@ -41,8 +41,8 @@ public final class NickNameSaveAction implements Function2 {
 			}
 			// The tag is set and refresh runs on every accepted call, including when only a stored
 			// name exists.
-			drawOnSandActivity.tag = newTag;
-			drawOnSandActivity.refreshHelper.refresh();
+			drawOnSandActivity.workName = newTag;
+			drawOnSandActivity.worksPresenter.clearWork();
 			accepted = true;
 		}
 		return Boolean.valueOf(accepted);

@@ -26,7 +26,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         DrawOnSandActivity drawOnSandActivity = this.activity;
         String[] strArr = this.permissions;
-        ArrayList<Integer> arrayList = DrawOnSandActivity.actionList;
+        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         Objects.requireNonNull(drawOnSandActivity);
         // Results come back to onRequestPermissionsResult under code 102, which the activity must
         // match.

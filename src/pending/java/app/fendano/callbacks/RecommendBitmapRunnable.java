@@ -39,7 +39,7 @@ public final class RecommendBitmapRunnable implements Runnable {
         imageView.setVisibility(8);
         // The guide appears only for a recommendation without an SVG url, and only when the
         // activity has a guide url.
-        if (TextUtils.isEmpty(drawRecommendBean.getSvgUrl()) && !TextUtils.isEmpty(animationListener.parent.activity.guideUrl)) {
+        if (TextUtils.isEmpty(drawRecommendBean.getSvgUrl()) && !TextUtils.isEmpty(animationListener.parent.activity.svgUrl)) {
             animationListener.parent.activity.guideView.setVisibility(0);
         }
         // The drawable is built with the activity's resources, so its density comes from them.

@@ -7,7 +7,6 @@ import android.view.View;
 import app.action.ActionClickListener;
 import app.click.IndexedClickListener;
 import app.download.DownloadTask;
-import app.listener.CancelListener;
 import app.util2.SvgParser;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
@@ -21,7 +20,7 @@ import java.util.Objects;
 /**
  * Loads a downloaded SVG into the path view. On cancel, it saves the drawing instead.
  */
-public final class SandFileLoadCallback implements CancelListener, DownloadTask.FileCallback {
+public final class SandFileLoadCallback implements DownloadTask.FileCallback {
     public final DrawOnSandActivity activity;
 
     public SandFileLoadCallback(DrawOnSandActivity drawOnSandActivity) {
@@ -77,7 +76,6 @@ public final class SandFileLoadCallback implements CancelListener, DownloadTask.
         }
     }
 
-    @Override
     public void onCancel() {
         DrawOnSandActivity drawOnSandActivity = this.activity;
 
@@ -85,6 +83,6 @@ public final class SandFileLoadCallback implements CancelListener, DownloadTask.
         // The loading indicator goes up before the save starts, and SaveCallback is given the
         // activity.
         drawOnSandActivity.showLoading(null, false, "正在保存图片中...");
-        drawOnSandActivity.getDrawingView().save(new SaveCallback(drawOnSandActivity));
+        drawOnSandActivity.sandDrawing.save(new SaveCallback(drawOnSandActivity));
     }
 }

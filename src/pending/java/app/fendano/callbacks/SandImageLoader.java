@@ -9,12 +9,12 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import app.loader.ImageLoader;
+import app.download.DownloadTask;
 
 /**
  * Puts a loaded image file onto the sand drawing, either as sand or as a centered bitmap.
  */
-public final class SandImageLoader implements ImageLoader.LoadCallback {
+public final class SandImageLoader implements DownloadTask.FileCallback {
     public final com.jaltevo.fendano.tuya.ui.DrawOnSandActivity activity;
     public final int offsetY;
     public final int offsetX;
@@ -27,7 +27,7 @@ public final class SandImageLoader implements ImageLoader.LoadCallback {
     }
     
     @java.lang.Override()
-    public final void loadImage(@org.jetbrains.annotations.NotNull()
+    public final void onFileReady(@org.jetbrains.annotations.NotNull()
     java.io.File it) {
         DrawOnSandActivity activity = this.activity;
         // loadAsSand chooses between rendering the file as sand at the stored offsets and placing
@@ -35,7 +35,7 @@ public final class SandImageLoader implements ImageLoader.LoadCallback {
         if (activity.loadAsSand) {
             try {
                 // Sand type 100 loads with mode 3; every other type loads with mode 0.
-                int mode = activity.sandType == 100 ? 3 : 0;
+                int mode = activity.sandMode == 100 ? 3 : 0;
                 activity.sandDrawing.loadSvgStream(new FileInputStream(it), mode, 0xFF000000, offsetX, offsetY);
                 activity.sandDrawing.invalidate();
             } catch (FileNotFoundException e) {

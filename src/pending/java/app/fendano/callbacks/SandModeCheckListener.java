@@ -31,7 +31,7 @@ public final class SandModeCheckListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     // The current mode is saved before mode is set to 4; reversing the two would
                     // make the restore bring back 4.
-                    drawOnSandActivity.lastMode = drawOnSandActivity.drawView.getMode();
+                    drawOnSandActivity.lastMode = drawOnSandActivity.sandDrawing.getMode();
                     // 8 is View.GONE and 0 is View.VISIBLE; checking hides the bars and the reset
                     // button and shows the scale tip.
                     drawOnSandActivity.toolBar.setVisibility(8);
@@ -40,7 +40,7 @@ public final class SandModeCheckListener implements CompoundButton.OnCheckedChan
                     drawOnSandActivity.findViewById(R.id.canvas_scale_tip).setVisibility(0);
                     drawOnSandActivity.sideBar.setVisibility(8);
                     // mode 4 lets the canvas be scaled instead of drawn on
-                    SandDrawing drawing = drawOnSandActivity.drawView;
+                    SandDrawing drawing = drawOnSandActivity.sandDrawing;
                     drawing.mode = 4;
                     drawing.invalidate();
                     return;
@@ -49,11 +49,11 @@ public final class SandModeCheckListener implements CompoundButton.OnCheckedChan
                 drawOnSandActivity.toolBar.setVisibility(0);
                 drawOnSandActivity.bottomBar.setVisibility(0);
                 drawOnSandActivity.sideBar.setVisibility(0);
-                drawOnSandActivity.drawView.setMode(drawOnSandActivity.lastMode);
+                drawOnSandActivity.sandDrawing.setMode(drawOnSandActivity.lastMode);
                 drawOnSandActivity.findViewById(R.id.canvas_scale_tip).setVisibility(8);
                 // The reset button shows only when the scale is not exactly 1.0f, so any drift
                 // from 1 keeps it visible.
-                if (drawOnSandActivity.drawView.getCanvasScale() != 1.0f) {
+                if (drawOnSandActivity.sandDrawing.getCanvasScale() != 1.0f) {
                     drawOnSandActivity.resetScaleButton.setVisibility(0);
                     return;
                 } else {

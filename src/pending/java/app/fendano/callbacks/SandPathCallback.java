@@ -2,7 +2,7 @@ package app.fendano.callbacks;
 
 import android.text.TextUtils;
 
-import app.tasks.LoadImageTask;
+import app.download.DownloadTask;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.widget.SandDrawing;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +40,7 @@ public final class SandPathCallback implements Function2 {
 			sandDrawing.invalidate();
 			// The file name is the text after the last '/', or the whole path if there is none.
 			// For example, "/a/b/sand.png" gives "sand.png".
-			new LoadImageTask(drawOnSandActivity.getApplicationContext(), imagePath.substring(imagePath.lastIndexOf("/") + 1), new androidx.compose.ui.graphics.colorspace.l_2(drawOnSandActivity, 2), androidx.constraintlayout.core.state.c_2.c).execute(imagePath);
+			new DownloadTask(drawOnSandActivity.getApplicationContext(), imagePath.substring(imagePath.lastIndexOf("/") + 1), drawOnSandActivity::loadSteps, new ViewActionListener(drawOnSandActivity, 0)).execute(imagePath);
 		}
 		return null;
 	}

@@ -26,7 +26,7 @@ public class SaveCallback implements Observer {
     @Override
     public void b() {
         activity.hideLoading();
-        activity.showToast("保存成功,可在我的作品中查看", 0);
+        activity.showShortToast("保存成功,可在我的作品中查看");
     }
 
     /**

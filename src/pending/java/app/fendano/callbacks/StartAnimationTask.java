@@ -28,14 +28,14 @@ public final class StartAnimationTask implements Runnable
         
         // A flag of -1 leaves the loading indicator alone. Any other value turns it on.
         if (orientation != -1) {
-            drawOnSandActivity.loadingView.setLoading(true);
+            drawOnSandActivity.soundPlayer.playSound(false);
         }
         
         // 0 is View.VISIBLE.
-        drawOnSandActivity.tutorialView.setVisibility(0);
-        drawOnSandActivity.tutorialView.reset();
+        drawOnSandActivity.spriteView.setVisibility(0);
+        drawOnSandActivity.spriteView.reset();
         final Animation animation = AnimationUtils.loadAnimation(drawOnSandActivity.getContext(), animResId);
         animation.setAnimationListener(new HideAnimationListener(drawOnSandActivity));
-        drawOnSandActivity.tutorialView.startAnimation(animation);
+        drawOnSandActivity.spriteView.startAnimation(animation);
     }
 }

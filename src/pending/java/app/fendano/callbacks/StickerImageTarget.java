@@ -16,7 +16,7 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 /**
  * Glide target that turns a loaded sticker bitmap into a sticker on the activity's stickerView.
  */
-public class StickerImageTarget extends u1.c_2 {
+public class StickerImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final MagicDrawActivity activity;
     public final StickerBean bean;
 
@@ -26,8 +26,8 @@ public class StickerImageTarget extends u1.c_2 {
     }
 
     @Override
-    public void a(@NonNull Object resourceObj, @Nullable v1.d_2 transition) {
-        Bitmap resource = (Bitmap) resourceObj;
+    public void onResourceReady(@NonNull Bitmap resourceObj, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+        Bitmap resource = resourceObj;
         if(resource != null) {
             // Category "3" builds a TextSticker. Every other category builds a DrawableSticker.
             if("3".equals(bean.getCategory())) {
@@ -51,7 +51,7 @@ public class StickerImageTarget extends u1.c_2 {
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

@@ -35,7 +35,7 @@ public final class StickerLoadAction implements Function1 {
             }
             else {
                 // The bitmap goes to StickerImageTarget, which adds it to stickerView.
-                com.bumptech.glide.c_2.e(magicDrawActivity.getContext()).i().P(stickerBean.getUrl()).J(new StickerImageTarget(magicDrawActivity, stickerBean));
+                com.bumptech.glide.Glide.with(magicDrawActivity.getContext()).asBitmap().load(stickerBean.getUrl()).into(new StickerImageTarget(magicDrawActivity, stickerBean));
             }
             return null;
         }

@@ -17,13 +17,13 @@ import java.util.Objects;
 
 import app.ui.drawtools.BrushAdapter;
 import app.binding.WorksItemBinding;
-import download.FileDownloader;
+import app.download.DownloadTask;
 import app.works.WorksFragment;
 import kotlin.jvm.internal.Intrinsics;
 import com.xiaopo.flying.sticker.DrawableSticker;
 
 /// 贴纸加载与视频加载完成回调类
-public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedListener, FileDownloader.Callback, FileDownloader.CompleteCallback
+public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedListener, DownloadTask.FileCallback, DownloadTask.ErrorCallback
 {
 	public final int mode;
 	public final Object target;
@@ -36,7 +36,7 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 	}
 
 	@Override
-	public void onComplete()
+	public void onLoadFailed()
 	{
 		WorksItemBinding binding = ((WorksItemBinding) target);
 		WorksFragment worksFragment = (WorksFragment) sticker;
@@ -51,7 +51,7 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 	}
 
 	@Override
-	public void onDownloaded(File file) {
+	public void onFileReady(File file) {
 		switch (mode)
 		{
 			case 1:

@@ -16,7 +16,7 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 /**
  * Receives a loaded sticker bitmap and adds it to the activity's sticker view.
  */
-public class StickerLoadTarget extends u1.c_2 {
+public class StickerLoadTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final DrawOnSandActivity activity;
     public final StickerBean sticker;
 
@@ -26,12 +26,12 @@ public class StickerLoadTarget extends u1.c_2 {
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void a(@NonNull Object resource, @Nullable v1.d_2 transition) {
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         if (bitmap != null) {
             Drawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
             // category "3" stickers carry editable text

@@ -29,10 +29,10 @@ public final class TemplateLoadCallback implements Function1 {
         // 8 is View.GONE. templateUrl, useTemplate and drawMode 5 are set before reset() and
         // refreshTemplate() run, and selectTool then receives that same mode.
         drawOnSandActivity.findViewById(R.id.tutorial_nav).setVisibility(8);
-        drawOnSandActivity.templateUrl = url;
+        drawOnSandActivity.imageUrl = url;
         drawOnSandActivity.useTemplate = true;
         drawOnSandActivity.drawMode = 5;
-        drawOnSandActivity.drawView.reset();
+        drawOnSandActivity.sandDrawing.reset();
         drawOnSandActivity.refreshTemplate();
         drawOnSandActivity.selectTool(-1, drawOnSandActivity.drawMode);
         return null;

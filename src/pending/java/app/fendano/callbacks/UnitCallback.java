@@ -24,7 +24,7 @@ public final class UnitCallback implements Function1 {
 	public final Object invoke(Object value) {
 		switch (kind) {
 			case 0:
-				ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
+				ArrayList<Integer> stepList = DrawOnSandActivity.undoStack;
 				return Unit.INSTANCE;
 			default:
 				int splashValue = SplashActivity.splashValue;

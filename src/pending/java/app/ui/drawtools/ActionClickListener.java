@@ -58,8 +58,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 BrushAdapter.BrushViewHolder holder = (BrushAdapter.BrushViewHolder) target;
                 BrushBean bean = (BrushBean) payload;
                 StickerLoadCallback callback = (StickerLoadCallback) holder.getAdapter().listener;
-                DrawOnSandActivity activity = (DrawOnSandActivity) callback.activity;
-                List<BrushBean> brushes = (List<BrushBean>) callback.brushes;
+                DrawOnSandActivity activity = (DrawOnSandActivity) callback.target;
+                List<BrushBean> brushes = (List<BrushBean>) callback.sticker;
                 // Every brush is cleared before this one is set, so at most one brush in the list
                 // stays selected.
                 for (BrushBean brush : brushes) {
