@@ -7,12 +7,12 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import action.ActionRunnable;
+import io.reactivex.functions.Action;
 
 /**
  * 上传作品任务类
  */
-public final class PublishWorkTask implements ActionRunnable
+public final class PublishWorkTask implements Action
 {
 	public final DrawOnSandActivity activity;
 	public final String[] urls;

@@ -251,7 +251,6 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.next).setOnClickListener(new SandToolClickListener(this, 0));
         guideView.setOnClickListener(new ActionClickListener2(this, 4));
         arrowView.setOnClickListener(new DrawOnSandViewClickListener(this, 2));
-        findViewById(R.id.ad_close).setOnClickListener(new DrawOnSandViewClickListener(this, 0));
         tipView.setOnClickListener(new DrawOnSandViewClickListener(this, 1));
         menuButton.setOnClickListener(new DrawOnSandVisibilityClickListener(this, 1));
         findViewById(R.id.close_menu).setOnClickListener(new DrawOnSandVisibilityClickListener(this, 0));
@@ -638,7 +637,11 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
             public void onNext(androidx.core.util.Pair<String, String> pair) {
                 urls["image".equals(pair.second) ? 0 : "video".equals(pair.second) ? 1 : 2] = pair.first;
                 if (pendingCount.decrementAndGet() == 0) {
-                    new PublishWorkTask(DrawOnSandActivity.this, urls).run();
+                    try {
+                        new PublishWorkTask(DrawOnSandActivity.this, urls).run();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
