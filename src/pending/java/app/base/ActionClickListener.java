@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 new AlertDialog.Builder(drawOnSandActivity).setTitle("\u5b58\u50a8\u6743\u9650\u8bf7\u6c42")
                         .setMessage("\u6211\u4eec\u9700\u8981\u5b58\u50a8\u6743\u9650\u6765\u4fdd\u5b58\u6587\u4ef6\u3002")
                         .setPositiveButton("\u786e\u8ba4", new PermissionPositiveListener(drawOnSandActivity, permissions, 0))
-                        .setNegativeButton("\u53d6\u6d88", DialogNoOpListener.INSTANCE).show();
+                        .setNegativeButton("\u53d6\u6d88", DialogNoOpListener.NO_OP_DISMISS).show();
                 // show() returns at once, so this check runs at click time without waiting for the
                 // dialog. Saving happens here only if the check already passes; pressing the
                 // confirm button does not save in this branch.
@@ -158,10 +158,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The branch is chosen from the current checked flag. The flag is not changed
                 // here.
                 if (photoPreviewActivity.checked) {
-                    photoPreviewActivity.selectionManager.deselect(photoPreviewActivity.photo);
+                    photoPreviewActivity.selectionManager.deselect(photoPreviewActivity.imagePath);
                     return;
                 } else {
-                    photoPreviewActivity.selectionManager.select(photoPreviewActivity.photo);
+                    photoPreviewActivity.selectionManager.select(photoPreviewActivity.imagePath);
                     return;
                 }
             }

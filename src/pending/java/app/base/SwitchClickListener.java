@@ -155,7 +155,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Nothing is deleted on this click. Deletion is left to DialogActionListener on
                 // the yes button, and no only closes the dialog.
                 new AlertDialog.Builder(previewActivity).setMessage(previewActivity.getString(R.string.delete_the_image))
-                        .setPositiveButton(R.string.yes, new DialogActionListener(previewActivity, 1))
+                        .setPositiveButton(R.string.yes, (dialog, which) -> previewActivity.deleteImage())
                         .setNegativeButton(R.string.no, DialogClickListener.INSTANCE)
                         .create().show();
                 return;

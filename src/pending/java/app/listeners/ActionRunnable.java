@@ -94,7 +94,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null or empty url skips loading the tutorial detail.
                 if (!TextUtils.isEmpty((CharSequence) url)) {
-                    ((TutorialPresenter) activity.presenter$delegate.getValue()).loadTutorialDetail(url);
+                    activity.getPresenter().loadTutorialDetail(url);
                 }
                 return;
             default:

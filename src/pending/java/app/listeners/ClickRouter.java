@@ -221,7 +221,7 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 6:
         PhotoPreviewActivity photoPreviewActivity = (PhotoPreviewActivity) target;
-        int photoPreviewFlag = PhotoPreviewActivity.STABLE_FLAG;
+        int photoPreviewFlag = PhotoPreviewActivity.STABLE;
         UserCenterActivity.Companion.startActivity(photoPreviewActivity.getContext(), photoPreviewActivity.userId);
         return;
       case 7:

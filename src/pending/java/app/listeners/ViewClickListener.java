@@ -136,11 +136,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((LikeActivity) target).finish();
                 break;
             case 6:
-                final int REQUEST5 = PhotoPreviewActivity.REQUEST_CODE;
+                final int REQUEST5 = PhotoPreviewActivity.STABLE;
                 // Opens the user centre with the previewed image's URL, using the preview's own
                 // context.
                 UserCenterActivity.Companion.startActivity(((PhotoPreviewActivity) target).getContext(),
-                        ((PhotoPreviewActivity) target).imageUrl);
+                        ((PhotoPreviewActivity) target).userId);
                 break;
             case 7:
                 final int stabilityParameters = AiTipDialog.stabilityParameters;

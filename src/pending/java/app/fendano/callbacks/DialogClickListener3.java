@@ -54,7 +54,7 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 				return;
 			case 2:
 				SelectSandActivity selectSandActivity = (SelectSandActivity) this.owner;
-				int sandType = SelectSandActivity.sandType;
+				int sandType = SelectSandActivity.currentIndex;
 				// The toast appears before the asynchronous load starts. The result arrives later
 				// in SelectSandRewardAdListener.
 				Toast.makeText(selectSandActivity,

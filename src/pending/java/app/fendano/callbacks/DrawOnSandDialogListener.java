@@ -152,7 +152,7 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                         new Handler().postDelayed(drawOnSandActivity2.new ShowRecommendTask(), 1000);
                     } else if (i3 % 7 == 0) {
                         // The rating prompt is built non-cancelable through its popup config.
-                        ConfirmDialog confirmDialog = new ConfirmDialog(drawOnSandActivity2, false, new DrawCallback(drawOnSandActivity2, 2), UnitCallback.booleanInstance);
+                        ConfirmDialog confirmDialog = new ConfirmDialog(drawOnSandActivity2, false, new DrawCallback(drawOnSandActivity2, 2), UnitCallback.DRAW_ON_SAND);
                         confirmDialog.setTitle("评价");
                         confirmDialog.setContent("喵~ 请给我们一个五星的拥抱吧！\uD83D\uDC31, 请点击弹出页面顶部的分数");
                         confirmDialog.setPositiveText("去评价");

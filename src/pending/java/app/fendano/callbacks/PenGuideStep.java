@@ -34,7 +34,7 @@ public class PenGuideStep implements GuideCallback {
         activity.applyBrush(activity.brush);
 
         // Skip is handled by GuideSkipClickListener with kind 0.
-        skip.setOnClickListener(new GuideSkipClickListener(this, step, 0));
+        skip.setOnClickListener(new DialogClickListener2(this, step, 0));
     }
 
     public PenGuideStep(DrawOnSandActivity activity) {

@@ -29,7 +29,7 @@ public final class PhotoNickNameFunction implements Function2
 		final PhotoPreviewActivity previewActivity = this.activity;
 		String nickname = (String) o1;
 		String userId = (String) o2;
-		int defaultCode = PhotoPreviewActivity.DEFAULT_CODE;
+		int defaultCode = PhotoPreviewActivity.STABLE;
 		Boolean bool;
 		Objects.requireNonNull(previewActivity);
 		final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(previewActivity);
@@ -44,7 +44,7 @@ public final class PhotoNickNameFunction implements Function2
 				final SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(previewActivity);
 				defaultSharedPreferences2.edit().putString("nick_name", nickname).apply();
 			}
-			previewActivity.userId = userId;
+			previewActivity.description = userId;
 			previewActivity.presenter.clearWork();
 			bool = true;
 		}

@@ -22,13 +22,13 @@ public final class SelectSandOption2Listener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				SelectSandActivity selectSandActivity = this.activity;
-				int sandType = SelectSandActivity.sandType;
-				selectSandActivity.selectOption(11);
+				int sandType = SelectSandActivity.currentIndex;
+				selectSandActivity.selectSand(11);
 				return;
 			default:
 				SelectSandActivity sandActivity = this.activity;
-				int currentType = SelectSandActivity.sandType;
-				sandActivity.selectOption(3);
+				int currentType = SelectSandActivity.currentIndex;
+				sandActivity.selectSand(3);
 				return;
 		}
 	}

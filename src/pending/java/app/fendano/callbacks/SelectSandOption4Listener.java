@@ -22,13 +22,13 @@ public final class SelectSandOption4Listener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				SelectSandActivity selectSandActivity = this.activity;
-				int sandType = SelectSandActivity.sandType;
-				selectSandActivity.selectOption(13);
+				int sandType = SelectSandActivity.currentIndex;
+				selectSandActivity.selectSand(13);
 				return;
 			default:
 				SelectSandActivity sandActivity = this.activity;
-				int currentType = SelectSandActivity.sandType;
-				sandActivity.selectOption(5);
+				int currentType = SelectSandActivity.currentIndex;
+				sandActivity.selectSand(5);
 				return;
 		}
 	}

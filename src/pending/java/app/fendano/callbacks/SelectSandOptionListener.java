@@ -22,13 +22,13 @@ public final class SelectSandOptionListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				SelectSandActivity selectSandActivity = this.activity;
-				int sandType = SelectSandActivity.sandType;
-				selectSandActivity.selectOption(10);
+				int sandType = SelectSandActivity.currentIndex;
+				selectSandActivity.selectSand(10);
 				return;
 			default:
 				SelectSandActivity sandActivity = this.activity;
-				int currentType = SelectSandActivity.sandType;
-				sandActivity.selectOption(2);
+				int currentType = SelectSandActivity.currentIndex;
+				sandActivity.selectSand(2);
 				return;
 		}
 	}

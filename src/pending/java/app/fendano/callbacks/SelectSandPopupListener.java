@@ -35,7 +35,7 @@ public final class SelectSandPopupListener implements View.OnClickListener {
                 // A background drawable is set so outside touches and back can dismiss the popup.
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
                 View inflate = activity.getLayoutInflater().inflate(R.layout.pop_window, null);
-                inflate.findViewById(R.id.privacy).setOnClickListener(new PrivacyClickListener(activity, popupWindow, 1));
+                inflate.findViewById(R.id.privacy).setOnClickListener(new SandClickListener2(activity, popupWindow, 1));
                 popupWindow.setContentView(inflate);
                 popupWindow.setFocusable(true);
                 // Both dimensions wrap content.

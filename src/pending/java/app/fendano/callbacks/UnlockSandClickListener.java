@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.SelectSandActivity;
 
-import app.dialog.ConfirmDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class UnlockSandClickListener implements android.view.View.OnClickListener {
     public final int kind;
@@ -28,10 +28,10 @@ public final class UnlockSandClickListener implements android.view.View.OnClickL
                 if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("GET_LAVA", false)) {
                     activity.selectSand(9);
                 } else {
-                    ConfirmDialogBuilder builder = new ConfirmDialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.unlock_sand);
-                    builder.setNegativeButton(R.string.no, CancelDialogListener.INSTANCE);
-                    builder.setPositiveButton(R.string.yes, new SelectSandDialogListener(activity, 2));
+                    builder.setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_CANCEL);
+                    builder.setPositiveButton(R.string.yes, new DialogClickListener3(activity, 2));
                     builder.show();
                 }
                 return;

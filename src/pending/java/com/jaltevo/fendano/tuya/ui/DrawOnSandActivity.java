@@ -337,7 +337,7 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
             dialogShowing = true;
             pendingAction = v;
             new AlertDialog.Builder(this).setTitle(R.string.erase_your_art)
-                    .setNegativeButton(R.string.no, DialogNoOpListener.INSTANCE)
+                    .setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_DISMISS)
                     .setPositiveButton(R.string.yes, new DrawOnSandDialogListener(this, 1)).show();
         } else if (id == R.id.bucket_card) {
             eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
@@ -446,7 +446,7 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
 
     public void onBackClicked() {
         new AlertDialog.Builder(this).setTitle(R.string.quit)
-                .setNegativeButton(R.string.no, DialogNoOpListener.INSTANCE)
+                .setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_DISMISS)
                 .setPositiveButton(R.string.yes, new DrawOnSandDialogListener(this, 0)).show();
     }
 
