@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 MagicDrawActivity magicDrawActivity = (MagicDrawActivity) target;
-                final ArrayList<Integer> items = MagicDrawActivity.ITEMS;
+                final ArrayList<Integer> items = MagicDrawActivity.undoStack;
                 if (androidx.activity.a_2.a(magicDrawActivity))
                     magicDrawActivity.shareCanvas();
                 break;

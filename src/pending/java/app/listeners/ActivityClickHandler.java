@@ -185,20 +185,20 @@ public final class ActivityClickHandler implements View.OnClickListener {
             break;
          case 7:
             MagicDrawActivity.ColorAdapter magicAdapter = (MagicDrawActivity.ColorAdapter)this.target;
-            ColorPickerDialogBuilder magicBuilder = new ColorPickerDialogBuilder(magicAdapter.owner.getContext());
+            ColorPickerDialogBuilder magicBuilder = new ColorPickerDialogBuilder(magicAdapter.activity.getContext());
             magicBuilder.setTitle("选择颜色");
             ColorPickerView magicPicker = magicBuilder.colorPickerView;
             if (magicPicker != null) {
                magicPicker.setPreferenceName("MyColorPickerDialog");
             }
 
-            magicBuilder.setPositiveButton(magicAdapter.owner.getString(R.string.confirm), new ColorPickListener(magicAdapter, 1));
-            magicBuilder.setNegativeButton(magicAdapter.owner.getString(R.string.cancel), DialogDismissListener.THIRD);
+            magicBuilder.setPositiveButton(magicAdapter.activity.getString(R.string.confirm), new ColorPickListener(magicAdapter, 1));
+            magicBuilder.setNegativeButton(magicAdapter.activity.getString(R.string.cancel), DialogDismissListener.THIRD);
             // Alpha is enabled here, and the confirm listener gets index 1 to tell it apart from
             // the sand picker.
             magicBuilder.alphaSliderEnabled = true;
             magicBuilder.brightnessSliderEnabled = true;
-            int magicColor = magicAdapter.owner.drawView.getColor();
+            int magicColor = magicAdapter.activity.drawView.getColor();
             ColorPickerView magicInitialPicker = magicBuilder.colorPickerView;
             if (magicInitialPicker != null) {
                magicInitialPicker.setInitialColor(magicColor);

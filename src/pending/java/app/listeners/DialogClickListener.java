@@ -37,9 +37,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((GuessGameActivity) target).finish();
                 break;
             case 1:
-                final ArrayList<Integer> items = MagicDrawActivity.ITEMS;
+                final ArrayList<Integer> items = MagicDrawActivity.undoStack;
                 ((MagicDrawActivity) target).showRandomCard();
-                throw null;
+                ((MagicDrawActivity) target).clearCanvas();
+                return;
             default:
                 final int REQUEST1 = UserInfoActivity.REQUEST_CODE;
                 PermissionRequester.requestImagePermissions((UserInfoActivity) target, "Photo");

@@ -36,7 +36,7 @@ public final class ColorPickListener implements ColorEnvelopeListener {
             default: {
                 MagicDrawActivity.ColorAdapter colorAdapter = (MagicDrawActivity.ColorAdapter) adapter;
                 colorAdapter.colors.set(0, argbColor.getColor());
-                colorAdapter.activity.sandDrawing.setColor(argbColor.getColor());
+                colorAdapter.activity.drawView.setColor(argbColor.getColor());
                 colorAdapter.notifyItemChanged(0);
                 colorAdapter.notifyItemChanged(0);
                 return;

@@ -26,7 +26,7 @@ public final class DelayedShowRunnable implements Runnable {
 		int anim = this.animRes;
 		// A soundId of -1 means no sound, and the player's enabled state is left as it was.
 		if (sound != -1) {
-			magicDrawActivity.soundPlayer.setEnabled(true);
+			magicDrawActivity.soundPlayer.playSound(false);
 		}
 		// 0 is View.VISIBLE.
 		magicDrawActivity.spriteView.setVisibility(0);

@@ -34,7 +34,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MagicDrawActivity.redoStack.clear();
                 MagicDrawActivity.undoStack.clear();
                 magicDrawActivity.drawView.reset();
-                throw null;
+                magicDrawActivity.drawView.invalidate();
+                return;
             default:
                 final PhotoPreviewActivity photoPreviewActivity = (PhotoPreviewActivity) this.owner;
                 // The image is shared by the uri found for imagePath.

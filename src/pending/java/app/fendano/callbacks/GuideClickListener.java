@@ -80,8 +80,8 @@ public final class GuideClickListener implements View.OnClickListener {
                 guideBuilder2.label = "\u753b\u7b14\u6a21\u5f0f";
                 guideBuilder2.alwaysShow = true;
                 GuidePage guidePage2 = new GuidePage();
-                guidePage2.addHighLight(magicDrawActivity.penView);
-                guidePage2.addHighLight(magicDrawActivity.penView);
+                guidePage2.addHighLight(magicDrawActivity.paintCard);
+                guidePage2.addHighLight(magicDrawActivity.paintCard);
                 guidePage2.everywhereCancelable = false;
                 int[] dismissIds2 = new int[0];
                 guidePage2.layoutRes = R.layout.common_guide;

@@ -16,8 +16,8 @@ public class MagicAnimationEndListener extends AnimationListenerAdapter {
     public void onAnimationEnd(android.view.animation.Animation animation) {
         // When the animation ends, the magic view is hidden and stopped, and every stream of
         // magicSound is stopped too.
-        activity.magicView.setVisibility(View.GONE);
-        activity.magicView.stop();
-        activity.magicSound.stopAll();
+        activity.spriteView.setVisibility(View.GONE);
+        activity.spriteView.reset();
+        activity.soundPlayer.stopAll();
     }
 }

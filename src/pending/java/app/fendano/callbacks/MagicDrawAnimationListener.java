@@ -19,7 +19,7 @@ public class MagicDrawAnimationListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         // GONE rather than INVISIBLE, so the hint no longer takes layout space.
-        this.activity.hintView.setVisibility(View.GONE);
+        this.activity.templateTipContainer.setVisibility(View.GONE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -33,8 +33,8 @@ public final class MagicDrawClickListener implements View.OnClickListener {
 			// Every kind other than 0 lands here, not only 1.
 			default:
 				MagicDrawActivity magicDrawActivity = this.activity;
-				magicDrawActivity.primaryView.setVisibility(View.VISIBLE);
-				magicDrawActivity.secondaryView.setVisibility(View.GONE);
+				magicDrawActivity.settingLayout.setVisibility(View.VISIBLE);
+				magicDrawActivity.bottomOptions.setVisibility(View.GONE);
 				return;
 		}
 	}

@@ -25,12 +25,12 @@ public final class MagicDrawNavClickListener implements View.OnClickListener {
                 MagicDrawActivity magicDrawActivity = this.activity;
                 ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
                 magicDrawActivity.setBottomBarVisible(Boolean.TRUE);
-                magicDrawActivity.tipLayout.setVisibility(8);
+                magicDrawActivity.tutorialNav.setVisibility(8);
                 return;
             }
             MagicDrawActivity magicDrawActivity2 = this.activity;
-            magicDrawActivity2.startOverlay.setVisibility(8);
-            magicDrawActivity2.drawView.start();
+            magicDrawActivity2.canvasResetView.setVisibility(8);
+            magicDrawActivity2.drawView.resetCanvasScale();
             return;
         }
         MagicDrawActivity magicDrawActivity3 = this.activity;

@@ -13,7 +13,7 @@ public class MagicDrawProgressListener implements CountdownListener {
     @Override // app.countdown.CountdownListener
     public void onFinish() {
         // On finish the close button's label switches to "关闭".
-        this.activity.closeButton.setText("关闭");
+        this.activity.closeText.setText("关闭");
         Objects.requireNonNull(this.activity);
     }
 

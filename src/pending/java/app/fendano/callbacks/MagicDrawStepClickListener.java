@@ -30,7 +30,7 @@ public final class MagicDrawStepClickListener implements View.OnClickListener {
                 return;
             }
             MagicDrawActivity magicDrawActivity = this.activity;
-            String str = magicDrawActivity.svgPath;
+            String str = magicDrawActivity.hintUrl;
             // With no svgPath, the template loads only if currentRecommend has a non-empty SVG
             // URL. Otherwise the click is ignored.
             if (TextUtils.isEmpty(str)) {

@@ -82,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				magicGuideBuilder.label = "海浪模式";
 				magicGuideBuilder.alwaysShow = true;
 				GuidePage magicGuidePage = new GuidePage();
-				magicGuidePage.addHighLight(magicDrawActivity.anchorView);
+				magicGuidePage.addHighLight(magicDrawActivity.clearCard);
 				magicGuidePage.everywhereCancelable = false;
 				int[] magicViewIds = new int[0];
 				magicGuidePage.layoutRes = R.layout.common_guide;

@@ -36,7 +36,9 @@ public final class NickNameSaveFunction implements Function2
 				final String userId = (String) o2;
 				final MagicDrawActivity drawActivity = this.activity;
 				Objects.requireNonNull(drawActivity.drawView);
-				throw null;
+				drawActivity.hintUrl = nickname;
+				drawActivity.loadSvgTemplate();
+				return null;
 			}
 
 			default:
@@ -63,7 +65,7 @@ public final class NickNameSaveFunction implements Function2
 						defaultSharedPreferences2.edit().putString("nick_name", nickname).apply();
 					}
 					// userId is set and the works are cleared on every successful call.
-					drawActivity.userId = userId;
+					drawActivity.workName = userId;
 					drawActivity.worksPresenter.clearWork();
 					result = true;
 				}

@@ -65,28 +65,28 @@ public final class SandModeCheckListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     // Same order as above: save the mode before overwriting it with 4.
                     magicDrawActivity.lastMode = magicDrawActivity.drawView.getMode();
-                    magicDrawActivity.toolBar.setVisibility(8);
-                    magicDrawActivity.resetScaleButton.setVisibility(8);
-                    magicDrawActivity.bottomBar.setVisibility(8);
+                    magicDrawActivity.findViewById(R.id.toolbar).setVisibility(8);
+                    magicDrawActivity.canvasResetView.setVisibility(8);
+                    magicDrawActivity.bottomOptions.setVisibility(8);
                     magicDrawActivity.findViewById(R.id.canvas_scale_tip).setVisibility(0);
-                    magicDrawActivity.sideBar.setVisibility(8);
+                    magicDrawActivity.findViewById(R.id.side_bar).setVisibility(8);
                     // mode 4 lets the canvas be scaled instead of drawn on
                     SandPainterView painterView = magicDrawActivity.drawView;
                     painterView.mode = 4;
                     painterView.invalidate();
                     return;
                 }
-                magicDrawActivity.toolBar.setVisibility(0);
-                magicDrawActivity.bottomBar.setVisibility(0);
-                magicDrawActivity.sideBar.setVisibility(0);
+                magicDrawActivity.findViewById(R.id.toolbar).setVisibility(0);
+                magicDrawActivity.bottomOptions.setVisibility(0);
+                magicDrawActivity.findViewById(R.id.side_bar).setVisibility(0);
                 magicDrawActivity.drawView.setMode(magicDrawActivity.lastMode);
                 magicDrawActivity.findViewById(R.id.canvas_scale_tip).setVisibility(8);
                 // Same rule: reset is offered only when the scale differs from exactly 1.0f.
                 if (magicDrawActivity.drawView.getCanvasScale() != 1.0f) {
-                    magicDrawActivity.resetScaleButton.setVisibility(0);
+                    magicDrawActivity.canvasResetView.setVisibility(0);
                     return;
                 } else {
-                    magicDrawActivity.resetScaleButton.setVisibility(8);
+                    magicDrawActivity.canvasResetView.setVisibility(8);
                     return;
                 }
         }

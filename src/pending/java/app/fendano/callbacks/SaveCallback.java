@@ -16,15 +16,15 @@ public class SaveCallback implements Observer {
     }
 
     @Override
-    public void a(Disposable disposable) {}
+    public void onSubscribe(Disposable disposable) {}
 
     @Override
-    public void c(Object value) {
+    public void onNext(Object value) {
         Boolean saved = (Boolean) value;
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         activity.hideLoading();
         activity.showShortToast("保存成功,可在我的作品中查看");
     }

@@ -17,19 +17,19 @@ public class SaveResultCallback implements Observer {
     }
 
     @Override
-    public void a(Disposable d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         activity.hideLoading();
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, "保存成功,可在\"我的作品\"查看", 0).show();
     }
 
     @Override
-    public void c(Object result) {
+    public void onNext(Object result) {
 
     }
 

@@ -20,10 +20,8 @@ public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener 
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        activity.brushSize = activity.minBrushSize + (int) (i * scale);
-        activity.drawView.brushSize = activity.brushSize;
-        // Always ends in a NullPointerException
-        throw null;
+        activity.brushSize = activity.minDrawSize + (int) (i * scale);
+        activity.drawView.step = activity.brushSize;
     }
 
     @Override

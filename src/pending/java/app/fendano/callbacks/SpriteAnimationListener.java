@@ -28,7 +28,7 @@ public class SpriteAnimationListener implements SpriteListener {
         // inside waveMasks, so it must not be empty. With 10 masks, frame 30 uses mask 19 % 10 =
         // 9.
         if (index > 11 && index < 63) {
-            if (activity.waveSprite.running && activity.waveMasks[(index - 11) % activity.waveMasks.length] != null) {
+            if (activity.waveSprite.getRunning() && activity.waveMasks[(index - 11) % activity.waveMasks.length] != null) {
                 activity.drawView.setWaveBitmap(activity.waveMasks[(index - 11) % activity.waveMasks.length]);
             }
         }
@@ -39,15 +39,15 @@ public class SpriteAnimationListener implements SpriteListener {
             activity.exitAnimStarted = true;
 
             // Border and icons are turned off before the sticker slides out.
-            if (activity.stickerView != null) {
-                activity.stickerView.setShowBorder(false);
-                activity.stickerView.setShowIcons(false);
-                activity.stickerView.invalidate();
+            if (activity.mStickerView != null) {
+                activity.mStickerView.setShowBorder(false);
+                activity.mStickerView.setShowIcons(false);
+                activity.mStickerView.invalidate();
             }
 
             Animation exitAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_right);
             exitAnimation.setFillAfter(false);
-            activity.stickerView.startAnimation(exitAnimation);
+            activity.mStickerView.startAnimation(exitAnimation);
 
             // Set the listener to monitor the animation
             exitAnimation.setAnimationListener(new MagicAnimationListener(activity));
@@ -56,8 +56,8 @@ public class SpriteAnimationListener implements SpriteListener {
             exitAnimation2.setFillAfter(false);
             // The tip slides out only when visible. A hidden tip gets neither the animation nor
             // MagicDrawAnimationListener.
-            if (activity.tipView.getVisibility() == View.VISIBLE) {
-                activity.tipView.startAnimation(exitAnimation2);
+            if (activity.templateTipContainer.getVisibility() == View.VISIBLE) {
+                activity.templateTipContainer.startAnimation(exitAnimation2);
                 // Set the listener to monitor the animation
                 exitAnimation2.setAnimationListener(new MagicDrawAnimationListener(activity));
             }

@@ -88,7 +88,7 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 					final PictureDrawable pd = new PictureDrawable(load.renderToPicture());
 					final DrawableSticker sticker = new DrawableSticker(pd);
 					bean.getUrl();
-					drawActivity.stickerView.addSticker(sticker);
+					drawActivity.mStickerView.addSticker(sticker);
 				} catch (SVGParseException e) {
 					e.printStackTrace();
 				} catch (FileNotFoundException e2) {

@@ -24,12 +24,9 @@ public final class TemplateDialogAction implements Function1 {
 
         ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         Objects.requireNonNull(magicDrawActivity);
-        TemplateDialog templateDialog = TemplateDialog.Companion;
-        TemplateDialog templateDialog2 = TemplateDialog.Companion;
         if(intValue == 1) {
-            magicDrawActivity.applyTemplate();
-            throw null;
-        }
+            magicDrawActivity.clearCanvas();
+                    }
         // For any choice other than 1, only the draw view is redrawn, and the result is null.
         magicDrawActivity.drawView.invalidate();
         return null;

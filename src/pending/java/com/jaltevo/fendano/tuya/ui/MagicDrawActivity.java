@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -51,15 +52,16 @@ import androidx.core.util.Pair;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.CompletionAction;
-import ads.AdClickListener;
+import io.reactivex.functions.Action;
 import app.base.BaseActivity;
 import app.base.ClickActionListener;
-import base.TemplateTipClickListener;
 import res.BrushResources;
 import app.fendano.callbacks.ClearDrawingListener;
 import app.fendano.callbacks.DelayedShowRunnable;
 import app.fendano.callbacks.DialogNoopListener;
+import app.fendano.callbacks.SaveResultCallback;
+import app.fendano.callbacks.SaveWorkTask;
+import app.fendano.callbacks.UnitCallback;
 import app.fendano.callbacks.EmptyClickListener;
 import app.fendano.callbacks.MagicBitmapTarget;
 import app.fendano.callbacks.MagicDrawClickListener;
@@ -69,11 +71,8 @@ import app.fendano.callbacks.MagicDrawNavClickListener;
 import app.fendano.callbacks.MagicDrawProgressListener;
 import app.fendano.callbacks.MagicDrawStepClickListener;
 import app.fendano.callbacks.ModelCallback;
-import callbacks.ModelCallbackHolder;
 import app.fendano.callbacks.NickNameSaveFunction;
 import app.fendano.callbacks.NoopDialogListener;
-import callbacks.QuitDialogListener;
-import callbacks.RatingDismissListener;
 import app.fendano.callbacks.SandModeCheckListener;
 import app.fendano.callbacks.SeekBarProgressListener;
 import app.fendano.callbacks.SpriteAnimationListener;
@@ -81,34 +80,37 @@ import app.fendano.callbacks.StickerLoadAction;
 import app.fendano.callbacks.SvgLoadTask;
 import app.fendano.callbacks.SymmetryModeListener2;
 import app.fendano.callbacks.TemplateDialogAction;
-import callbacks.UploadCompleteAction;
 import app.fendano.ArtRankHelper;
-import dialog.ConfirmDialogBuilder;
-import download.SvgFetchTask;
+import app.download.DownloadTask;
 import guide.GuideBuilder;
 import guidepage.GuidePage;
-import listeners.ActionClickListener;
+import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickHandler;
 import app.listeners.ClickRouter;
-import listeners.DialogClickListener;
+import app.listeners.DialogClickListener;
 import app.listeners.NoOpClickListener;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.mvp.HomeContentView;
 import app.mvp.WorkActionView;
 import app.mvp.WorkListView;
-import operators.CreateSource;
 import app.decor.SandPainterView;
-import reactive.Source;
-import reactive.SourceEmitter;
-import reactive.SourceObserver;
-import reactive.SourceOnSubscribe;
-import schedulers.SchedulerPool;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 import app.support.SoundPlayer;
-import subscription.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import app.util2.EdgeDetector;
 import app.util2.ImageUtils;
 import app.util2.UploadHelper;
-import zip.ZipUtils;
+import app.util2.ImageStorage;
+import app.util2.SvgParser;
+import app.util2.ZipUtil;
+import app.click.IndexedClickListener;
+import app.util2.MarketUtils;
+import com.bumptech.glide.Glide;
+import kotlin.Unit;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
@@ -213,6 +215,13 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     public TextView templateTipView;
     public DrawRecommendBean currentRecommend;
     public Random random = new Random();
+    public TextView closeText;
+    public View tutorialNav;
+    public String svgUrl;
+    public int currentStep;
+    public int lastMode;
+    public boolean exitAnimStarted;
+    public String workName = "";
 
     @Override
     public void showWorkScore(@Nullable ScoreLevelBean scoreLevelBean) {
@@ -322,11 +331,11 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
             // "draw" slot in urls has no upload counted here, so onAllUploaded can run while
             // urls[2] is still empty.
             AtomicInteger pendingCount = new AtomicInteger(2);
-            CompletionAction onAllUploaded = new UploadCompleteAction(this, urls);
-            SourceObserver resultObserver = new SourceObserver() {
+            Action onAllUploaded = new SaveWorkTask(this, urls);
+            Observer<Pair<String, String>> resultObserver = new Observer<Pair<String, String>>() {
                 @Override
-                public void onNext(Object value) {
-                    Pair pair = (Pair) value;
+                public void onNext(Pair<String, String> value) {
+                    Pair pair = value;
                     String first = (String) pair.first;
                     String second = (String) pair.second;
                     // The tag in pair.second picks the slot: image goes to 0, video to 1, draw to
@@ -355,7 +364,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onSubscribe(SubscriptionHandle handle) {
+                public void onSubscribe(Disposable handle) {
                 }
 
                 @Override
@@ -366,9 +375,9 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 public void onError(Throwable e) {
                 }
             };
-            createUploadObservable().subscribe(new SourceObserver<Boolean>() {
+            createUploadObservable().subscribe(new Observer<Boolean>() {
                 @Override
-                public void onSubscribe(SubscriptionHandle handle) {
+                public void onSubscribe(Disposable handle) {
                 }
 
                 @Override
@@ -384,7 +393,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                         // If zipping throws, the video upload is never started and the count stays
                         // at 1, so onAllUploaded does not run. The result observer's onError is
                         // also empty, so a failed upload leaves the count above zero too.
-                        ZipUtils.zipFile(ArtRankHelper.drawPath, zipPath);
+                        ZipUtil.zipFile(ArtRankHelper.drawPath, zipPath);
                         UploadHelper.upload(zipPath, "video", bean).subscribe(resultObserver);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -408,7 +417,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     public final void hideTutorialNav() {
         findViewById(R.id.tutorial_nav).setVisibility(View.GONE);
         Objects.requireNonNull(this.drawView);
-        throw null;
+        this.copyView.setVisibility(View.GONE);
     }
 
 
@@ -476,14 +485,14 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 // requestAds call passes it to the presenter.
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString("ads_id", adsId).apply();
                 ImageView imageView = (ImageView) this.findViewById(R.id.ad_image);
-                com.bumptech.glide.c_2.e(this.getContext()).i().P(ads.getUrl()).J(new MagicBitmapTarget(this, imageView));
+                Glide.with(this.getContext()).asBitmap().load(ads.getUrl()).into(new MagicBitmapTarget(this, imageView));
                 // The countdown ring is reset to 0 and restarted for each ad shown.
                 timerRing.setProgress(0.0F);
                 CountDownTimer timer = timerRing.countDownTimer;
                 if (timer != null) {
                     timer.start();
                 }
-                this.findViewById(R.id.adJumpView).setOnClickListener(new AdClickListener(this, ads, 1));
+                this.findViewById(R.id.adJumpView).setOnClickListener(new app.ui.drawtools.ActionClickListener(this, ads, 1));
             } else {
                 if (ArtRankHelper.isSandEnabled()) {
                     this.requestAds();
@@ -493,7 +502,10 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
             Handler handler = new Handler();
             handler.postDelayed(this.new RecommendRunnable(), 1000L);
         } else if (this.showCount % 7 == 0) {
-            ConfirmDialog dialog = new ConfirmDialog(this, false, new ModelCallbackHolder(this), RatingDismissListener.INSTANCE);
+            ConfirmDialog dialog = new ConfirmDialog(this, false, rate -> {
+                MarketUtils.openAppMarket(getApplicationContext());
+                return Unit.INSTANCE;
+            }, UnitCallback.DRAW_ON_SAND);
             dialog.setTitle("评价");
             dialog.setContent("喵~ 请给我们一个五星的拥抱吧！\uD83D\uDC31, 请点击弹出页面顶部的分数");
             dialog.setPositiveText("去评价");
@@ -507,25 +519,34 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         }
 
         this.hideTutorialNav();
-        throw null;
+        this.showCount++;
     }
 
 
-    public Source<Boolean> createUploadObservable() {
-        SourceOnSubscribe<Boolean> onSubscribe = new SourceOnSubscribe<Boolean>() {
+    public Observable<Boolean> createUploadObservable() {
+        Bitmap canvasBitmap = getCanvasBitmap();
+        ObservableOnSubscribe<Boolean> onSubscribe = new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(SourceEmitter<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 SandPainterView painterView = MagicDrawActivity.this.drawView;
                 Objects.requireNonNull(painterView);
                 DrawModel model = new DrawModel();
                 model.setSandIndex(painterView.count);
                 model.setData(new ArrayList<>());
-                throw null;
+                // The picture goes to the gallery and the drawing beside it; the upload sends both.
+                String name = "sand_" + System.currentTimeMillis();
+                ArtRankHelper.imagePath = ImageStorage.saveBitmap(canvasBitmap, MagicDrawActivity.this, name + ".png", true, true);
+                ArtRankHelper.drawPath = ImageStorage.getPartCacheDir(true) + "/" + name + ".dg";
+                try (java.io.FileWriter writer = new java.io.FileWriter(ArtRankHelper.drawPath)) {
+                    writer.write(new com.google.gson.Gson().toJson(model));
+                }
+                emitter.onNext(true);
+                emitter.onComplete();
             }
         };
         // The draw model is built on a background scheduler. Completion and errors are delivered
         // on the main thread, where the uploads and UI changes happen.
-        return new CreateSource<>(onSubscribe).subscribeOn(SchedulerPool.background).observeOn(MainThreadSchedulers.mainThread());
+        return Observable.create(onSubscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -655,7 +676,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back: {
-                ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.quit);
                 builder.setNegativeButton(R.string.no, NoopDialogListener.INSTANCE);
                 builder.setPositiveButton(R.string.yes, new ClearDrawingListener(this));
@@ -674,7 +695,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                     e.apply();
                 }
                 if (!isRan) {
-                    ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(R.string.erase_your_art);
                     builder.setNegativeButton(R.string.no, NoOpClickListener.magicNoop);
                     builder.setPositiveButton(R.string.yes, new DialogClickListener(this, 1));
@@ -684,7 +705,10 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 // The scale is reset first. The clear is posted 100 ms later so that it runs after
                 // the reset.
                 this.drawView.resetCanvasScale();
-                this.drawView.postDelayed(new androidx.core.widget.a_2(this, 4), 100L);
+                this.drawView.postDelayed(() -> {
+                    this.showRandomCard();
+                    this.clearCanvas();
+                }, 100L);
                 return;
             }
             case R.id.paint_card: {
@@ -706,9 +730,11 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                     // The top of each stack is its last element. Entry 2 is moved from redo to
                     // undo here.
                     if (MagicDrawActivity.redoStack.get(MagicDrawActivity.redoStack.size() - 1) == 1) {
-                        MagicDrawActivity.redoStack.size();
+                        MagicDrawActivity.undoStack.add(1);
+                        MagicDrawActivity.redoStack.remove(MagicDrawActivity.redoStack.size() - 1);
                         this.drawView.dirty = true;
-                        throw null;
+                        this.drawView.invalidate();
+                        return;
                     }
 
                     if (MagicDrawActivity.redoStack.get(MagicDrawActivity.redoStack.size() - 1) == 2) {
@@ -734,7 +760,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 // scale.
                 this.drawView.resetCanvasScale();
                 Handler handler = new Handler();
-                handler.postDelayed(new androidx.appcompat.app.b(this, 6), 100L);
+                handler.postDelayed(this::clearStickerAndSave, 100L);
                 break;
             }
             case R.id.template_card: {
@@ -755,8 +781,14 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             case R.id.undo_card:
+                if (MagicDrawActivity.undoStack.isEmpty()) {
+                    Toast.makeText(this, this.getString(R.string.no_more_undo), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                MagicDrawActivity.redoStack.add(MagicDrawActivity.undoStack.remove(MagicDrawActivity.undoStack.size() - 1));
                 this.drawView.dirty = true;
-                throw null;
+                this.drawView.invalidate();
+                return;
             default:
                 break;
         }
@@ -784,7 +816,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 if (grantResults.length > 0) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         clearStickerAndSave();
-                        throw null;
+                        return;
                     }
                     Toast.makeText(this, R.string.need_pemission, Toast.LENGTH_SHORT).show();
                 }
@@ -892,12 +924,14 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         // after 400 ms.
         if (!TextUtils.isEmpty(this.hintUrl)) {
             this.hintImage.setVisibility(View.VISIBLE);
-            this.hintImage.postDelayed(new androidx.activity.h_2(this, 4), 400L);
+            this.hintImage.postDelayed(this::loadSvgTemplate, 400L);
         } else {
             this.hintImage.setVisibility(View.GONE);
         }
 
         this.timerRing = findViewById(R.id.progress_ring);
+        this.closeText = findViewById(R.id.close_text);
+        this.tutorialNav = findViewById(R.id.tutorial_nav);
         this.timerRing.setup(new MagicDrawProgressListener(this), 5L, 2, 1L);
         this.timerRing.setOnClickListener(new MagicDrawClickListener(this, 0));
         this.timerRing.setProgress(0.0F);
@@ -956,23 +990,24 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
 
         RadioGroup radioGroup1 = this.findViewById(R.id.rg1);
         radioGroup1.setOnCheckedChangeListener(new SymmetryModeListener2(this));
-        this.templateTipContainer.setOnClickListener(new TemplateTipClickListener(this, 6));
+        this.templateTipContainer.setOnClickListener(new MagicDrawStepClickListener(this, 2));
         this.toggleButton.setOnClickListener(new ClickActionListener(this, 5));
         this.canvasResetView.setOnClickListener(new MagicDrawNavClickListener(this, 2));
 
         this.hintImage.setOnClickListener(new MagicDrawStepClickListener(this, 2));
         this.findViewById(R.id.close_copy).setOnClickListener(new MagicDrawStepClickListener(this, 1));
         this.waveSprite = this.findViewById(R.id.wave);
-        this.waveSprite.setOnStateChangeListener(new SpriteAnimationListener(this));
+        this.waveSprite.setStateChangeListener(new SpriteAnimationListener(this));
         this.waveSprite.setVisibility(View.GONE);
 
         this.brushSize = 30;
 
         try {
             this.drawView.configure(1, this.brushSize, this.position);
-            throw null;
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        {
             this.drawView.setListener(this);
             this.drawView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             // Drawing stays disabled until the paint card is tapped, which enables and activates
@@ -1030,6 +1065,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     public class ColorAdapter extends RecyclerView.Adapter {
 
         public List<Integer> colors;
+        public MagicDrawActivity activity = MagicDrawActivity.this;
 
         public ColorAdapter(List<Integer> data) {
             this.colors = data;
@@ -1081,27 +1117,28 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         SandPainterView painterView = this.drawView;
         // The painter's bitmaps are recycled and then nulled, so nothing later draws from a
         // recycled bitmap. The canvases are dropped as well.
-        Bitmap cacheBitmap = painterView.cacheBitmap;
+        Bitmap cacheBitmap = painterView.pathBitmap;
         if (cacheBitmap != null) {
             cacheBitmap.recycle();
-            painterView.cacheBitmap = null;
+            painterView.pathBitmap = null;
         }
-        Bitmap maskBitmap = painterView.maskBitmap;
+        Bitmap maskBitmap = painterView.overlayBitmap;
         if (maskBitmap != null) {
             maskBitmap.recycle();
-            painterView.maskBitmap = null;
+            painterView.overlayBitmap = null;
         }
-        if (painterView.cacheCanvas != null) {
-            painterView.cacheCanvas = null;
+        if (painterView.pathCanvas != null) {
+            painterView.pathCanvas = null;
         }
-        if (painterView.maskCanvas != null) {
-            painterView.maskCanvas = null;
+        if (painterView.overlayCanvas != null) {
+            painterView.overlayCanvas = null;
         }
         this.drawView.reset();
-        throw null;
+        this.soundPlayer.stopAll();
     }
 
     public class RecommendRunnable implements Runnable {
+        public final MagicDrawActivity outer = MagicDrawActivity.this;
 
         @Override
         public void run() {
@@ -1148,27 +1185,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                     Animation waveInAnim = AnimationUtils.loadAnimation(MagicDrawActivity.this.getContext(), R.anim.wave_in);
                     String title = bean.getTitle();
                     ImageView targetView = imageView;
-                    waveInAnim.setAnimationListener(new Animation.AnimationListener() {
-
-                        @Override
-                        public void onAnimationEnd(Animation arg0) {
-                            MagicDrawActivity.this.templateTipContainer.setVisibility(View.VISIBLE);
-                            MagicDrawActivity.this.templateTipView.setText(title);
-
-                            // The SVG step starts 2.5 s after the wave-in animation ends and the
-                            // title tip is shown.
-                            targetView.postDelayed(new SvgLoadTask(this, targetView, bean, bitmap), 2500L);
-                        }
-
-                        @Override
-                        public void onAnimationRepeat(Animation arg0) {
-                        }
-
-                        @Override
-                        public void onAnimationStart(Animation arg0) {
-                        }
-
-                    });
+                    waveInAnim.setAnimationListener(new DrawAnimationListener(this, targetView, bean, bitmap, title));
 
                     imageView.startAnimation(waveInAnim);
                 }
@@ -1179,6 +1196,41 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 MagicDrawActivity.this.resourcePresenter.loadResourcesByTag(false, id);
             }
 
+        }
+
+        /** Once the picture has slid in, its title shows and, 2.5 s later, it becomes a sticker. */
+        public class DrawAnimationListener implements Animation.AnimationListener {
+            public final RecommendRunnable parent;
+            public final ImageView targetView;
+            public final DrawRecommendBean bean;
+            public final Bitmap bitmap;
+            public final String title;
+
+            public DrawAnimationListener(RecommendRunnable parent, ImageView targetView, DrawRecommendBean bean, Bitmap bitmap, String title) {
+                this.parent = parent;
+                this.targetView = targetView;
+                this.bean = bean;
+                this.bitmap = bitmap;
+                this.title = title;
+            }
+
+            @Override
+            public void onAnimationEnd(Animation arg0) {
+                MagicDrawActivity.this.templateTipContainer.setVisibility(View.VISIBLE);
+                MagicDrawActivity.this.templateTipView.setText(title);
+
+                // The SVG step starts 2.5 s after the wave-in animation ends and the
+                // title tip is shown.
+                targetView.postDelayed(new SvgLoadTask(this, targetView, bean, bitmap), 2500L);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation arg0) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation arg0) {
+            }
         }
     }
 
@@ -1234,7 +1286,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showRecommendDraws(boolean isFresh, @Nullable List<DrawRecommendBean> list) {
+    public void showRecommendations(boolean isFresh, @Nullable List<DrawRecommendBean> list) {
         if (list == null || list.size() == 0) {
             return;
         }
@@ -1247,7 +1299,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 // gives "cat.svg". A URL with no "/" uses the whole string, because lastIndexOf
                 // returns -1 and -1 + 1 = 0.
                 String prefix = url.substring(url.lastIndexOf("/") + 1);
-                new SvgFetchTask(this.getApplicationContext(), prefix, new androidx.compose.ui.graphics.colorspace.d_2(bean, 2), androidx.constraintlayout.core.state.a_2.f).execute(url);
+                new DownloadTask(this.getApplicationContext(), prefix, bean::setPhotoFile, null).execute(url);
             }
         }
     }
@@ -1263,10 +1315,44 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         // The copy view is shown before the download starts.
         this.copyView.setVisibility(View.VISIBLE);
         String prefix = url.substring(url.lastIndexOf("/") + 1);
-        new SvgFetchTask(this.getApplicationContext(), prefix, new androidx.compose.ui.graphics.colorspace.d_2(this, 3), androidx.constraintlayout.core.state.a_2.g).execute(url);
+        new DownloadTask(this.getApplicationContext(), prefix, this::showTutorialSvg, null).execute(url);
 
     }
 
+
+    /** The erase: the stacks empty, the wave washes the canvas and the stickers away. */
+    public void clearCanvas() {
+        MagicDrawActivity.undoStack.clear();
+        MagicDrawActivity.redoStack.clear();
+        this.exitAnimStarted = false;
+        this.waveSprite.setVisibility(View.VISIBLE);
+        this.waveSprite.start();
+        this.drawView.reset();
+        this.drawView.invalidate();
+    }
+
+    /** The downloaded tutorial SVG is laid out centred in the copy view, to trace path by path. */
+    public void showTutorialSvg(File file) {
+        try {
+            Rect rect = new Rect();
+            List<SvgParser.SvgPath> paths = SvgParser.parse(new java.io.FileInputStream(file), rect, this.tutorialSvgView.getWidth(), this.tutorialSvgView.getHeight());
+            Matrix matrix = new Matrix();
+            matrix.preTranslate(Math.max(0, (this.tutorialSvgView.getWidth() - rect.width()) / 2), Math.max(0, (this.tutorialSvgView.getHeight() - rect.height()) / 2));
+            for (SvgParser.SvgPath path : paths) {
+                path.path.transform(matrix);
+            }
+            this.tutorialSvgView.setPaths(paths);
+            this.copyNextButton.setOnClickListener(new IndexedClickListener(this, paths, 3));
+            this.copyPrevButton.setOnClickListener(v -> {
+                this.tutorialSvgView.previousPath();
+                this.copyPrevButton.setVisibility(this.tutorialSvgView.getCurrentPathIndex() != 0 ? View.VISIBLE : View.GONE);
+                this.copyNextButton.setVisibility(View.VISIBLE);
+            });
+            this.copyPrevButton.setVisibility(View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     public Bitmap getCanvasBitmap() {
         this.treeLayout.postInvalidate();
@@ -1294,16 +1380,17 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         }
 
         this.hideTutorialNav();
-        throw null;
+        showLoading(null, false, "正在保存图片中...");
+        createUploadObservable().subscribe(new SaveResultCallback(this));
     }
 
     @Override
     public void onBackPressed() {
         // Leaving always goes through a confirmation. Answering no keeps the activity open.
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.quit);
-        builder.setNegativeButton(R.string.no, DialogNoopListener.INSTANCE);
-        builder.setPositiveButton(R.string.yes, new QuitDialogListener(this, 0));
+        builder.setNegativeButton(R.string.no, DialogNoopListener.UNDO_NOOP);
+        builder.setPositiveButton(R.string.yes, new ClearDrawingListener(this));
         builder.show();
     }
 
