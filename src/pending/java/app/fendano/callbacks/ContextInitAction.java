@@ -6,7 +6,7 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
 import java.util.ArrayList;
 
-import app.util2.ContextInitializer;
+import app.ads.AdSdkInitializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public final class ContextInitAction implements Function1 {
         Boolean result = (Boolean) obj;
         ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         // The application context is used, so nothing here holds on to the activity.
-        ContextInitializer.initialize(activity.getApplicationContext());
+        AdSdkInitializer.initialize(activity.getApplicationContext());
         return Unit.INSTANCE;
     }
 }

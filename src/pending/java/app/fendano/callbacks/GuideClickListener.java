@@ -7,7 +7,7 @@ import guidepage.GuidePage;
 import android.view.View;
 
 import app.ads.AdSdkInitializer;
-import app.dialog.ConfirmDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.works.SandSelectFragment;
 import app.works.WorksFragment;
 import com.jaltevo.fendano.tuya.R;
@@ -112,7 +112,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 if (sandBean != null && sandBean.isLock()) {
                     sandSelectFragment.selectedPosition = sandBean.getSandIndex();
                     AdSdkInitializer.initialize(sandSelectFragment.getContext());
-                    ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(sandSelectFragment.getContext());
+                    AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(sandSelectFragment.getContext());
                     confirmDialogBuilder.setMessage(R.string.unlock_sand);
                     confirmDialogBuilder.setNegativeButton(R.string.no, ConfirmDialogClickListener.FOURTH);
                     confirmDialogBuilder.setPositiveButton(R.string.yes, new DeleteConfirmListener(sandSelectFragment, 1));

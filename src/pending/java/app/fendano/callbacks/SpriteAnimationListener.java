@@ -28,7 +28,7 @@ public class SpriteAnimationListener implements SpriteListener {
         // inside waveMasks, so it must not be empty. With 10 masks, frame 30 uses mask 19 % 10 =
         // 9.
         if (index > 11 && index < 63) {
-            if (activity.waveSprite.getRunning() && activity.waveMasks[(index - 11) % activity.waveMasks.length] != null) {
+            if (activity.waveSprite.running && activity.waveMasks[(index - 11) % activity.waveMasks.length] != null) {
                 activity.drawView.setWaveBitmap(activity.waveMasks[(index - 11) % activity.waveMasks.length]);
             }
         }

@@ -30,7 +30,7 @@ public class SpriteFrameListener implements SpriteListener
 		// Frames 12 to 62 cycle through the wave bitmaps. With 10 bitmaps, frame 12 uses index 1
 		// and frame 21 wraps to 0. The array must not be empty, and null slots are skipped.
 		if (frameIndex > 11 && frameIndex < 63) {
-			if (this.activity.waveSprite.getRunning()) {
+			if (this.activity.waveSprite.running) {
 				Bitmap[] waveBitmaps = this.activity.waveMasks;
 				int index = (frameIndex - 11) % waveBitmaps.length;
 				if (waveBitmaps[index] != null) {

@@ -289,7 +289,7 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
             waveMasks[i] = ((BitmapDrawable) masks.getDrawable(i)).getBitmap();
         }
         masks.recycle();
-        waveSprite.setStateChangeListener(new SpriteFrameListener(this));
+        waveSprite.setOnStateChangeListener(new SpriteFrameListener(this));
         waveSprite.setVisibility(View.GONE);
         soundPlayer = new SoundPlayer(this, R.raw.pigeon);
 

@@ -220,6 +220,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     public String svgUrl;
     public int currentStep;
     public int lastMode;
+    public int symmetryMode = 1;
     public boolean exitAnimStarted;
     public String workName = "";
 
@@ -678,7 +679,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
             case R.id.back: {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(R.string.quit);
-                builder.setNegativeButton(R.string.no, NoopDialogListener.INSTANCE);
+                builder.setNegativeButton(R.string.no, NoopDialogListener.FIRST);
                 builder.setPositiveButton(R.string.yes, new ClearDrawingListener(this));
                 builder.show();
                 break;
@@ -997,7 +998,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         this.hintImage.setOnClickListener(new MagicDrawStepClickListener(this, 2));
         this.findViewById(R.id.close_copy).setOnClickListener(new MagicDrawStepClickListener(this, 1));
         this.waveSprite = this.findViewById(R.id.wave);
-        this.waveSprite.setStateChangeListener(new SpriteAnimationListener(this));
+        this.waveSprite.setOnStateChangeListener(new SpriteAnimationListener(this));
         this.waveSprite.setVisibility(View.GONE);
 
         this.brushSize = 30;
