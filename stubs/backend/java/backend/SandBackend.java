@@ -70,8 +70,12 @@ public final class SandBackend extends Dispatcher {
         byte[] body = request.getBody().readByteArray();
         if (path.startsWith("/api/")) {
             String text = new String(body, StandardCharsets.UTF_8);
-            JsonObject in = text.isEmpty() ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
-            return json(api(method, path, url, in, request.getHeader("F-Access-Token")));
+            try {
+                JsonObject in = text.isEmpty() ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
+                return json(api(method, path, url, in, request.getHeader("F-Access-Token")));
+            } catch (RuntimeException e) {
+                return json(fail(500, "参数错误: " + e));
+            }
         }
         if (method.equals("PUT")) return putObject(request, path, body);
         byte[] bytes = state.objects.get(path.substring(1));
