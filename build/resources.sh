@@ -8,7 +8,12 @@ set -e
 B=$1; T=$2
 rm -rf "$T/flat" "$T/generated-sources/r" "$T/aar"; mkdir -p "$T/flat" "$T/generated-sources/r" "$T/classes"
 for f in "$T"/aars/*.aar; do
-  d="$T/aar/$(basename "$f" .aar)"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
+  d="$T/aar/$(basename "$f" .aar)"; mkdir -p "$d"
+  # a library still built on the old support library is rewritten to androidx (jetifier)
+  if [[ "$(basename "$f")" == refresh-layout-kernel* ]]; then
+    java -cp "$T/tools/jetifier/*" "$B/build/Jetify.java" "$f" "$d.jetified.aar" >/dev/null 2>&1; f="$d.jetified.aar"
+  fi
+  unzip -q -o "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     # keep META-INF/*.kotlin_module: Kotlin needs them to see top-level functions
     [ -f "$j" ] && { unzip -q -o "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' || [ $? -eq 11 ]; }
@@ -26,7 +31,8 @@ for d in "$T"/aar/*/; do
 done
 aapt2 compile --dir "$B/src/main/res" -o "$T/flat/app.zip"
 # Link against android-all 14 (copied to target/tools by the pom): see README.md for why.
-aapt2 link -o "$T/resources.ap_" -I "$T/tools/android-all.jar" --manifest "$B/src/main/AndroidManifest.xml" \
+A=(); [ -d "$B/src/main/assets" ] && A=(-A "$B/src/main/assets")
+aapt2 link -o "$T/resources.ap_" -I "$T/tools/android-all.jar" --manifest "$B/src/main/AndroidManifest.xml" "${A[@]}" \
   "${R[@]}" "$T/flat/app.zip" --auto-add-overlay --stable-ids "$B/build/stable-ids.txt" --java "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" 2>&1 | grep -v 'Unknown chunk type' || true
 test -f "$T/resources.ap_"
@@ -34,5 +40,6 @@ mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_merged_assets=$B/src/main/assets
 android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$B/src/main/AndroidManifest.xml" | head -1)
 P

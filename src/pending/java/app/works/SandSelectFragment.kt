@@ -31,7 +31,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.SandBean
 import com.jaltevo.fendano.tuya.bean.ScoreLevelBean
-import com.jaltevo.fendano.tuya.databinding.ItemSandBinding
+import app.binding.ItemSandBinding
 import app.binding.RecyclerPanelBinding
 import com.jaltevo.fendano.tuya.presenter.ScoreLevelPresenter
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity
@@ -257,7 +257,7 @@ class SandSelectFragment : BaseFragment(),
         }
     }
 
-    override fun onStateChanged(state: Int, request: LoadMoreRequest) {
+    override fun onStateChanged(state: Int, request: LoadMoreRequest?) {
        // This does the same status bar reset and list rebuild as onResume.
        activity?.let {
            StatusBarUtil.setFullscreenLayout(it,false)

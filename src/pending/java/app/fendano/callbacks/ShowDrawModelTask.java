@@ -3,10 +3,11 @@ package app.fendano.callbacks;
 import com.jaltevo.fendano.tuya.bean.DrawModel;
 import com.jaltevo.fendano.tuya.ui.RecordVideoActivity;
 import app.binding.WebPageBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts playback of drawModel on activity's sand view. otherActivity is passed through as
- * playDrawModel's second argument.
+ * loadDrawModel's second argument.
  */
 public final class ShowDrawModelTask implements Runnable {
     public final RecordVideoActivity activity;
@@ -31,16 +32,16 @@ public final class ShowDrawModelTask implements Runnable {
             if (webPageBinding != null) {
                 // The sand style is set before playback starts. 1 and 10 are passed as given,
                 // along with the model's sand index.
-                webPageBinding.sandView.setSandStyle(1, 10, drawModel.getSandIndex());
+                webPageBinding.sandView.loadBrushTiles(1, 10, drawModel.getSandIndex());
                 WebPageBinding webPageBinding2 = recordVideoActivity.binding;
                 if (webPageBinding2 != null) {
-                    webPageBinding2.sandView.playDrawModel(drawModel, recordVideoActivity2);
+                    webPageBinding2.sandView.loadDrawModel(drawModel, recordVideoActivity2);
                 } else {
-                    v9.q_2.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                v9.q_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import actions.DialogClickListener
+import app.base.ClickActionListener
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import com.lxj.xpopup.core.BottomPopupView
@@ -20,6 +20,8 @@ import com.jaltevo.fendano.tuya.R
 import app.binding.ImageTextBinding
 import app.decor.ShareArgs
 import handlers.ItemClickListener
+import com.lxj.xpopup.util.XPopupUtils
+import app.ui.drawtools.ActionClickListener
 import app.util2.ImageStorage
 import app.util.share.WeChatShare
 
@@ -97,7 +99,7 @@ class BottomShareDialog(
                         args.url,
                         args.title,
                         args.desc,
-                        bitmap
+                        bitmap, false
                     )
                 }
                 "wechat_moments" -> {
@@ -124,17 +126,17 @@ class BottomShareDialog(
         // Items are set after the adapter is attached.
         adapter.setItems(getCanShareList())
         val tvCancel = findViewById<View>(R.id.tvCancel) as TextView
-        tvCancel.setOnClickListener(DialogClickListener(this,13))
+        tvCancel.setOnClickListener(ClickActionListener(this,13))
     }
 
-    inner class ShareAdapter(val callback: (String) -> Unit) : BaseListAdapter() {
-        override fun bindItem(holder: BaseViewHolder?, item: Any) {
+    inner class ShareAdapter(@JvmField val callback: (String) -> Unit) : BaseListAdapter<ShareBean>() {
+        override fun bindItem(holder: BaseViewHolder?, item: ShareBean) {
             item as ShareBean
             val binding = holder!!.binding as ImageTextBinding
             binding.image.setImageResource(item.icon)
             binding.text.setText(item.text)
             // The listener is replaced on every bind so a recycled row points at its current item.
-            holder.itemView.setOnClickListener(ItemClickListener(this,item,4))
+            holder.itemView.setOnClickListener(ActionClickListener(this,item,4))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
