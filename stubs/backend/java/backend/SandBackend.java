@@ -300,7 +300,7 @@ public final class SandBackend extends Dispatcher {
                 return ok(page(rows, url));
             }
             case "POST /api/common/guest/login":
-                return str(in, "guestId") == null ? fail(500, "参数错误") : ok(state.login(str(in, "guestId"), "guestId", "游客"));
+                return ok(state.login(str(in, "guestId"), "guestId", "游客"));
             case "POST /api/common/wechat/login":
                 return str(in, "wxCode") == null ? fail(500, "参数错误") : ok(state.login(str(in, "wxCode"), "wxCode", "微信用户"));
             default:

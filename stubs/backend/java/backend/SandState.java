@@ -103,14 +103,17 @@ public final class SandState {
 
     // ---- accounts
 
-    /** Finds the user that logged in with this key (guest id or WeChat code) or makes one, and issues a token. */
+    /**
+     * Finds the user that logged in with this key (guest id or WeChat code) or makes one, and issues a
+     * token. A first guest login has no key: the new user's id becomes its guest id.
+     */
     JsonObject login(String loginKey, String kind, String nickPrefix) {
-        JsonObject user = find("users", kind, loginKey);
+        JsonObject user = loginKey == null ? null : find("users", kind, loginKey);
         if (user == null) {
             user = new JsonObject();
             String id = String.valueOf(newId());
             user.addProperty("id", id);
-            user.addProperty(kind, loginKey);
+            user.addProperty(kind, loginKey == null ? id : loginKey);
             user.addProperty("nickName", nickPrefix + id);
             user.addProperty("avatarUrl", str(table("users").get(0), "avatarUrl"));
             user.addProperty("score", 0);
