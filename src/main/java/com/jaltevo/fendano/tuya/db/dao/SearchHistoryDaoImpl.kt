@@ -78,22 +78,22 @@ class SearchHistoryDaoImpl(private val db: RoomDatabase) : SearchHistoryDao {
 
     override suspend fun insert(searchHistory: SearchHistory) = inTransaction { insertAdapter.insert(searchHistory) }
 
-    override suspend fun delete(searchHistory: SearchHistory) = inTransaction { deleteAdapter.handle(searchHistory); Unit }
+    override suspend fun delete(searchHistory: SearchHistory) = inTransaction { deleteAdapter.handle(searchHistory) }
 
     override suspend fun deleteAll() = execute(deleteAllStatement)
 
     override suspend fun deleteOldest() = execute(deleteOldestStatement)
 
-    private suspend fun execute(statement: SharedSQLiteStatement) {
+    private suspend fun execute(statement: SharedSQLiteStatement) = inTransaction {
         val bound = statement.acquire()
         try {
-            inTransaction { bound.executeUpdateDelete(); Unit }
+            bound.executeUpdateDelete()
         } finally {
             statement.release(bound)
         }
     }
 
-    private suspend fun inTransaction(block: () -> Unit) = withContext(Dispatchers.IO) {
+    private suspend fun inTransaction(block: () -> Any) = withContext(Dispatchers.IO) {
         db.beginTransaction()
         try {
             block()
