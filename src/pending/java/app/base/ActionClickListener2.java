@@ -1,5 +1,8 @@
 package app.base;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -40,12 +43,16 @@ import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 import com.jaltevo.widget.pulltorefresh.PullReverseRecyclerView;
 
-import h9.Unit;
+import Unit;
 
-import u9.Function0;
-import u9.Function2;
+import Function0;
+import Function2;
 
-import v9.Intrinsics;
+import Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same scheme as SwitchClickListener: caseId picks the branch and target must match that branch's
@@ -153,13 +160,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PhotoPreviewActivity previewActivity = (PhotoPreviewActivity) this.target;
                 int previewStable = PhotoPreviewActivity.STABLE;
                 BasePopupView uploadDialog = new UploadWorkDialog(previewActivity, new PhotoNickNameFunction(previewActivity));
-                e5.c_2 popupInfo = new e5.c_2();
-                popupInfo.c = Boolean.FALSE;
+                PopupInfo popupInfo = new PopupInfo();
+                popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                 // Multiplying before dividing keeps integer precision. 1080 gives 97200 / 100 =
                 // 972, whereas dividing first would give 10 * 90 = 900.
-                popupInfo.e = i5.f_2.m(previewActivity) * 90 / 100;
-                uploadDialog.b_3 = popupInfo;
-                uploadDialog.C();
+                popupInfo.maxWidth = XPopupUtils.getAppWidth(previewActivity) * 90 / 100;
+                uploadDialog.popupInfo = popupInfo;
+                uploadDialog.show();
                 return;
             case 8:
                 TutorialDetailActivity tutorialDetailActivity = (TutorialDetailActivity) this.target;
@@ -176,7 +183,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 BaseFragment profileFragment = (ProfileFragment) this.target;
                 int profileStable = ProfileFragment.STABLE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                BaseActivity hostActivity = profileFragment.getHostActivity();
+                BaseActivity hostActivity = profileFragment.getBaseActivity();
                 if (hostActivity != null) {
                     Context context = hostActivity.getContext();
                     if (context != null) {

@@ -23,11 +23,13 @@ import java.util.concurrent.Executors
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.LoaderCallbackInterface
 import org.opencv.android.OpenCVLoader
+import org.tensorflow.lite.Interpreter
 import util.BrushResources
+import res.BrushResources
 
 class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
     lateinit var namesCnEn: MutableMap<String, String>
-    lateinit var interpreter: org.tensorflow.lite.a_2
+    lateinit var interpreter: Interpreter
     lateinit var executor: ExecutorService
     lateinit var binding : SandDrawingBinding
     lateinit var tips: MutableList<String>
@@ -85,8 +87,8 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
         executor = Executors.newFixedThreadPool(4) // 创建线程池
 
         // 创建TFLite解释器
-        val options = org.tensorflow.lite.a_2.a_3().apply {
-            a = 1
+        val options = Interpreter.Options().apply {
+            setNumThreads(1)
         }
 
         val descriptor = assets.openFd("converted_model.tflite")
@@ -98,7 +100,7 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
         // descriptor can point into a region of a larger file.
         val model = channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
 
-        interpreter = org.tensorflow.lite.a_2(model, options)
+        interpreter = Interpreter(model, options)
         sandDrawing = binding.drawing
         sandDrawing.setDrawTempBitmap(true)
         try {
@@ -111,7 +113,7 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
         sandDrawing.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         sandDrawing.setEnabled(false)
         sandDrawing.setActivated(false)
-        binding.container.setBackgroundResource(BrushResources.getSandRes(0).toInt())
+        binding.container.setBackgroundResource(BrushResources.getSandResId(0))
         val shp = PreferenceManager.getDefaultSharedPreferences(this)
         // getsharedPreference从shared preferences中读数据，read the xml file from the hard disk and parse the xml file into an java object
         val drawName =shp.getString("PREF_KEY_CURRENT_DRAW_NAME", "")
@@ -219,7 +221,7 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
     }
 
     override fun onCreate() {
-        sandDrawing.initDrawing()
+        sandDrawing.initCanvas()
 
     }
 
