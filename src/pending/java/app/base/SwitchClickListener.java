@@ -245,14 +245,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                             Scheduler mainScheduler = AndroidSchedulers.mainThread();
                             // Request runs on the io scheduler, results arrive on the main thread
                             Observable scheduledObservable = commentObservable.subscribeOn(ioScheduler).observeOn(mainScheduler);
-                            Consumer onNext = BasePresenter.launch$default(presenter, false, new CommentPostAction(presenter, comment), 1, null);
+                            Consumer onNext = presenter.createSuccessConsumer(new CommentPostAction(presenter, comment));
                             WorksErrorAction errorAction = new WorksErrorAction(presenter);
                             androidx.compose.ui.graphics.colorspace.j_2 onError = new androidx.compose.ui.graphics.colorspace.j_2(errorAction, 4);
                             Action onComplete = Functions.b;
                             Consumer onSubscribe = Functions.c;
                             LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
                             scheduledObservable.subscribe(observer);
-                            presenter.compositeDisposable.b(observer);
+                            presenter.disposables.add(observer);
                             return;
                         }
 

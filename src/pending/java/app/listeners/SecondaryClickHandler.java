@@ -249,15 +249,15 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                // The request runs on the IO scheduler and its results are delivered on the main
                // thread.
                Observable scheduled = request.subscribeOn(ioScheduler).observeOn(mainScheduler);
-               Consumer onNext = BasePresenter.createSuccessConsumer(presenter, false, new UserInfoLoadedAction(presenter), 1, null);
-               Consumer onError = BasePresenter.createErrorConsumer(presenter, false, false, ClearStringAction.INSTANCE, 3, null);
+               Consumer onNext = presenter.createSuccessConsumer(new UserInfoLoadedAction(presenter));
+               Consumer onError = presenter.createErrorConsumer(false, ClearStringAction.INSTANCE);
                Action onComplete = Functions.EMPTY_ACTION;
                Consumer onSubscribe = Functions.emptyConsumer();
                LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
                scheduled.subscribe(observer);
                // The observer is registered with the presenter's disposables, so it can be
                // disposed together with the presenter.
-               presenter.compositeDisposable.b(observer);
+               presenter.disposables.add(observer);
             }
             break;
          case 10:

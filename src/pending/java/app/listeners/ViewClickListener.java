@@ -113,8 +113,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     Scheduler ioScheduler = Schedulers.io();
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     Observable scheduled = request.subscribeOn(ioScheduler).observeOn(mainScheduler);
-                    Consumer onNext = BasePresenter.createConsumer$default(presenter, false,
-                            new ExchangeResultAction(presenter), 1, null);
+                    Consumer onNext = presenter.createSuccessConsumer(
+                            new ExchangeResultAction(presenter));
                     ExchangeErrorAction errorAction = new ExchangeErrorAction(presenter);
                     FlatMapAdapter onError = new FlatMapAdapter(errorAction);
                     Action onComplete = Functions.EMPTY_ACTION;

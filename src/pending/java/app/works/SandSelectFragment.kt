@@ -67,13 +67,13 @@ class SandSelectFragment : BaseFragment(),
             .g(g9.a_2.b)
             .d(q8.a_2.a())
         val observer = x8.e_2(
-            scorePresenter.createNextConsumer(onNext = ScoreLevelAction(scorePresenter)),
+            scorePresenter.createSuccessConsumer(onSuccess = ScoreLevelAction(scorePresenter)),
             scorePresenter.createErrorConsumer(),
             v8.a_2.b,
             v8.a_2.c
         )
         scoreObservable.a(observer)
-        scorePresenter.compositeDisposable.b(observer)
+        scorePresenter.disposables.add(observer)
         rewardAdManager = RewardAdManager("REWARD_AD_SLOT_ID",this@SandSelectFragment,requireActivity())
         adapter = SandAdapter()
         binding.recyclerView.layoutManager = GridLayoutManager(context,3)

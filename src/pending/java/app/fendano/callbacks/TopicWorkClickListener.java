@@ -90,8 +90,8 @@ public final class TopicWorkClickListener implements View.OnClickListener {
                     Observable scheduledObservable = commentsObservable.subscribeOn(ioScheduler).observeOn(mainScheduler);
                     // The success consumer wraps a WorksListAction built with this screen's
                     // comment list and the work.
-                    Consumer onNext = BasePresenter.createSuccessConsumer(worksPresenter, false, new WorksListAction(worksPresenter, true, commentList, topicWork), 1, null);
-                    Consumer onError = BasePresenter.createErrorConsumer(worksPresenter, true, false, false, null, 14, null);
+                    Consumer onNext = worksPresenter.createSuccessConsumer(new WorksListAction(worksPresenter, true, commentList, topicWork));
+                    Consumer onError = worksPresenter.createErrorConsumer(true);
                     Action onComplete = Functions.EMPTY_ACTION;
                     Consumer onSubscribe = Functions.emptyConsumer();
                     LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);

@@ -103,7 +103,7 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
                 RxUtils.applyIoSchedulers(
                     SandServiceHolder.getSandService().listPuzzles(page,16)
                 ).subscribe(presenter
-                    .createSuccessConsumer(callback = PageLoadCallback(presenter, isRefresh)),
+                    .createSuccessConsumer(onSuccess = PageLoadCallback(presenter, isRefresh)),
                     presenter.createErrorConsumer(isRefresh)))
         }
         binding.recycler.autoRefresh()

@@ -102,8 +102,8 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
             presenter.addDisposable(
                 applySchedulers(SandServiceHolder.getSandService().listPuzzleRanks(puzzleId))
                     .subscribe(
-                        presenter.successConsumer(onSuccess = { data: MutableList<AppPuzzleRank>? -> showRanks(data) }),
-                        presenter.errorConsumer(true)
+                        presenter.createSuccessConsumer(onSuccess = { data: MutableList<AppPuzzleRank>? -> showRanks(data) }),
+                        presenter.createErrorConsumer(true)
                     )
             )
         }

@@ -199,8 +199,8 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
                         .d(q8.a_2.a())
                         .a(
                             x8.e_2(
-                                presenter.successConsumer(onSuccess = TemplateLoadedAction(presenter)),
-                                presenter.errorConsumer(),
+                                presenter.createSuccessConsumer(onSuccess = TemplateLoadedAction(presenter)),
+                                presenter.createErrorConsumer(),
                                 v8.a_2.b,
                                 v8.a_2.c,
                             )
