@@ -12,7 +12,7 @@ import com.bytedance.sdk.open.aweme.common.model.BaseReq;
 import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 import com.bytedance.sdk.open.aweme.share.Share;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
-import com.bytedance.sdk.open.aweme.api.DouYinOpenApi;
+import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
 /**
  * onCreate hands its intent to the API, which dispatches back to onReq, onResp or onErrorIntent.
