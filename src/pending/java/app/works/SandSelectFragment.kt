@@ -153,14 +153,14 @@ class SandSelectFragment : BaseFragment(),
                     val content = getString(R.string.need_pemission)
                     val confirmListener = ViewActionListener(this, 3)
                     val view = ConfirmPopupView(context, 0)
-                    view.D = "提示"
-                    view.E = content
-                    view.F = null
-                    view.G = null
-                    view.H = null
-                    view.x = null
-                    view.y = confirmListener
-                    view.L = false
+                    view.title = "提示"
+                    view.content = content
+                    view.hint = null
+                    view.cancelText = null
+                    view.confirmText = null
+                    view.cancelListener = null
+                    view.confirmListener = confirmListener
+                    view.isHideCancel = false
                     view.popupInfo = confirmPopupInfo
                     view.show()
                     PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()

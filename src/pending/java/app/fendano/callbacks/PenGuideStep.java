@@ -33,8 +33,8 @@ public class PenGuideStep implements GuideCallback {
         // Reapplies the activity's current brush every time this tip is bound.
         activity.applyBrush(activity.brush);
 
-        // Skip is handled by GuideSkipClickListener with kind 0.
-        skip.setOnClickListener(new GuideSkipClickListener(this, step, 0));
+        // Skip is handled by DialogClickListener2 with kind 0, which opens the next guide page.
+        skip.setOnClickListener(new DialogClickListener2(this, step, 0));
     }
 
     public PenGuideStep(DrawOnSandActivity activity) {
