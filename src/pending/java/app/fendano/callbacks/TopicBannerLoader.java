@@ -114,7 +114,7 @@ public final class TopicBannerLoader implements Runnable {
                 throw null;
             } else {
                 // The banner is set up once, after every bean has been added.
-                BannerHelper.setupBanner(banner, bannerAdapter, bannerBeans, false, 4);
+                BannerHelper.setupBanner(banner, bannerAdapter, bannerBeans);
                 TextView contentView = activity.binding.tvContent;
                 AppTopic topic = activity.topic;
                 contentView.setText(topic != null ? topic.getContent() : null);
