@@ -31,7 +31,7 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.SandBean
 import com.jaltevo.fendano.tuya.bean.ScoreLevelBean
-import com.jaltevo.fendano.tuya.databinding.ItemSandBinding
+import app.binding.ItemSandBinding
 import app.binding.RecyclerPanelBinding
 import com.jaltevo.fendano.tuya.presenter.ScoreLevelPresenter
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity
@@ -54,7 +54,7 @@ class SandSelectFragment : BaseFragment(),
     private lateinit var rewardAdManager: RewardAdManager
 
 
-    override fun createBinding(group: ViewGroup): ViewBinding {
+    override fun createBinding(group: ViewGroup?): ViewBinding {
         binding = RecyclerPanelBinding.bind(layoutInflater.inflate(R.layout.fm_select_sand,group,false))
         return  binding
     }
@@ -63,7 +63,7 @@ class SandSelectFragment : BaseFragment(),
         presenter.attachView(this)
         // Load the score level and keep the subscription with the presenter
         val scorePresenter = presenter
-        val scoreObservable = SandServiceHolder.api().getScoreLevel()
+        val scoreObservable = SandServiceHolder.getSandService().claimDailyLogin()
             .g(g9.a_2.b)
             .d(q8.a_2.a())
         val observer = x8.e_2(
@@ -257,7 +257,7 @@ class SandSelectFragment : BaseFragment(),
         }
     }
 
-    override fun onStateChanged(state: Int, request: LoadMoreRequest) {
+    override fun onStateChanged(state: Int, request: LoadMoreRequest?) {
        // This does the same status bar reset and list rebuild as onResume.
        activity?.let {
            StatusBarUtil.setFullscreenLayout(it,false)

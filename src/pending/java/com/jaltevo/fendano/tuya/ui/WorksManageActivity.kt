@@ -41,7 +41,9 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.ImageViewerPopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.core.PositionPopupView
+import com.lxj.xpopup.util.XPopupUtils
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AppWork
 import com.jaltevo.fendano.tuya.bean.CommentBean
@@ -62,16 +64,21 @@ import java.util.Objects
 class WorksManageActivity : BaseActivity(),WorkListView {
 
     lateinit var binding: ViewPagerTabsBinding
+    @JvmField
     val fragments = ArrayList<BaseFragment>()
 
     lateinit var presenter: WorksPresenter
 
+    @JvmField
     var description = ""
     /**
-     * Holds the combined upload paths that UploadHelper.splitPaths separates. onActivityResult
-     * also uses it to find the image URI again after delete consent.
+     * Holds the combined upload paths that UploadHelper.splitPaths separates.
      */
     var imagePath = ""
+    /**
+     * The image whose delete waits for the user's consent; onActivityResult retries it.
+     */
+    var pendingDeleteUri: Uri? = null
     /**
      * Shared by deleteImage and onActivityResult. Any other request code is forwarded to the
      * fragments, so fragment request codes must not use this value.
@@ -93,6 +100,8 @@ class WorksManageActivity : BaseActivity(),WorkListView {
             val sourceFile = File(sourcePath)
             val croppedFile = File(croppedPath)
             if (!sourceFile.exists() || !croppedFile.exists()) {
+                Toast.makeText(this, R.string.upload_error_tip,Toast.LENGTH_SHORT).show()
+                return
             }
 
             val msg = "正在上传图片.."
@@ -180,14 +189,14 @@ class WorksManageActivity : BaseActivity(),WorkListView {
     }
 
     /**
-     * When delete consent is granted, the URI is looked up again from imagePath and the delete is
-     * retried. Cancelling leaves the file in place.
+     * When delete consent is granted, the delete of pendingDeleteUri is retried. Cancelling leaves
+     * the file in place.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == deleteRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
-               deleteImage(this,ImageStorage.findImageUri(this, imagePath))
+               deleteImage(this, pendingDeleteUri)
             } else {
                 // 用户取消删除
             }
@@ -250,7 +259,7 @@ class WorksManageActivity : BaseActivity(),WorkListView {
         fragments.add(WorksFragment3(2)) //审核通过
         fragments.add(WorksFragment2())  //审核拒绝
 
-        val adapter = FragmentListPagerAdapter(supportFragmentManager,fragments)
+        val adapter = FragmentListPagerAdapter(supportFragmentManager,fragments,null,4)
         binding.viewPager.adapter = adapter
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
@@ -266,7 +275,7 @@ class WorksManageActivity : BaseActivity(),WorkListView {
             // built from this same fragments list.
             override fun onPageSelected(position: Int) {
 //        设置fragment的状态
-                binding.tabLayout.g(position)?.a()
+                binding.tabLayout.getTabAt(position)?.select()
                 val selectFragment = this@WorksManageActivity.fragments[position]
                 selectFragment.onStateChanged(position,null)
             }
@@ -287,9 +296,7 @@ class WorksManageActivity : BaseActivity(),WorkListView {
         val tabListener = WorksTabListener(this)
         // contains depends on WorksTabListener's equals, because a new instance is created on
         // every onCreate.
-        if (!binding.tabLayout.L.contains(tabListener)) {
-            binding.tabLayout.L.add(tabListener)
-        }
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
 
         val list = listOf(
             getString(R.string.local),
@@ -300,19 +307,19 @@ class WorksManageActivity : BaseActivity(),WorkListView {
 
         //构建tab 数据
         list.forEachIndexed { index, title ->
-            binding.tabLayout.i().run{
-                b(R.layout.view_tab)
-                val txtTab = this.f?.findViewById<TextView>(R.id.tvTab)
+            binding.tabLayout.newTab().run{
+                setCustomView(R.layout.view_tab)
+                val txtTab = this.customView?.findViewById<TextView>(R.id.tvTab)
                 txtTab?.setText(title)
                 // Appends at the current end of the tab list. Only the first tab is created
                 // selected.
-                binding.tabLayout.a(this,binding.tabLayout.b_3.size,(index == 0))
+                binding.tabLayout.addTab(this,binding.tabLayout.tabCount,(index == 0))
             }
         }
 
-        // Defaults to the first tab. If g returns null for this position, nothing is selected.
+        // Defaults to the first tab. If getTabAt returns null for this position, nothing is selected.
         val position = intent.getIntExtra("TabIndex",0)
-        binding.tabLayout.g(position)?.a()
+        binding.tabLayout.getTabAt(position)?.select()
 
     }
 
@@ -344,6 +351,7 @@ class WorksManageActivity : BaseActivity(),WorkListView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (e is RecoverableSecurityException) {
                     val intentSender = (e as RecoverableSecurityException).userAction.actionIntent.intentSender
+                    pendingDeleteUri = imageUri
                     try {
                         // 启动系统对话框，请求用户授权删除该文件
                         activity.startIntentSenderForResult(

@@ -1,7 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
 import com.lxj.xpopup.core.CenterPopupView;
-
 import app.base.ActionClickListener;
 
 import android.content.Context;
@@ -15,9 +14,9 @@ import app.listeners.SecondaryClickHandler;
 
 import com.jaltevo.fendano.tuya.R;
 
-import h9.Unit;
+import kotlin.Unit;
 
-import u9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Popup shown after a correct answer. The callbacks are only stored here, and the click handlers

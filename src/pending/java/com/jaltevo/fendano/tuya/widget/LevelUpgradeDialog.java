@@ -1,7 +1,6 @@
 package com.jaltevo.fendano.tuya.widget;
 
 import com.lxj.xpopup.core.CenterPopupView;
-
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +14,7 @@ import app.base.SwitchClickListener;
 
 import app.fendano.ArtRankHelper;
 
-import v9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup for reaching a new level that shows the rank title and a reward image.
@@ -59,7 +58,7 @@ public final class LevelUpgradeDialog extends CenterPopupView {
 
     public LevelUpgradeDialog(@NonNull Context context, int level) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         this.level = level;
     }
