@@ -15,7 +15,7 @@ import com.jaltevo.widget.sprite.SpriteView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.StateChangeListener;
+import app.sprite.SpriteListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,9 +95,9 @@ public final class h_2 implements Runnable {
             default:
                 SpriteView spriteView = (SpriteView) obj;
                 Intrinsics.checkNotNullParameter(spriteView, "this$0");
-                StateChangeListener onStateChangeListener = spriteView.getStateChangeListener();
+                SpriteListener onStateChangeListener = spriteView.getStateChangeListener();
                 if (onStateChangeListener != null) {
-                    onStateChangeListener.onStateChanged(spriteView, spriteView.getCurrentFrame());
+                    onStateChangeListener.onFrame(spriteView, spriteView.getCurrentFrame());
                     return;
                 }
                 return;
