@@ -1,7 +1,7 @@
 package com.jaltevo.widget.filtrate
 
 import action.ViewActionListener
-import ad.RewardAdManager
+import app.ads.RewardAdManager
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import android.app.Activity

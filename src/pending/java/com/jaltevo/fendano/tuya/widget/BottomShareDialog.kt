@@ -20,7 +20,6 @@ import com.jaltevo.fendano.tuya.R
 import app.binding.ImageTextBinding
 import app.decor.ShareArgs
 import handlers.ItemClickListener
-import com.lxj.xpopup.util.XPopupUtils
 import app.ui.drawtools.ActionClickListener
 import app.util2.ImageStorage
 import app.util.share.WeChatShare

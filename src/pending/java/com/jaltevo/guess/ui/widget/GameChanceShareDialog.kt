@@ -4,7 +4,7 @@ import com.lxj.xpopup.util.XPopupUtils
 
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
-import ads.RewardAdManager
+import app.ads.RewardAdManager
 import android.app.Activity
 import android.graphics.Bitmap
 import android.preference.PreferenceManager
