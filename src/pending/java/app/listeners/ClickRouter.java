@@ -29,8 +29,6 @@ import app.download.VideoDownloadTask;
 import app.ext.AppCompatFragmentKt;
 import text.split.p_2;
 import Function0;
-import i5.f_2;
-import e5.c_2;
 import Function0;
 
 import com.lxj.xpopup.core.AttachPopupView;

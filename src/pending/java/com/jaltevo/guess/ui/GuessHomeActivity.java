@@ -33,7 +33,6 @@ import app.listeners.HomeClickListener;
 import app.listeners.ViewClickListener;
 import app.util2.StatusBarUtil;
 import transform.CornerTransform;
-import util.PopupUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
