@@ -32,12 +32,6 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
-    /** A view of the popup's content by id (null when absent). */
-    @Override
-    public <T extends View> T findViewById(int id) {
-        return super.findViewById(id);
-    }
-
     /** Adds the content container at the given gravity; the impl layout is inflated into it. */
     protected FrameLayout addContainer(int gravity, int width, int height) {
         popupContainer = new FrameLayout(getContext()) {
