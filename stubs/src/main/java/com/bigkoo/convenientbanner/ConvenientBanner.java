@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private boolean canLoop = true;
     private boolean turning;
     private long autoTurningTime;
-    private OnItemClickListener onItemClickListener;
     private final Runnable turnTask = new Runnable() {
         @Override
         public void run() {
@@ -66,17 +64,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public ConvenientBanner<T> setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
         return this;
-    }
-
-    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
-        this.onItemClickListener = listener;
-        return this;
-    }
-
-    public void notifyDataSetChanged() {
-        if (pager.getAdapter() != null) {
-            pager.getAdapter().notifyDataSetChanged();
-        }
     }
 
     public int getCurrentItem() {
@@ -121,13 +108,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(@NonNull Holder holder, int position) {
-            final int real = position % getItemCount();
-            holder.updateUI(data.get(real));
-            holder.itemView.setOnClickListener(v -> {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(real);
-                }
-            });
+            holder.updateUI(data.get(position % getItemCount()));
         }
 
         @Override

@@ -51,10 +51,6 @@ public class CropImageView extends AppCompatImageView {
         invalidate();
     }
 
-    public CropMode getCropMode() {
-        return cropMode;
-    }
-
     private Bitmap getBitmap() {
         Drawable drawable = getDrawable();
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;

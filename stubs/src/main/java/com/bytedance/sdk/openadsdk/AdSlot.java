@@ -14,10 +14,6 @@ public final class AdSlot {
         this.rewardAmount = builder.rewardAmount;
     }
 
-    public String getCodeId() {
-        return codeId;
-    }
-
     /** Builds an AdSlot. */
     public static final class Builder {
         String codeId;

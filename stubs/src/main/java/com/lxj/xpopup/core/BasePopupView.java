@@ -63,9 +63,6 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onShow() {
     }
 
-    protected void onDismiss() {
-    }
-
     protected void onDestroy() {
     }
 
@@ -110,10 +107,6 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
-    public boolean isShow() {
-        return dialog != null && dialog.isShowing();
-    }
-
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -124,7 +117,6 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog != gone) {
             return;
         }
-        onDismiss();
         if (popupInfo != null && popupInfo.isDestroyOnDismiss) {
             dialog = null;
             if (getParent() instanceof ViewGroup) {

@@ -30,9 +30,4 @@ public class DrawableSticker extends Sticker {
     public int getHeight() {
         return Math.max(1, drawable.getIntrinsicHeight());
     }
-
-    @Override
-    public Drawable getDrawable() {
-        return drawable;
-    }
 }

@@ -2,7 +2,6 @@ package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.drawable.Drawable;
 
 /** Stand-in for the StickerView library's Sticker: a drawable placed on the StickerView by a matrix. */
 public abstract class Sticker {
@@ -14,12 +13,6 @@ public abstract class Sticker {
     public abstract int getWidth();
 
     public abstract int getHeight();
-
-    public abstract Drawable getDrawable();
-
-    public Matrix getMatrix() {
-        return matrix;
-    }
 
     /** Whether the view point (x, y) lies on this sticker. */
     boolean contains(float x, float y) {

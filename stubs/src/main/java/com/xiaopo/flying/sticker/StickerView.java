@@ -81,14 +81,6 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public int getStickerCount() {
-        return stickers.size();
-    }
-
-    public Sticker getCurrentSticker() {
-        return handlingSticker;
-    }
-
     public boolean isLocked() {
         return locked;
     }

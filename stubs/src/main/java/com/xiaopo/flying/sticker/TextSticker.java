@@ -34,10 +34,6 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public TextSticker setMaxTextSize(float sp) {
         maxTextSize = sp * context.getResources().getDisplayMetrics().scaledDensity;
         return this;
@@ -78,10 +74,5 @@ public class TextSticker extends Sticker {
     @Override
     public int getHeight() {
         return Math.max(1, drawable.getIntrinsicHeight());
-    }
-
-    @Override
-    public Drawable getDrawable() {
-        return drawable;
     }
 }

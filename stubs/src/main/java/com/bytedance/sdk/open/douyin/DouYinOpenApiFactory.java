@@ -26,11 +26,6 @@ public final class DouYinOpenApiFactory {
                 handler.onErrorIntent(intent);
                 return false;
             }
-
-            @Override
-            public boolean isAppInstalled() {
-                return false;
-            }
         };
     }
 }

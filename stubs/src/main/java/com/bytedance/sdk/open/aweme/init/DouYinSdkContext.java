@@ -12,8 +12,4 @@ public final class DouYinSdkContext {
     public void setClientKey(String clientKey) {
         this.clientKey = clientKey;
     }
-
-    public String getClientKey() {
-        return clientKey;
-    }
 }

@@ -7,6 +7,4 @@ import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 /** Stand-in for the Douyin open SDK's DouYinOpenApi: the Douyin app is not installed here. */
 public interface DouYinOpenApi {
     boolean handleIntent(Intent intent, IApiEventHandler handler);
-
-    boolean isAppInstalled();
 }

@@ -20,10 +20,6 @@ public class BaseResp {
         return 0;
     }
 
-    public boolean isSuccess() {
-        return errorCode == 0;
-    }
-
     public void fromBundle(Bundle bundle) {
         this.errorCode = bundle.getInt("_aweme_open_sdk_params_error_code");
         this.errorMsg = bundle.getString("_aweme_open_sdk_params_error_msg");
