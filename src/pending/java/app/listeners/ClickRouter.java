@@ -28,8 +28,6 @@ import app.common.DateFormatUtils;
 import app.download.VideoDownloadTask;
 import app.ext.AppCompatFragmentKt;
 import text.split.p_2;
-import i5.f_2;
-import e5.c_2;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
