@@ -10,9 +10,9 @@ import androidx.constraintlayout.core.state.Interpolator;
 
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 public final class AnticipateInterpolator implements Interpolator
 {
@@ -43,13 +43,13 @@ public final class AnticipateInterpolator implements Interpolator
     public static StringBuilder appendWithChecks(CharSequence charSequence, String str, CharSequence charSequence2,
                                                  String str2, CharSequence charSequence3, String str3,
                                                  CharSequence charSequence4, String str4,
-                                                 BinaryFunction function,
+                                                 Function2 function,
                                                  String str5, CharSequence charSequence5) {
-        NullChecks.checkNotNull(charSequence, str);
-        NullChecks.checkNotNull(charSequence2, str2);
-        NullChecks.checkNotNull(charSequence3, str3);
-        NullChecks.checkNotNull(charSequence4, str4);
-        NullChecks.checkNotNull(function, str5);
+        Intrinsics.checkNotNull(charSequence, str);
+        Intrinsics.checkNotNull(charSequence2, str2);
+        Intrinsics.checkNotNull(charSequence3, str3);
+        Intrinsics.checkNotNull(charSequence4, str4);
+        Intrinsics.checkNotNull(function, str5);
         StringBuilder sb = new StringBuilder();
         sb.append(charSequence5);
         return sb;

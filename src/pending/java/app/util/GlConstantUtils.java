@@ -10,9 +10,9 @@ import java.util.Objects;
 
 import org.opencv.core.CvType;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 public final class GlConstantUtils {
     public static int glFilterToEnum(int filter) {
@@ -64,12 +64,12 @@ public final class GlConstantUtils {
 
     public static StringBuilder appendSequences(CharSequence charSequence, String str, CharSequence charSequence2,
                                                 String str2, CharSequence charSequence3, String str3,
-                                                BinaryFunction function, String str4,
+                                                Function2 function, String str4,
                                                 CharSequence charSequence4) {
-        NullChecks.checkNotNull(charSequence, str);
-        NullChecks.checkNotNull(charSequence2, str2);
-        NullChecks.checkNotNull(charSequence3, str3);
-        NullChecks.checkNotNull(function, str4);
+        Intrinsics.checkNotNull(charSequence, str);
+        Intrinsics.checkNotNull(charSequence2, str2);
+        Intrinsics.checkNotNull(charSequence3, str3);
+        Intrinsics.checkNotNull(function, str4);
         StringBuilder sb = new StringBuilder();
         sb.append(charSequence4);
         return sb;

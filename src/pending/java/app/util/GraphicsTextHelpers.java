@@ -3,8 +3,7 @@ package app.util;
 import androidx.compose.runtime.snapshots.SnapshotStateMapKt;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
-import runtime.UnreachableMarker;
-import values.Value;
+import kotlin.KotlinNothingValueException;
 
 public final class GraphicsTextHelpers {
     /**
@@ -18,7 +17,7 @@ public final class GraphicsTextHelpers {
         return pathBuilder;
     }
 
-    public static String concatWithObject(String str, Value value) {
+    public static String concatWithObject(String str, Object value) {
         // A null value is concatenated as the text "null".
         return str + value;
     }
@@ -46,9 +45,9 @@ public final class GraphicsTextHelpers {
         return sb;
     }
 
-    public static UnreachableMarker newUnsupportedStateMap() {
+    public static KotlinNothingValueException newUnsupportedStateMap() {
         // The marker is returned only if unsupported() returns normally.
         SnapshotStateMapKt.unsupported();
-        return new UnreachableMarker();
+        return new KotlinNothingValueException();
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import runtime.PixmapFormatException;
 
@@ -131,10 +131,10 @@ public final class LayoutUtils {
                                                     String str2, CharSequence charSequence3, String str3,
                                                     CharSequence charSequence4, String str4, CharSequence charSequence5) {
         // All four checks run before the builder exists. Only charSequence5 is appended.
-        NullChecks.checkNotNull(charSequence, str);
-        NullChecks.checkNotNull(charSequence2, str2);
-        NullChecks.checkNotNull(charSequence3, str3);
-        NullChecks.checkNotNull(charSequence4, str4);
+        Intrinsics.checkNotNull(charSequence, str);
+        Intrinsics.checkNotNull(charSequence2, str2);
+        Intrinsics.checkNotNull(charSequence3, str3);
+        Intrinsics.checkNotNull(charSequence4, str4);
         StringBuilder sb = new StringBuilder();
         sb.append(charSequence5);
         return sb;

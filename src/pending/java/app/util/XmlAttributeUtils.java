@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import org.xml.sax.Attributes;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import svg.AttributeNames;
 
@@ -38,8 +38,8 @@ public final class XmlAttributeUtils {
     public static void appendCharSequencePairs(CharSequence charSequence, String str, CharSequence charSequence2,
                                                String str2, CharSequence charSequence3, String str3) {
         // Only checks for null; nothing is built or returned.
-        NullChecks.checkNotNull(charSequence, str);
-        NullChecks.checkNotNull(charSequence2, str2);
-        NullChecks.checkNotNull(charSequence3, str3);
+        Intrinsics.checkNotNull(charSequence, str);
+        Intrinsics.checkNotNull(charSequence2, str2);
+        Intrinsics.checkNotNull(charSequence3, str3);
     }
 }

@@ -89,10 +89,10 @@ public final class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
             while (true) {
                 Integer valueOf = inputStream != null ? Integer.valueOf(inputStream.read(bArr)) : null;
                 int intValue = valueOf != null ? valueOf.intValue() : -1;
-                if (valueOf == null || intValue != -1) {
+                if (valueOf != null && intValue != -1) {
                     fileOutputStream.write(bArr, 0, intValue);
                     j += (long) intValue;
-                    publishProgress(Integer.valueOf((int) ((100 * j) / contentLength)));
+                    if (contentLength > 0) publishProgress(Integer.valueOf((int) ((100 * j) / contentLength)));
                 } else {
                     fileOutputStream.flush();
                     fileOutputStream.close();

@@ -5,6 +5,14 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.tasks.TaskRunnable;
 
 import java.io.File;
@@ -18,16 +26,19 @@ public class ImageCacheSaver {
     }
 
     public static void saveImageToCache(Context context, String url, FileCallback callback) {
-        t1.e_2 options = new t1.e_2().h(d1.k_2.d).z(false);
-        com.bumptech.glide.c_2.e(context).i().P(url).G_2(options).J(new u1.f_2() {
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false);
+        Glide.with(context).asBitmap().load(url).apply(options).into(new CustomTarget<Bitmap>() {
             @Override
-            public void a(Object resource, v1.d_2 transition) {
-                File file = saveImageToFile(context, url, (Bitmap) resource);
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                File file = saveImageToFile(context, url, resource);
                 if (file != null) {
                     new Handler(Looper.getMainLooper()).post(new TaskRunnable(callback, file, 1));
                 }
             }
 
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
         });
     }
 

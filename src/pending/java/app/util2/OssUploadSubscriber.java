@@ -13,7 +13,10 @@ import com.jaltevo.fendano.tuya.bean.UploadSecurityBean;
 
 import java.io.File;
 
-public final class OssUploadSubscriber implements p8.k_2 {
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class OssUploadSubscriber implements ObservableOnSubscribe {
     public final String filePath;
     public final UploadSecurityBean credential;
     public final String callbackTag;
@@ -25,7 +28,7 @@ public final class OssUploadSubscriber implements p8.k_2 {
     }
 
     @Override
-    public final void subscribe(p8.j_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         String filePath = this.filePath;
         UploadSecurityBean uploadSecurityBean = this.credential;
         String str = this.callbackTag;
@@ -55,15 +58,13 @@ public final class OssUploadSubscriber implements p8.k_2 {
                 filePath
         );
         try {
-            putObjectRequest.setProgressCallback(androidx.constraintlayout.core.state.b.e);
             oss.asyncPutObject(
                     putObjectRequest,
                     new UploadCallback(sb2, emitter, str)
             );
         } catch (Exception e) {
             Log.e("UploadUtil", "upload error: " + e.getMessage());
-            a9.b.a_2 aVar = (a9.b.a_2) emitter;
-            aVar.j(e);
+            emitter.onError(e);
 
         }
     }

@@ -35,7 +35,7 @@ public final class TextLinkUtil {
 
         for (final String keyword : key) {
             if (keyword.length() == 0) {
-                return;
+                continue;
             }
 
             int end;

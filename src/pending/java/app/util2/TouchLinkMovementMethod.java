@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import v9.q_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 点击链接以外的区域时把点击传给父 View，点击链接时切换 TextView 的选中状态
@@ -25,9 +25,9 @@ public final class TouchLinkMovementMethod extends LinkMovementMethod {
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
 
-        q_2.f(widget, "widget");
-        q_2.f(buffer, "buffer");
-        q_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The super call runs first so link spans get the event. Its result tells whether a link
         // was hit.
         boolean result = super.onTouchEvent(widget, buffer, event);

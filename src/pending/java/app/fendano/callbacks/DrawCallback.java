@@ -86,7 +86,7 @@ public final class DrawCallback implements Function1
             final Boolean flag = (Boolean) object;
             final ArrayList<Integer> undoStack3 = DrawOnSandActivity.undoStack;
             // The Boolean argument is ignored, so the market opens on every call.
-            MarketUtils.openMarket(marketActivity.getApplicationContext());
+            MarketUtils.openAppMarket(marketActivity.getApplicationContext());
             return Unit.INSTANCE;
         }
         }

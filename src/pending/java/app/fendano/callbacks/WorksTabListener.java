@@ -30,7 +30,7 @@ public final class WorksTabListener implements TabLayout.d_2 {
             if (customView2 != null) {
                 TextView textView = (TextView) customView2.findViewById(R.id.tvTab);
                 if (textView != null) {
-                    TextLinkUtil.applyTabStyle(textView, selected);
+                    TextLinkUtil.setBold(textView, selected);
                 }
             }
         }

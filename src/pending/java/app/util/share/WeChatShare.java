@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import v9.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @StabilityInferred(parameters = 0)
 public final class WeChatShare {
@@ -22,6 +22,13 @@ public final class WeChatShare {
 
     public IWXAPI api;
 
+
+    public static WeChatShare getInstance() {
+        if (instance == null) {
+            instance = new WeChatShare(null);
+        }
+        return instance;
+    }
 
     public WeChatShare(DefaultConstructorMarker m) {
         // The same app id is passed to createWXAPI and to registerApp, so both must change
@@ -72,6 +79,10 @@ public final class WeChatShare {
 
         if (api != null)
             api.sendReq(req);
+    }
+
+    public final void shareWebpage(String url, String title, String description, Bitmap thumbImage) {
+        shareWebpage(url, title, description, thumbImage, false);
     }
 
     /** Shares to the chat session instead of the timeline when bit 16 of the mask is set. */
