@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /** A list row holding its view binding. */
-public class BaseViewHolder<T extends ViewBinding> extends RecyclerView.ViewHolder {
-    public final T binding;
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public final ViewBinding binding;
 
-    public BaseViewHolder(T binding) {
+    public BaseViewHolder(ViewBinding binding) {
         super(binding.getRoot());
         this.binding = binding;
     }

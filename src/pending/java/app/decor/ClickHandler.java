@@ -22,9 +22,12 @@ import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.FiltrateTemplateView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 
-import dialogs.ConfirmDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,8 +65,6 @@ public final class ClickHandler implements View.OnClickListener {
                 VideoDialog dialog = (VideoDialog) this.bean;
                 SandDrawing drawing = (SandDrawing) this.holder;
 
-                int stable = VideoDialog.STABLE;
-
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(imageButton, "playPauseButton");
                 // 8 is View.GONE. The play button is hidden during replay, and PlayButtonListener
@@ -73,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                 File file = dialog.file;
                 // Replay happens only when the saved file exists.
                 if (file != null && file.exists()) {
-                    String json = l2.a_2.w(dialog.file, null, 1);
+                    String json = FilesKt.readText(dialog.file, Charsets.UTF_8);
                     // Parse failures are logged and swallowed. parsed then stays null and nothing
                     // plays.
                     try {
@@ -106,10 +107,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // for templates.
                 if (FiltrateStickerView.isStickerLocked(filtrateStickerView, stickerBean)) {
                     AdSdkInitializer.initialize(filtrateStickerView.getContext());
-                    ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(filtrateStickerView.getContext());
-                    confirmDialogBuilder.message("需要" + stickerBean.getLevel() + "级解锁,也可以通过观看广告解锁");
-                    confirmDialogBuilder.negative(R.string.no, DialogDismissListener.FIFTH);
-                    confirmDialogBuilder.positive(R.string.yes, new RewardAdClickListener(filtrateStickerView, stickerBean, viewHolder, 0));
+                    AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(filtrateStickerView.getContext());
+                    confirmDialogBuilder.setMessage("需要" + stickerBean.getLevel() + "级解锁,也可以通过观看广告解锁");
+                    confirmDialogBuilder.setNegativeButton(R.string.no, DialogDismissListener.FIFTH);
+                    confirmDialogBuilder.setPositiveButton(R.string.yes, new RewardAdClickListener(filtrateStickerView, stickerBean, viewHolder, 0));
                     confirmDialogBuilder.show();
                     break;
                 } else {
@@ -136,10 +137,10 @@ public final class ClickHandler implements View.OnClickListener {
 
                 if (FiltrateTemplateView.isTemplateLocked(filtrateTemplateView, template)) {
                     AdSdkInitializer.initialize(filtrateTemplateView.getContext());
-                    ConfirmDialogBuilder templateDialogBuilder = new ConfirmDialogBuilder(filtrateTemplateView.getContext());
-                    templateDialogBuilder.message("需要" + template.getLevel() + "级解锁,也可以通过观看广告解锁");
-                    templateDialogBuilder.negative(R.string.no, DialogDismissListener.SIXTH);
-                    templateDialogBuilder.positive(R.string.yes, new RewardAdClickListener(filtrateTemplateView, template, holder, 1));
+                    AlertDialog.Builder templateDialogBuilder = new AlertDialog.Builder(filtrateTemplateView.getContext());
+                    templateDialogBuilder.setMessage("需要" + template.getLevel() + "级解锁,也可以通过观看广告解锁");
+                    templateDialogBuilder.setNegativeButton(R.string.no, DialogDismissListener.SIXTH);
+                    templateDialogBuilder.setPositiveButton(R.string.yes, new RewardAdClickListener(filtrateTemplateView, template, holder, 1));
                     templateDialogBuilder.show();
                 } else {
                     Function1 templateCallback = filtrateTemplateView.onTemplateSelected;
@@ -161,10 +162,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bean, "$bean");
                 Intrinsics.checkNotNullParameter(binding, "$binding");
 
-                if (TutorialFilterPopup.isLocked(popup, bean)) {
-                    TutorialFilterPopup.showUnlockDialog(popup, bean, binding);
+                if (popup.isLocked(bean)) {
+                    popup.showUnlockDialog(bean, binding);
                 } else {
-                    TutorialFilterPopup.dispatchTutorialSelected(popup, bean);
+                    popup.dispatchTutorialSelected(bean);
                 }
                 break;
         }

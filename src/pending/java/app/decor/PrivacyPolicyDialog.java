@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ClickRouter;
+import app.util2.TextLinkUtil;
 
 @StabilityInferred(parameters = 0)
 public final class PrivacyPolicyDialog extends Dialog {
@@ -74,6 +75,8 @@ public final class PrivacyPolicyDialog extends Dialog {
 
         final TextView tv = (TextView) inflaterView.findViewById(R.id.tvAgreeTips);
         tv.setOnClickListener(new ActionClickListener(checkBox, 13));
+        TextLinkUtil.setClickableKeywords(tv, activity.getResources().getColor(R.color.colorPrimary), tv.getText().toString(),
+                new String[]{"《隐私政策》", "《用户协议》"}, new PolicyClickHandler("《隐私政策》", this, "《用户协议》"));
     }
 
     public final AppCompatActivity getContext_2() {

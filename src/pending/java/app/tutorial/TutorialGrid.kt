@@ -27,6 +27,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -35,6 +36,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -118,6 +120,22 @@ object TutorialGrid {
             // page.
             item {
                 TutorialsGridFooter(lazyGridState, showLoading, onLoadMore)
+            }
+        }
+    }
+
+    /**
+     * The grid's last cell: it shows the loading text while a page loads, and coming into view it
+     * asks for the next page (once per grid size).
+     */
+    @Composable
+    fun TutorialsGridFooter(lazyGridState: LazyGridState, showLoading: Boolean, onLoadMore: () -> Unit) {
+        LaunchedEffect(lazyGridState.layoutInfo.totalItemsCount) {
+            if (!showLoading) onLoadMore()
+        }
+        Box(Modifier.fillMaxWidth().padding(10.dp), contentAlignment = Alignment.Center) {
+            if (showLoading) {
+                Text(stringResource(R.string.loading), color = colorResource(R.color.font_color), fontSize = 12.sp)
             }
         }
     }

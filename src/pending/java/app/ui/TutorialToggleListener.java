@@ -34,10 +34,10 @@ public final class TutorialToggleListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(binding, "$binding");
         // A locked tutorial opens the unlock dialog, with this card's binding, instead of being
         // selected.
-        if (TutorialFilterPopup.isLocked(owner, bean)) {
-            TutorialFilterPopup.showUnlockDialog(owner, bean, binding);
+        if (owner.isLocked(bean)) {
+            owner.showUnlockDialog(bean, binding);
         } else {
-            TutorialFilterPopup.dispatchTutorialSelected(owner, bean);
+            owner.dispatchTutorialSelected(bean);
         }
     }
 }

@@ -78,9 +78,9 @@ implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(bean, "$bean");
         if (holder.itemView.isSelected()) {
-            adapter.onItemClick.invoke(bean);
+            adapter.categoryClick.invoke(bean);
         } else {
-            adapter.onItemClick.invoke(bean);
+            adapter.categoryClick.invoke(bean);
             adapter.notifyDataSetChanged();
         }
     }

@@ -133,12 +133,12 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
             viewType: Int
         ): RecyclerView.ViewHolder {
             val viewBinding = ItemFollowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return BaseViewHolder<ItemFollowBinding>(viewBinding)
+            return BaseViewHolder(viewBinding)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) as UserInfoBean?
-            val binding = holder.t as ItemFollowBinding
+            val binding = holder.binding as ItemFollowBinding
             // A null item shows an empty name.
             binding.name.setText(item?.nickName ?: "")
             //头像

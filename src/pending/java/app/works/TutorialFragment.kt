@@ -266,7 +266,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
                                                         likeBtn, likeContainer, likesTv, card, title,
                                                         viewsContainer, viewsTv
                                                     )
-                                                    return BaseViewHolder<CardItemBinding?>(b)
+                                                    return BaseViewHolder(b)
                                                 }
                                             }
                                         }
@@ -281,7 +281,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val tutorial = getItem(position)
             val b = holder.binding as CardItemBinding
             b.title.setText(tutorial?.name ?: "")

@@ -13,6 +13,10 @@ import androidx.annotation.Nullable;
  */
 public abstract class BaseFilterView extends FrameLayout {
 
+    public BaseFilterView(@NonNull Context context) {
+        this(context, null);
+    }
+
     public BaseFilterView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Inflation runs inside the superclass constructor, so getFilterLayout() must not depend

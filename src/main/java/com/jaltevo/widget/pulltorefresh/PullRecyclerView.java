@@ -15,6 +15,8 @@ import com.jaltevo.widget.refresh.header.WZTClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.refresh.PullRecyclerViewObserver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The app's pull-to-refresh list: a SmartRefreshLayout (WZTClassicsHeader, WZTClassicsFooter)
@@ -23,16 +25,13 @@ import app.ui.refresh.PullRecyclerViewObserver;
  */
 public class PullRecyclerView extends FrameLayout {
 
-    public interface OnPullListener {
-        void onPull(boolean isRefresh, int page);
-    }
-
     public final SmartRefreshLayout refreshLayout;
     public final RecyclerView swipeRecyclerView;
     public final View footerView;
     /** Shows the empty hint or the last error while the list is empty; a click retries. */
     public final TextView statusView;
-    public OnPullListener refreshListener;
+    /** Asked for a page: (isRefresh, page). */
+    public Function2<Boolean, Integer, Unit> refreshListener;
     public boolean loadMoreEnabled;
     /** true once the last page has been loaded. */
     public boolean loadMoreFlag;
@@ -55,7 +54,7 @@ public class PullRecyclerView extends FrameLayout {
         refreshLayout.setRefreshFooter(footer);
         refreshLayout.setOnRefreshListener(layout -> onPullDown());
         refreshLayout.setOnLoadMoreListener(layout -> {
-            if (refreshListener != null) refreshListener.onPull(false, ++page);
+            if (refreshListener != null) refreshListener.invoke(false, ++page);
         });
         addView(refreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         statusView = new TextView(context);
@@ -68,7 +67,7 @@ public class PullRecyclerView extends FrameLayout {
 
     protected void onPullDown() {
         page = 1;
-        if (refreshListener != null) refreshListener.onPull(true, page);
+        if (refreshListener != null) refreshListener.invoke(true, page);
     }
 
     public void bindAdapter(RecyclerView.Adapter<?> adapter) {
@@ -76,7 +75,7 @@ public class PullRecyclerView extends FrameLayout {
         adapter.registerAdapterDataObserver(new PullRecyclerViewObserver(this, adapter, statusView, true));
     }
 
-    public void setPullListener(OnPullListener listener) {
+    public void setPullListener(Function2<Boolean, Integer, Unit> listener) {
         refreshListener = listener;
     }
 

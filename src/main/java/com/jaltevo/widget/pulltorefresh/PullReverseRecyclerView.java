@@ -29,7 +29,7 @@ public class PullReverseRecyclerView extends PullRecyclerView {
     @Override
     protected void onPullDown() {
         page++;
-        if (refreshListener != null) refreshListener.onPull(page == 1, page);
+        if (refreshListener != null) refreshListener.invoke(page == 1, page);
     }
 
     @Override

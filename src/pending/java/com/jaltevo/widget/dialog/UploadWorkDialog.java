@@ -19,9 +19,9 @@ import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.UserInfoBean;
 
-import u9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import v9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centered popup for uploading a work; its layout must hold etNickName, etContent, btnCancel and

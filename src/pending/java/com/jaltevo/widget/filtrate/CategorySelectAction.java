@@ -2,12 +2,12 @@ package com.jaltevo.widget.filtrate;
 
 import com.jaltevo.fendano.tuya.bean.TutorialCategory;
 
-import h9.Unit;
+import kotlin.Unit;
 
-import u9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import v9.Intrinsics;
-import v9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
     /**
      * Handles a tapped category: makes it the only selected menu entry, shows districtList,

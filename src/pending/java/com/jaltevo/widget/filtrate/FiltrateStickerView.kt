@@ -1,7 +1,16 @@
 package com.jaltevo.widget.filtrate
 
-import action.ViewActionListener
-import ad.RewardAdManager
+import app.ads.RewardAdManager
+import app.listeners.ClickRouter
+import app.base.SwitchClickListener
+import app.works.WorkClickListener
+import app.util.loadWith
+import app.util2.ImageStorage
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import java.io.File
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import android.app.Activity
@@ -18,9 +27,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.network.SandServiceHolder
 import com.bumptech.glide.Glide
-import com.jaltevo.base.ui.ActionClickListener
 import app.base.ActionClickListener2
-import com.jaltevo.base.ui.BaseUI
+import app.base.BaseActivity
 import com.jaltevo.fendano.TuyaApplication
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.StickerBean
@@ -31,52 +39,48 @@ import com.jaltevo.fendano.tuya.presenter.TemplatePresenter
 import com.jaltevo.fendano.tuya.widget.TemplateDialog
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 import app.mvp.StickerTemplateView
-import ext.loadImage
 import app.ui.NoOpLongClickListener
 import app.ui.StickerLongClickListener
-import menu.MenuItemClickListener
-import presenter.CallbackConsumer
-import presenter.ErrorCallbackConsumer
-import presenter.StickerEmitter
-import presenter.StickerErrorHandler
-import presenter.StickerMapper
-import presenter.StickerResultHandler
 import app.decor.ClickHandler
 import app.decor.GridSpacingDecoration
 
-class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrateView(context, attrs),
+class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFilterView(context, attrs),
     StickerTemplateView {
+    @JvmField
     var onStickerSelected: ((StickerBean) -> Unit)? =
         null
+    @JvmField
     var onDismissRequest: (() -> Unit)? =
         null
     private var dataSource: MutableList<StickerBean>? = null
-    private var saveStickers: MutableList<StickerBean> = ArrayList<StickerBean>()
-    private var centerData: MutableList<StickerBean> = ArrayList<StickerBean>()
+    @JvmField
+    var saveStickers: MutableList<StickerBean> = ArrayList<StickerBean>()
+    @JvmField
+    var centerData: MutableList<StickerBean> = ArrayList<StickerBean>()
     private val mPresent: TemplatePresenter by lazy { TemplatePresenter() }
     private lateinit var menuRV: RecyclerView
     private lateinit var stickerRV: RecyclerView
     private lateinit var tvTitle: TextView
-    private lateinit var menuAdapter: MenuAdapter
-    private lateinit var stickerAdapter: StickerAdapter
+    lateinit var menuAdapter: MenuAdapter
+    lateinit var stickerAdapter: StickerAdapter
     val adHelper: RewardAdManager
 
     init {
         mPresent.attachView(this)
         (findViewById<View>(R.id.btnReset) as TextView).setText("关闭")
-        findViewById<View>(R.id.btnReset)
-            .setOnClickListener(ActionClickListener(this, 13))
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener(
+        findViewById<View>(R.id.btnReset)!!
+            .setOnClickListener(SwitchClickListener(this, 13))
+        findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener(
             ActionClickListener2(this, 14)
         )
-        findViewById<View>(R.id.btnConfirm).setVisibility(View.GONE)
+        findViewById<View>(R.id.btnConfirm)!!.setVisibility(View.GONE)
         findViewById<View>(
             R.id.btnConfirm
-        ).setOnClickListener(ViewActionListener(this, 15))
+        )!!.setOnClickListener(ClickRouter(this, 15))
 
-        menuRV = findViewById(R.id.cityList)
-        stickerRV = findViewById(R.id.districtList)
-        tvTitle = findViewById(R.id.tvTitle)
+        menuRV = findViewById(R.id.cityList)!!
+        stickerRV = findViewById(R.id.districtList)!!
+        tvTitle = findViewById(R.id.tvTitle)!!
 
         // The click lambda reads stickerAdapter, which is assigned further down; this is fine
         // because a click can only come after init has finished.
@@ -132,33 +136,35 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrate
             return
         }
 
-        // Zip the presenter's own stickers with the remote ones, load on io, deliver on main thread
+        // Zip the user's own stickers with the remote ones, load on io, deliver on main thread
         val presenter = mPresent
-        val localSource = a9.f_2(StickerEmitter(presenter))
-        val remoteSource = a9.h_2(
-            SandServiceHolder.getSandService().listStickers(),
-            androidx.compose.ui.graphics.colorspace.j_2(StickerMapper.INSTANCE, 2)
-        )
-        val zipper = v8.a_2.a_3(androidx.constraintlayout.core.state.a_2.e)
-        val bufferSize = p8.c_2.a
-        h4.h_2.f(bufferSize, "bufferSize")
-        val zipped = a9.o_2(
-            arrayOf<p8.l_2<*>>(localSource, remoteSource),
-            null,
-            zipper,
-            bufferSize,
-            false
-        )
-        zipped.g(g9.a_2.b)
-            .d(q8.a_2.a())
-            .a(
-                x8.e_2(
-                    CallbackConsumer(StickerResultHandler(presenter), 0),
-                    ErrorCallbackConsumer(StickerErrorHandler(presenter), 1),
-                    v8.a_2.b,
-                    v8.a_2.c
-                )
-            )
+        val localSource = Observable.fromCallable { localStickers() }
+        val remoteSource = SandServiceHolder.getSandService().listStickers().map { it.result ?: emptyList() }
+        presenter.addDisposable(Observable.zip(localSource, remoteSource,
+            BiFunction<List<StickerBean>, List<StickerBean>, List<StickerBean>> { local, remote -> local + remote })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { presenter.view?.showStickers(it) },
+                { presenter.view?.showError(it.message ?: "", -1) }
+            ))
+    }
+
+    /** The stickers the user saved (ImageStorage.saveStickerPng), as one local group first in the menu. */
+    private fun localStickers(): List<StickerBean> {
+        val files = File(ImageStorage.getStickerCacheDir(false)).listFiles()?.filter { it.name.endsWith(".png") }
+        if (files.isNullOrEmpty()) return emptyList()
+        val group = StickerBean()
+        group.name = "我的"
+        group.isLocal = true
+        group.children = files.map { file ->
+            StickerBean().apply {
+                name = file.nameWithoutExtension
+                url = file.absolutePath
+                isLocal = true
+            }
+        }
+        return listOf(group)
     }
 
     override fun showError(error: String, what: Int) {
@@ -259,17 +265,17 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrate
     val hasFilterData: Boolean
         get() = dataSource != null
 
-    override fun onStateChanged(
-        showLoading: Boolean,
-        showContent: Boolean,
-        tryAgain: Boolean,
-        message: String?
+    override fun showPageState(
+        isEmpty: Boolean,
+        isError: Boolean,
+        canLoadMore: Boolean,
+        msg: String?
     ) {
     }
 
     override fun hideLoading() {
-        if (getContext() is BaseUI) {
-            (getContext() as BaseUI).hideLoading()
+        if (getContext() is BaseActivity) {
+            (getContext() as BaseActivity).hideLoading()
         }
     }
 
@@ -277,8 +283,9 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrate
     }
 
 
-    inner class MenuAdapter(val onItemClick: (StickerBean) -> Unit) :
-        BaseListAdapter() {
+    inner class MenuAdapter(@JvmField val onItemClick: (StickerBean) -> Unit) :
+        BaseListAdapter<StickerBean>() {
+        @JvmField
         var selectedStickers: MutableList<StickerBean> = ArrayList<StickerBean>()
 
         override fun getItemViewType(position: Int): Int {
@@ -293,26 +300,28 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrate
             return BaseViewHolder(binding)
         }
 
-        override fun bindItem(holder: BaseViewHolder, item: Any?) {
-            val sticker = item as StickerBean
-            holder.setText(R.id.tvName, sticker.name)
+        override fun bindItem(holder: BaseViewHolder, item: StickerBean) {
+            val sticker = item
+            (holder.binding as TemplateMenuBinding).nameView.setText(sticker.name)
 
             // Selection is found with contains, so it relies on StickerBean equality, not on
             // position.
             holder.itemView.setSelected(selectedStickers.contains(sticker))
-            (holder.binding as TemplateMenuBinding).indicator.setSelected(holder.itemView.isSelected)
+            (holder.binding as TemplateMenuBinding).nameView.setSelected(holder.itemView.isSelected)
             if (holder.itemView.isSelected()) {
                 holder.itemView.setBackgroundResource(R.color.template_bg)
             } else {
                 holder.itemView.setBackgroundResource(R.color.white)
             }
 
-            holder.itemView.setOnClickListener(MenuItemClickListener(holder, this, sticker, 1))
+            holder.itemView.setOnClickListener(WorkClickListener(holder, this, sticker, 1))
         }
     }
 
-    inner class StickerAdapter : BaseListAdapter() {
+    inner class StickerAdapter : BaseListAdapter<StickerBean>() {
+        @JvmField
         var stickers: MutableList<StickerBean> = ArrayList<StickerBean>()
+        @JvmField
         var selectedSticker: StickerBean? = null
 
         override fun getItemViewType(position: Int): Int {
@@ -335,9 +344,9 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrate
             val bind = holder.binding as ItemImageBinding
             val imageUrl = sticker.url
             if (imageUrl != null) {
-                Glide.with(context).loadImage(
+                Glide.with(context).loadWith(
                     imageUrl,
-                    bind.ivImage,
+                    bind.image,
                     isCircle = false
                 )
             }
@@ -345,32 +354,32 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrate
             // Local stickers get a long-click handler and no caption. Remote stickers show their
             // name and ignore long clicks.
             if (sticker.isLocal) {
-                bind.ivImage
+                bind.image
                     .setOnLongClickListener(
                         StickerLongClickListener(
                             this@FiltrateStickerView,
                             this, position, sticker
                         )
                     )
-                bind.tvName.setText("")
+                bind.name.setText("")
             } else {
-                bind.ivImage
+                bind.image
                     .setOnLongClickListener(NoOpLongClickListener.INSTANCE)
-                bind.tvName.setText(sticker.name)
+                bind.name.setText(sticker.name)
             }
-            bind.ivImage.setOnClickListener(
+            bind.image.setOnClickListener(
                 ClickHandler(this@FiltrateStickerView, sticker, holder, 1)
             )
             // The mask and the lock icon come from the same check, so they are always shown or
             // hidden together.
-            bind.ivMask.setVisibility(
+            bind.mask.setVisibility(
                 if (isStickerLocked(
                         this@FiltrateStickerView,
                         sticker
                     )
                 ) View.VISIBLE else View.GONE
             )
-            bind.ivLock.setVisibility(
+            bind.lock.setVisibility(
                 if (isStickerLocked(
                         this@FiltrateStickerView,
                         sticker
@@ -380,37 +389,40 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrate
         }
     }
 
-    // A remote sticker is locked while sand mode is on, the user's level is known and below the
-    // sticker's level, and the sticker has not been unlocked before
-    fun isStickerLocked(view: FiltrateStickerView, sticker: StickerBean): Boolean {
-        var locked = false
-        // Local stickers are never locked. With KEY_SHOW_SAND unset or 0, no sticker is locked.
-        if (!sticker.isLocal && PreferenceManager.getDefaultSharedPreferences(
-                view.context
-            ).getInt("KEY_SHOW_SAND", 0) != 0
-        ) {
-            // A user with no level sees nothing locked.
-            if (TuyaApplication.currentUser?.level != null) {
-                val userLevel = TuyaApplication.currentUser?.level
-                if (userLevel != null) {
-                    val level = userLevel.toInt()
-                    // If the sticker has no level, the level test is skipped and only the unlock
-                    // flag decides. For example, a user at level 3 and a sticker at level 5 is
-                    // locked unless its flag is set.
-                    if (sticker.level != null && sticker.level!!.toInt() <= level) {
-                        return false
+    companion object {
+        // A remote sticker is locked while sand mode is on, the user's level is known and below the
+        // sticker's level, and the sticker has not been unlocked before
+        @JvmStatic
+        fun isStickerLocked(view: FiltrateStickerView, sticker: StickerBean): Boolean {
+            var locked = false
+            // Local stickers are never locked. With KEY_SHOW_SAND unset or 0, no sticker is locked.
+            if (!sticker.isLocal && PreferenceManager.getDefaultSharedPreferences(
+                    view.context
+                ).getInt("KEY_SHOW_SAND", 0) != 0
+            ) {
+                // A user with no level sees nothing locked.
+                if (TuyaApplication.currentUser?.level != null) {
+                    val userLevel = TuyaApplication.currentUser?.level
+                    if (userLevel != null) {
+                        val level = userLevel.toInt()
+                        // If the sticker has no level, the level test is skipped and only the unlock
+                        // flag decides. For example, a user at level 3 and a sticker at level 5 is
+                        // locked unless its flag is set.
+                        if (sticker.level != null && sticker.level!!.toInt() <= level) {
+                            return false
+                        }
+                    }
+                    // The flag key is "sticker" followed by the id, so the sticker must have a
+                    // non-null id here or this throws.
+                    if (!PreferenceManager.getDefaultSharedPreferences(view.context).getBoolean(
+                            "sticker" + sticker.id!!, false
+                        )
+                    ) {
+                        locked = true
                     }
                 }
-                // The flag key is "sticker" followed by the id, so the sticker must have a
-                // non-null id here or this throws.
-                if (!PreferenceManager.getDefaultSharedPreferences(view.context).getBoolean(
-                        "sticker" + sticker.id!!, false
-                    )
-                ) {
-                    locked = true
-                }
             }
+            return locked
         }
-        return locked
     }
 }

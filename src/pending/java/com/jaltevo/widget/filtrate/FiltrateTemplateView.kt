@@ -20,8 +20,11 @@ import app.binding.ItemImageBinding
 import app.binding.TemplateMenuBinding
 import app.decor.ClickHandler
 import app.decor.GridSpacingDecoration
-import app.image.ImageLoader
 import app.image.SvgRequestListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.listeners.ActionClickListener
 import app.listeners.ClickRouter
 import app.listeners.ViewClickListener
@@ -43,37 +46,38 @@ import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterView(context, attrs),
     StickerTemplateView {
 
-    override val filterLayout: Int
-        get() = R.layout.pop_filtrate_template
+    override fun getFilterLayout(): Int = R.layout.pop_filtrate_template
     private val mPresent: TemplatePresenter by lazy { TemplatePresenter() }
     private lateinit var menuRecycler: RecyclerView
     private lateinit var templateRecycler: RecyclerView
-    override val saveData: MutableList<Template> = ArrayList()
+    private val saveData: MutableList<Template> = ArrayList()
+    override fun getSaveData(): MutableList<Template> = saveData
     val saveCenterData: MutableList<Template> = ArrayList()
-    private lateinit var menuAdapter: MenuAdapter
-    private lateinit var templateAdapter: TemplateAdapter
+    lateinit var menuAdapter: MenuAdapter
+    lateinit var templateAdapter: TemplateAdapter
     private var filterData: MutableList<Template>? = null
     /**
      * True once showTemplates has run, even if the result was empty.
      */
     val hasFilterData get() = filterData != null
     private lateinit var titleView: TextView
-    private lateinit var adHelper: RewardAdManager
+    lateinit var adHelper: RewardAdManager
+    @JvmField
     var onTemplateSelected: ((Template) -> Unit)? = null
+    @JvmField
     var onDismissRequest: (() -> Unit)? = null
-    override val pullView: PullRecyclerView?
-        get() = null
+    override fun getPullView(): PullRecyclerView? = null
 
     init {
         mPresent.attachView(this)
-        findViewById<View>(R.id.btnReset).setOnClickListener(ClickRouter(this,16))
-        findViewById<ImageView>(R.id.ivClose).setOnClickListener(ViewClickListener(this,11))
-        findViewById<View>(R.id.btnConfirm).apply {
+        findViewById<View>(R.id.btnReset)!!.setOnClickListener(ClickRouter(this,16))
+        findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener(ViewClickListener(this,11))
+        findViewById<View>(R.id.btnConfirm)!!.apply {
             visibility = View.GONE
         }.setOnClickListener(ActionClickListener(this,15))
-        menuRecycler = findViewById(R.id.cityList)
-        templateRecycler = findViewById(R.id.districtList)
-        titleView = findViewById(R.id.tvTitle)
+        menuRecycler = findViewById(R.id.cityList)!!
+        templateRecycler = findViewById(R.id.districtList)!!
+        titleView = findViewById(R.id.tvTitle)!!
         // The click lambda reads menuAdapter, which is only assigned further down. That works
         // because the lambda runs on a click, after init has finished. A click marks a single
         // group as selected and shows its children in the grid.
@@ -100,7 +104,7 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
         adHelper = RewardAdManager("YOUR_AD_SLOT_ID", null, context as Activity)
     }
 
-    override fun onError(error: String, code: Int) {
+    override fun showError(error: String, code: Int) {
     }
 
     override fun showTemplates(list: List<Template>?) {
@@ -142,17 +146,17 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
     override fun showStickers(list: List<StickerBean>?) {
     }
 
-    override fun onLoading() {
+    override fun hideLoading() {
         if (context is BaseActivity) {
             (context as BaseActivity).hideLoading()
         }
     }
 
-    override fun onStateChanged(
-        loading: Boolean,
-        success: Boolean,
-        empty: Boolean,
-        errorMessage: String?,
+    override fun showPageState(
+        isEmpty: Boolean,
+        isError: Boolean,
+        canLoadMore: Boolean,
+        msg: String?,
     ) {
     }
 
@@ -194,17 +198,13 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
                 if (injectedReceiver.filterData.isNullOrEmpty()) {
                     // Load the template list off the main thread and deliver it back to the presenter
                     val presenter = injectedReceiver.mPresent
-                    SandServiceHolder.getSandService().listTemplates()
-                        .g(g9.a_2.b)
-                        .d(q8.a_2.a())
-                        .a(
-                            x8.e_2(
-                                presenter.successConsumer(onSuccess = TemplateLoadedAction(presenter)),
-                                presenter.errorConsumer(),
-                                v8.a_2.b,
-                                v8.a_2.c,
-                            )
-                        )
+                    presenter.addDisposable(SandServiceHolder.getSandService().listTemplates()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            presenter.createSuccessConsumer<List<Template>> { TemplateLoadedAction(presenter).invoke(it) },
+                            presenter.createErrorConsumer(),
+                        ))
                 }
             }
         }
@@ -242,9 +242,10 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
      * Clicking the left column selects a group. Selection is tracked by membership in
      * selectedItems.
      */
-    inner class MenuAdapter(private val onItemClick: (template: Template) -> Unit) :
+    inner class MenuAdapter(@JvmField val onItemClick: (template: Template) -> Unit) :
         BaseListAdapter<Template>() {
 
+        @JvmField
         var selectedItems: MutableList<Template> = ArrayList()
 
         override fun getItemViewType(position: Int): Int {
@@ -259,7 +260,7 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
         }
 
         override fun bindItem(holder: BaseViewHolder, item: Template) {
-            holder.setText(R.id.tvName, item.name)
+            (holder.binding as TemplateMenuBinding).nameView.text = item.name
             // The row and its name view share the selected state so their selectors agree. The
             // background switches to match.
             holder.itemView.isSelected = selectedItems.contains(item)
@@ -278,8 +279,10 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
      */
     inner class TemplateAdapter : BaseListAdapter<Template>() {
 
+        @JvmField
         var selectedTemplate: Template? = null
 
+        @JvmField
         var childTemplates: MutableList<Template> = ArrayList()
 
         override fun getItemViewType(position: Int): Int {
@@ -300,25 +303,25 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
             val binding = holder.binding as ItemImageBinding
             // A template with no url gets no image request.
             template.url?.let {
-                val requests = ImageLoader.with(context)
+                val requests = Glide.with(context)
                 // SVG sources go through a listener that renders into ivImage. Other images load
                 // as plain, non-circular images.
                 if (template.isSvg) {
-                    requests.j()
+                    requests.asDrawable()
                         .load(it)
-                        .transition(m1.c_2.d())
-                        .listener(SvgRequestListener(binding.ivImage))
-                        .into(binding.ivImage)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .listener(SvgRequestListener(binding.image))
+                        .into(binding.image)
                 } else {
-                    requests.loadWith(it, binding.ivImage, isCircle = false)
+                    requests.loadWith(it, binding.image, isCircle = false)
                 }
             }
             binding.name.text = template.name
-            binding.ivImage.setOnClickListener(ClickHandler(this@FiltrateTemplateView, template, holder, 2))
+            binding.image.setOnClickListener(ClickHandler(this@FiltrateTemplateView, template, holder, 2))
             // The mask and the lock icon are always shown or hidden together, based on the same
             // lock check.
-            binding.ivMask.visibility = if (isTemplateLocked(this@FiltrateTemplateView, template)) View.VISIBLE else View.GONE
-            binding.ivLock.visibility = if (isTemplateLocked(this@FiltrateTemplateView, template)) View.VISIBLE else View.GONE
+            binding.mask.visibility = if (isTemplateLocked(this@FiltrateTemplateView, template)) View.VISIBLE else View.GONE
+            binding.lock.visibility = if (isTemplateLocked(this@FiltrateTemplateView, template)) View.VISIBLE else View.GONE
         }
     }
 }

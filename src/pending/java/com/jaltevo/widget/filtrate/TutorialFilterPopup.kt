@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.jaltevo.base.ui.BaseUI
+import app.base.BaseActivity
 import com.jaltevo.fendano.TuyaApplication
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AppTutorial
@@ -24,29 +24,34 @@ import app.binding.TemplateMenuBinding
 import com.jaltevo.fendano.tuya.presenter.TutorialPresenter
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 import app.decor.GridSpacingDecoration
-import dialog.ConfirmDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.mvp.TutorialView
 
 class TutorialFilterPopup(context: Context) :
     BaseFilterView(context), TutorialView {
 
     lateinit var cityRecycler: RecyclerView
-    lateinit var districtList: PullRecyclerView
-    private lateinit var menuAdapter: CategoryAdapter
+    @JvmField
+    var districtList: PullRecyclerView
+    lateinit var menuAdapter: CategoryAdapter
     lateinit var tutorialAdapter: TutorialAdapter
 
-    private var onDismiss: (() -> Unit)? = null
+    @JvmField
+    var onDismiss: (() -> Unit)? = null
     /**
      * Must be set through configure before any tutorial is tapped; otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var callback: (String, String) -> Unit
+    lateinit var selectCallback: (String, String) -> Unit
 
     lateinit var titleText:TextView
 
-    private var categories: MutableList<TutorialCategory>? = mutableListOf()
-    var savedCategories: MutableList<TutorialCategory>? = mutableListOf()
+    @JvmField
+    var categories: MutableList<TutorialCategory> = mutableListOf()
+    @JvmField
+    var savedCategories: MutableList<TutorialCategory> = mutableListOf()
 
+    @JvmField
     val tutorials: MutableList<AppTutorial> = mutableListOf()
 
     /**
@@ -58,6 +63,7 @@ class TutorialFilterPopup(context: Context) :
         get() = presenterLazy.value
 
     init {
+        districtList = findViewById(R.id.districtList)
         // Attached before any load call, so presenter results reach this view.
         mPresent.attachView(this)
 
@@ -78,7 +84,6 @@ class TutorialFilterPopup(context: Context) :
                 dismiss()
             }
         cityRecycler = findViewById(R.id.cityList)
-        districtList = findViewById(R.id.districtList)
 
         titleText = findViewById(R.id.tvTitle)
         cityRecycler.apply {
@@ -99,7 +104,7 @@ class TutorialFilterPopup(context: Context) :
                     setSpacing(10f, 10f)
                 }
             )
-            setupAdapter(tutorialAdapter)
+            bindAdapter(tutorialAdapter)
             // Enables both pull-to-refresh and load-more; FilterChangeAction receives both events.
             setPullEnabled(true, true)
 
@@ -113,7 +118,7 @@ class TutorialFilterPopup(context: Context) :
 
     // Locked when the sand feature is on, the tutorial's level is above the user's (or unknown)
     // and the tutorial has not been unlocked before.
-    private fun isLocked(item: AppTutorial): Boolean {
+    fun isLocked(item: AppTutorial): Boolean {
         // A missing key reads as 0, which turns the lock feature off and leaves every tutorial
         // unlocked.
         val showSand = PreferenceManager.getDefaultSharedPreferences(context)
@@ -139,20 +144,20 @@ class TutorialFilterPopup(context: Context) :
         return false
     }
 
-    private fun dispatchTutorialSelected(bean: AppTutorial) {
+    fun dispatchTutorialSelected(bean: AppTutorial) {
         // The callback receives stepUrls first and url second.
-        callback(bean.stepUrls, bean.url)
+        selectCallback(bean.stepUrls, bean.url)
     }
 
-    private fun showUnlockDialog(item: AppTutorial, binding: CardImageBinding) {
+    fun showUnlockDialog(item: AppTutorial, binding: CardImageBinding) {
         AdSdkInitializer.initialize(context)
-        ConfirmDialogBuilder(context).apply {
+        AlertDialog.Builder(context).apply {
             setMessage("需要" + item.level + "级解锁,也可以通过观看广告解锁")
             setNegativeButton(R.string.no) { dialog, _ ->
                 dialog.dismiss()
             }
             setPositiveButton(R.string.yes) { _, _ ->
-                binding.ivLock.visibility = View.GONE
+                binding.icon.visibility = View.GONE
                 dispatchTutorialSelected(item)
             }
             show()
@@ -168,12 +173,17 @@ class TutorialFilterPopup(context: Context) :
     }
 
     val hasFilterData: Boolean
-        get() = categories != null
+        get() = categories.isNotEmpty()
+
+    /** Closes the picker: the host's onDismiss (set through configure) runs. */
+    fun dismiss() {
+        onDismiss?.invoke()
+    }
 
     override fun showTutorialError(message: String?) {
     }
 
-    override fun onLoadError(error: String, requestType: Int) {
+    override fun showError(error: String, status: Int) {
     }
 
     override fun showTutorials(isRefresh: Boolean, items: List<AppTutorial>?, totalPages: Int?) {
@@ -195,9 +205,9 @@ class TutorialFilterPopup(context: Context) :
         if (refresh) {
             tutorials.clear()
             // A refresh always requests page 1, whatever page is passed.
-            mPresent.loadTutorials(true, 1, categoryId)
+            mPresent.loadTutorialPage(true, 1, categoryId ?: "")
         } else {
-            mPresent.loadTutorials(false, page, categoryId)
+            mPresent.loadTutorialPage(false, page, categoryId ?: "")
         }
     }
 
@@ -210,12 +220,12 @@ class TutorialFilterPopup(context: Context) :
     ) {
         titleText.text = title
         titleText.visibility = if (title.isNotEmpty()) View.VISIBLE else View.GONE
-        this.callback = selectCallback
+        this.selectCallback = selectCallback
         this.onDismiss = onDismiss
         // Categories are requested only when none are saved. "this." is needed because the Boolean
         // parameter of the same name shadows the property.
         if (this.savedCategories.isNullOrEmpty()) {
-            mPresent.loadCategories()
+            mPresent.loadTutorials()
         }
     }
 
@@ -224,39 +234,40 @@ class TutorialFilterPopup(context: Context) :
         // response.
         categories = mutableListOf()
         channels?.let {
-            categories!!.addAll(it)
-            menuAdapter.setItems(categories!!)
+            categories.addAll(it)
+            menuAdapter.setItems(categories)
         }
     }
 
-    override fun dismissLoading() {
-        // Hiding the loading indicator works only when the host context is a BaseUI.
-        if (context is BaseUI) {
-            (context as BaseUI).hideLoading()
+    override fun hideLoading() {
+        // Hiding the loading indicator works only when the host context is a BaseActivity.
+        if (context is BaseActivity) {
+            (context as BaseActivity).hideLoading()
         }
     }
 
-    override fun onStateChanged(
-        isLoading: Boolean,
+    override fun showPageState(
         isEmpty: Boolean,
-        gotoSetting: Boolean,
-        errorType: String?
+        isError: Boolean,
+        canLoadMore: Boolean,
+        msg: String?
     ) {
     }
 
-    override fun setRefreshState(success: Boolean, isLastPage: Boolean) {
-        districtList?.finishLoad(success, isLastPage)
+    override fun setLoading(refresh: Boolean, hasMore: Boolean) {
+        districtList.finishLoad(refresh, hasMore)
     }
 
-    override fun setLoadState(loading: Boolean, text: String?, data: Int) {
-        districtList?.showLoadState(loading, text, data)
+    override fun showMessage(refresh: Boolean, message: String?, code: Int) {
+        districtList.showMessage(refresh, message, code)
     }
     override fun getPullView(): PullRecyclerView? {
         return null
     }
     inner class CategoryAdapter(
-        private val categoryClick: (TutorialCategory?) -> Unit
+        @JvmField val categoryClick: (TutorialCategory?) -> Unit
     ) : BaseListAdapter<TutorialCategory>() {
+        @JvmField
         var selectedCategories: MutableList<TutorialCategory> = mutableListOf()
 
         override fun getItemViewType(position: Int): Int {
@@ -277,9 +288,9 @@ class TutorialFilterPopup(context: Context) :
         }
 
         override fun bindItem(holder: BaseViewHolder, item: TutorialCategory) {
-            holder.setText(R.id.tvName, item.name)
-            holder.itemView.isSelected = selectedCategories.contains(item)
             val binding = holder.binding as TemplateMenuBinding
+            binding.nameView.text = item.name
+            holder.itemView.isSelected = selectedCategories.contains(item)
             binding.nameView.isSelected = holder.itemView.isSelected
             holder.itemView.setBackgroundResource(
                 if (holder.itemView.isSelected) R.color.template_bg
@@ -297,7 +308,9 @@ class TutorialFilterPopup(context: Context) :
     }
 
     inner class TutorialAdapter : BaseListAdapter<AppTutorial>() {
+        @JvmField
         val tutorialItems: MutableList<AppTutorial> = mutableListOf()
+        @JvmField
         var selectedCategory: TutorialCategory? = null
 
         override fun getItemViewType(position: Int): Int {
@@ -318,17 +331,17 @@ class TutorialFilterPopup(context: Context) :
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)!!
             val binding = holder.binding as CardImageBinding
-            binding.title.text = item.name ?: ""
+            binding.text.text = item.name ?: ""
             var url = item.url
             val loader = Glide.with(context)
-            val imageView = binding.doodleImage
+            val imageView = binding.image
             if (url != null && url.startsWith("http://")) {
                 url = "https" + url.substring(4)
             }
             loader.load(url).into(imageView)
             // The tutorial id is stored on the image view as its tag.
-            binding.doodleImage.tag = item.id
-            binding.doodleImage.setOnClickListener {
+            binding.image.tag = item.id
+            binding.image.setOnClickListener {
                 if (isLocked(item)) {
                     showUnlockDialog(item, binding)
                 } else {
@@ -337,8 +350,8 @@ class TutorialFilterPopup(context: Context) :
             }
             // Recomputed on every bind because rows are recycled; a reused view would otherwise
             // keep the previous tutorial's lock state.
-            binding.ivLock.visibility = if (isLocked(item)) View.VISIBLE else View.GONE
-            binding.ivLock.setOnClickListener {
+            binding.icon.visibility = if (isLocked(item)) View.VISIBLE else View.GONE
+            binding.icon.setOnClickListener {
                 showUnlockDialog(item, binding)
             }
         }

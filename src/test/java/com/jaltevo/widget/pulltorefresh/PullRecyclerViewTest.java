@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaltevo.fendano.tuya.R;
 
 import java.time.Duration;
+
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +63,10 @@ public class PullRecyclerViewTest {
         pv.bindAdapter(rows);
         pv.setPullEnabled(true, true);
         pv.setEmptyHint("暂无数据");
-        pv.setPullListener((isRefresh, page) -> asked.add(isRefresh + ":" + page));
+        pv.setPullListener((isRefresh, page) -> {
+            asked.add(isRefresh + ":" + page);
+            return Unit.INSTANCE;
+        });
 
         pv.autoRefresh();
         idle();
