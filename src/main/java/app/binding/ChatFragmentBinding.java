@@ -59,7 +59,7 @@ public final class ChatFragmentBinding implements ViewBinding {
   /** Binds activity_chat; views the class doesn't keep are not in the layout. */
   @NonNull
   public static ChatFragmentBinding bind(@NonNull View rootView) {
-    return new ChatFragmentBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.sendButton), null, rootView.findViewById(R.id.inputEdit), rootView.findViewById(R.id.iconView), rootView.findViewById(R.id.messageList), null, null, null);
+    return new ChatFragmentBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.sendButton), null, rootView.findViewById(R.id.inputEdit), rootView.findViewById(R.id.ivBack), rootView.findViewById(R.id.messageList), null, null, null);
   }
 
   @NonNull

@@ -42,7 +42,7 @@ public final class PagerBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
-  /** Binds activity_main; views the class doesn't keep are not in the layout. */
+  /** Binds pager_tabs; views the class doesn't keep are not in the layout. */
   @NonNull
   public static PagerBinding bind(@NonNull View rootView) {
     return new PagerBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.tabLayout), null, null, rootView.findViewById(R.id.viewPager));
@@ -55,7 +55,7 @@ public final class PagerBinding implements ViewBinding {
 
   @NonNull
   public static PagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    View root = inflater.inflate(R.layout.pager_tabs, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

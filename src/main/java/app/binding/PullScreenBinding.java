@@ -46,7 +46,7 @@ public final class PullScreenBinding implements ViewBinding {
   /** Binds activity_like; views the class doesn't keep are not in the layout. */
   @NonNull
   public static PullScreenBinding bind(@NonNull View rootView) {
-    return new PullScreenBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.imageView), rootView.findViewById(R.id.pullView), null, null);
+    return new PullScreenBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.imageViewBack), rootView.findViewById(R.id.pullView), null, null);
   }
 
   @NonNull

@@ -55,7 +55,7 @@ public final class TabPagerBinding implements ViewBinding {
   /** Binds activity_follow; views the class doesn't keep are not in the layout. */
   @NonNull
   public static TabPagerBinding bind(@NonNull View rootView) {
-    return new TabPagerBinding((ConstraintLayout) rootView, null, null, null, rootView.findViewById(R.id.logoView), null, rootView.findViewById(R.id.tabLayout), rootView.findViewById(R.id.titleView), rootView.findViewById(R.id.viewPager));
+    return new TabPagerBinding((ConstraintLayout) rootView, null, null, null, rootView.findViewById(R.id.ivBack), null, rootView.findViewById(R.id.tabLayout), rootView.findViewById(R.id.tvTitle), rootView.findViewById(R.id.viewPager));
   }
 
   @NonNull

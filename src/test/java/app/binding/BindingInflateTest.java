@@ -1,6 +1,6 @@
 package app.binding;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +14,9 @@ import com.jaltevo.fendano.tuya.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
@@ -32,6 +35,7 @@ public class BindingInflateTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(activity, R.style.AppTheme));
         int checked = 0;
+        List<String> missing = new ArrayList<>();
         for (String file : new File("src/main/java/app/binding").list()) {
             Class<?> c = Class.forName("app.binding." + file.replace(".java", ""));
             Method inflate;
@@ -40,14 +44,19 @@ public class BindingInflateTest {
             } catch (NoSuchMethodException e) {
                 continue;
             }
-            Object binding = inflate.invoke(null, inflater, null, false);
-            for (Field f : c.getFields()) {
-                if (View.class.isAssignableFrom(f.getType()) && !Modifier.isStatic(f.getModifiers())) {
-                    assertNotNull(c.getSimpleName() + "." + f.getName(), f.get(binding));
+            try {
+                Object binding = inflate.invoke(null, inflater, null, false);
+                for (Field f : c.getFields()) {
+                    if (View.class.isAssignableFrom(f.getType()) && !Modifier.isStatic(f.getModifiers()) && f.get(binding) == null) {
+                        missing.add(c.getSimpleName() + "." + f.getName());
+                    }
                 }
+            } catch (InvocationTargetException e) {
+                missing.add(c.getSimpleName() + ": " + e.getCause());
             }
             checked++;
         }
+        assertEquals("[]", missing.toString());
         assertTrue("bindings checked: " + checked, checked > 20);
     }
 }
