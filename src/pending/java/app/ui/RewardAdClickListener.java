@@ -50,7 +50,7 @@ public final class RewardAdClickListener implements DialogInterface.OnClickListe
                 // Duration 1 is LENGTH_LONG. The hint appears before the ad starts loading.
                 Toast.makeText(stickerView.getContext(), R.string.ad_tip, 1).show();
                 ItemImageBinding binding = (ItemImageBinding) holder.binding;
-                RewardAdManager mRewardAdManager = stickerView.mRewardAdManager;
+                RewardAdManager mRewardAdManager = stickerView.adHelper;
                 // An unset reward manager throws instead of skipping the ad, so the view must set
                 // it before this dialog can be clicked.
                 if (mRewardAdManager == null) {
@@ -72,7 +72,7 @@ public final class RewardAdClickListener implements DialogInterface.OnClickListe
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 Toast.makeText(templateView.getContext(), R.string.ad_tip, 1).show();
                 ItemImageBinding binding = (ItemImageBinding) holder.binding;
-                RewardAdManager mRewardAdManager = templateView.mRewardAdManager;
+                RewardAdManager mRewardAdManager = templateView.adHelper;
                 if (mRewardAdManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mRewardAdManager");
                     throw null;

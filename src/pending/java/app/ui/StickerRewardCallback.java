@@ -66,12 +66,12 @@ public final class StickerRewardCallback implements RewardAdCallback {
         Intrinsics.checkNotNullParameter(id, "key");
         // apply() saves asynchronously, but the flag can be read back at once.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(id, true).apply();
-        View maskView = itemImageBinding.ivMask;
-        Intrinsics.checkNotNullExpressionValue(maskView, "binding.ivMask");
+        View maskView = itemImageBinding.mask;
+        Intrinsics.checkNotNullExpressionValue(maskView, "binding.mask");
         // 8 is View.GONE, so the mask and lock take no space once the row is unlocked.
         maskView.setVisibility(8);
-        View lockView = itemImageBinding.ivLock;
-        Intrinsics.checkNotNullExpressionValue(lockView, "binding.ivLock");
+        View lockView = itemImageBinding.lock;
+        Intrinsics.checkNotNullExpressionValue(lockView, "binding.lock");
         lockView.setVisibility(8);
         view.getContext();
         PopupInfo builder = new PopupInfo();

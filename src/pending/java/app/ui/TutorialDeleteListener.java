@@ -1,7 +1,11 @@
 package app.ui;
 
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.Toast;
+
+import app.ads.RewardAdCallback;
 
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.AppTutorial;
@@ -37,8 +41,38 @@ public final class TutorialDeleteListener implements DialogInterface.OnClickList
         // Duration 1 is LENGTH_LONG. The hint appears before anything else happens.
         Toast.makeText(owner.getContext(), R.string.ad_tip, 1).show();
         if (bean != null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mRewardAdManager");
-            throw null;
+            owner.mRewardAdManager.setCallbackAndLoad(new RewardAdCallback() {
+                @Override
+                public void onLoadStart() {
+                }
+
+                @Override
+                public void onLoadFailed() {
+                    Toast.makeText(owner.getContext(), R.string.loading_failture_friendly, Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onRewardCached() {
+                }
+
+                // The reward unlocks the tutorial for good ("template<id>", as isLocked reads it)
+                // and opens it.
+                @Override
+                public void onRewardArrived() {
+                    PreferenceManager.getDefaultSharedPreferences(owner.getContext()).edit()
+                            .putBoolean("template" + bean.getId(), true).apply();
+                    cardImageBinding.icon.setVisibility(View.GONE);
+                    owner.dispatchTutorialSelected(bean);
+                }
+
+                @Override
+                public void onAdShow() {
+                }
+
+                @Override
+                public void onVideoError() {
+                }
+            });
         }
     }
 }

@@ -21,7 +21,7 @@ import app.binding.RowBrushImageBinding;
 
 import java.util.List;
 
-import transform.CornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Adapter for the brush list. The listener is read back by ActionClickListener through the view
@@ -118,7 +118,7 @@ public class BrushAdapter extends RecyclerView.Adapter<BrushAdapter.BrushViewHol
                 binding.ivImage.setVisibility(View.VISIBLE);
 
                 Glide.with(binding.ivImage.getContext()).load(item.getBrushResId()).transform(
-                        new CornerTransform(100)).into(binding.ivImage);
+                        new RoundedCorners(100)).into(binding.ivImage);
             }else {
                 binding.ivImage.setVisibility(View.GONE);
             }

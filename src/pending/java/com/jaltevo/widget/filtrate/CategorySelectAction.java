@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
      * Handles a tapped category: makes it the only selected menu entry, shows districtList,
      * empties the tutorial list and reloads page 1.
      */
-    public final class CategorySelectAction extends Lambda implements Function1 {
+    public final class CategorySelectAction extends Lambda<Unit> implements Function1<TutorialCategory, Unit> {
         public final TutorialFilterPopup owner;
 
         public CategorySelectAction(TutorialFilterPopup tutorialFilterPopup) {
@@ -22,8 +22,8 @@ import kotlin.jvm.internal.Lambda;
         }
 
         @Override
-        public Object invoke(Object p1) {
-            TutorialCategory it = (TutorialCategory) p1;
+        public Unit invoke(TutorialCategory p1) {
+            TutorialCategory it = p1;
             // A null category throws here before any state changes.
             Intrinsics.checkNotNullParameter(it, "it");
             TutorialFilterPopup.CategoryAdapter menuAdapter = this.owner.menuAdapter;

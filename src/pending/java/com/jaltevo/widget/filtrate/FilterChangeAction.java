@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Refresh or paging callback: reloads page pageNo for the currently selected category.
  */
-public final class FilterChangeAction extends Lambda implements Function2 {
+public final class FilterChangeAction extends Lambda<Unit> implements Function2<Boolean, Integer, Unit> {
     public final TutorialFilterPopup owner;
 
     public FilterChangeAction(TutorialFilterPopup tutorialFilterPopup) {
@@ -21,7 +21,7 @@ public final class FilterChangeAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Unit invoke(Boolean p1, Integer p2) {
         // p1 must be a Boolean and p2 any Number; other types throw ClassCastException.
         boolean refresh = ((Boolean) p1).booleanValue();
         int pageNo = ((Number) p2).intValue();

@@ -63,6 +63,7 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFilterVi
     private lateinit var tvTitle: TextView
     lateinit var menuAdapter: MenuAdapter
     lateinit var stickerAdapter: StickerAdapter
+    @JvmField
     val adHelper: RewardAdManager
 
     init {
@@ -364,7 +365,7 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFilterVi
                 bind.name.setText("")
             } else {
                 bind.image
-                    .setOnLongClickListener(NoOpLongClickListener.INSTANCE)
+                    .setOnLongClickListener(NoOpLongClickListener.instance)
                 bind.name.setText(sticker.name)
             }
             bind.image.setOnClickListener(

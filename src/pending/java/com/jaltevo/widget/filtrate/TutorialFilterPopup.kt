@@ -3,7 +3,10 @@ package com.jaltevo.widget.filtrate
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import app.ads.AdSdkInitializer
+import android.app.Activity
 import android.content.Context
+import app.ads.RewardAdManager
+import app.ui.TutorialDeleteListener
 import android.preference.PreferenceManager
 import android.view.LayoutInflater
 import android.view.View
@@ -46,6 +49,8 @@ class TutorialFilterPopup(context: Context) :
 
     lateinit var titleText:TextView
 
+    lateinit var mRewardAdManager: RewardAdManager
+
     @JvmField
     var categories: MutableList<TutorialCategory> = mutableListOf()
     @JvmField
@@ -63,35 +68,36 @@ class TutorialFilterPopup(context: Context) :
         get() = presenterLazy.value
 
     init {
-        districtList = findViewById(R.id.districtList)
+        districtList = findViewById<PullRecyclerView>(R.id.districtList)!!
         // Attached before any load call, so presenter results reach this view.
         mPresent.attachView(this)
 
-        findViewById<View>(R.id.btnReset)
+        findViewById<View>(R.id.btnReset)!!
             .setOnClickListener {
                 dismiss()
             }
 
-        findViewById<ImageView>(R.id.ivClose)
+        findViewById<ImageView>(R.id.ivClose)!!
             .setOnClickListener {
                 dismiss()
             }
 
         // Confirm is hidden; reset, close and confirm all only dismiss.
-        findViewById<View>(R.id.btnConfirm).visibility = View.GONE
-        findViewById<View>(R.id.btnConfirm)
+        findViewById<View>(R.id.btnConfirm)!!.visibility = View.GONE
+        findViewById<View>(R.id.btnConfirm)!!
             .setOnClickListener {
                 dismiss()
             }
-        cityRecycler = findViewById(R.id.cityList)
+        cityRecycler = findViewById<RecyclerView>(R.id.cityList)!!
 
-        titleText = findViewById(R.id.tvTitle)
+        titleText = findViewById<TextView>(R.id.tvTitle)!!
         cityRecycler.apply {
             layoutManager = LinearLayoutManager(context)
             menuAdapter = CategoryAdapter(CategorySelectAction(this@TutorialFilterPopup))
             adapter = menuAdapter
         }
 
+        mRewardAdManager = RewardAdManager("YOUR_AD_CODE_ID", null, context as Activity)
         tutorialAdapter = TutorialAdapter()
         districtList.apply {
             swipeRecyclerView.setBackgroundResource(R.color.white)
@@ -156,10 +162,7 @@ class TutorialFilterPopup(context: Context) :
             setNegativeButton(R.string.no) { dialog, _ ->
                 dialog.dismiss()
             }
-            setPositiveButton(R.string.yes) { _, _ ->
-                binding.icon.visibility = View.GONE
-                dispatchTutorialSelected(item)
-            }
+            setPositiveButton(R.string.yes, TutorialDeleteListener(this@TutorialFilterPopup, item, binding))
             show()
         }
     }
