@@ -295,12 +295,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             default:
                 PullReverseRecyclerView pullView = (PullReverseRecyclerView) this.target;
-                int pullStable = PullReverseRecyclerView.STABLE;
                 Intrinsics.checkNotNullParameter(pullView, "this$0");
                 // finishRefresh runs only when a refresh listener is attached. Without one, the
                 // click does nothing.
                 if (pullView.refreshListener != null) {
-                    PullReverseRecyclerView.finishRefresh(pullView, false, 1);
+                    pullView.autoRefresh();
                 }
                 return;
         }

@@ -290,12 +290,11 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             default: {
                 PullRecyclerView pullRecyclerView = (PullRecyclerView) this.target;
-                int stable = PullRecyclerView.STABLE;
                 Intrinsics.f(pullRecyclerView, "this$0");
                 // A refresh is started only when a refresh listener is set; otherwise the click
                 // does nothing.
                 if (pullRecyclerView.refreshListener != null) {
-                    PullRecyclerView.refresh(pullRecyclerView, false, 1);
+                    pullRecyclerView.autoRefresh();
                     return;
                 }
                 return;

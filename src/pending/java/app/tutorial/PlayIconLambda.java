@@ -37,6 +37,6 @@ public final class PlayIconLambda extends Lambda implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -55,9 +55,9 @@ public final class TutorialClickAction extends Lambda implements Function0 {
                     popupConfig.maxWidth = XPopupUtils.getAppWidth(this.$context) * 80 / 100;
                     Context context = this.$context;
                     String stepUrls = this.$tutorial.getStepUrls();
-                    Intrinsics.e(stepUrls, "tutorial.stepUrls");
+                    Intrinsics.checkNotNullExpressionValue(stepUrls, "tutorial.stepUrls");
                     String url = this.$tutorial.getUrl();
-                    Intrinsics.e(url, "tutorial.url");
+                    Intrinsics.checkNotNullExpressionValue(url, "tutorial.url");
                     // Both step URLs and the main URL go to the dialog; the detail screen below
                     // uses only the URL and name.
                     BasePopupView view = new TutorialDrawDialog(context, stepUrls, url);
@@ -70,13 +70,13 @@ public final class TutorialClickAction extends Lambda implements Function0 {
                 TutorialDetailActivity.Companion companion = TutorialDetailActivity.Companion;
                 Context context = this.$context;
                 String url = this.$tutorial.getUrl();
-                Intrinsics.e(url, "tutorial.url");
+                Intrinsics.checkNotNullExpressionValue(url, "tutorial.url");
                 String name = this.$tutorial.getName();
-                Intrinsics.e(name, "tutorial.name");
+                Intrinsics.checkNotNullExpressionValue(name, "tutorial.name");
                 // Null is passed for the second argument; only context, URL and name are supplied.
                 companion.startActivity(context, null, url, name);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class TutorialGridItemContent extends Lambda implements Function4 {
         int index = ((Number) obj2).intValue();
         Composer composer2 = (Composer) composer;
         int changed = ((Number) changedInt).intValue();
-        Intrinsics.f(items, "$this$items");
+        Intrinsics.checkNotNullParameter(items, "$this$items");
         // Adds the change state of the index argument to the composer flags
         int dirty = changed;
         // Index flags are resolved only when the caller left them unset: 32 means changed, 16
@@ -48,7 +48,7 @@ public final class TutorialGridItemContent extends Lambda implements Function4 {
         if ((dirty & 721) == 144) {
             if (composer2.getSkipping()) {
                 composer2.skipToGroupEnd();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -59,6 +59,6 @@ public final class TutorialGridItemContent extends Lambda implements Function4 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

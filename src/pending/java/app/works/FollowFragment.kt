@@ -31,8 +31,8 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
     override fun onStateChanged(position: Int, page: LoadMoreRequest?) {
         // binding exists only after createBinding, so a page selected before that skips the
         // refresh; a refresh already running is not restarted.
-        if (::binding.isInitialized && !binding.pullView.isRefreshing()) {
-            binding.pullView.autoRefresh()
+        if (::binding.isInitialized && !binding.recyclerView.isRefreshing()) {
+            binding.recyclerView.autoRefresh()
         }
         // Load the first page when nothing has been loaded yet
         if (users.size <= 0) {
@@ -53,9 +53,9 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
 
         //初始化RecyclerView
         adapter = FollowAdapter()
-        binding.pullView.swipeRecyclerView.layoutManager =
+        binding.recyclerView.swipeRecyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.pullView.swipeRecyclerView.addItemDecoration(
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(
             LinearDividerDecoration().apply {
                 // A transparent divider of size 1 spaces the rows without drawing a line;
                 // context!! throws if the fragment is not attached.
@@ -63,17 +63,17 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
                 dividerPaint.color = color
                 dividerSize = 1f
             })
-        binding.pullView.bindAdapter(adapter)
-        binding.pullView.setPullEnabled(true, true)
+        binding.recyclerView.bindAdapter(adapter)
+        binding.recyclerView.setPullEnabled(true, true)
         // Uses the same type split and page size of 16 as onPageSelected.
-        binding.pullView.setPullListener { refresh: Boolean, page: Int ->
+        binding.recyclerView.setPullListener { refresh: Boolean, page: Int ->
             if (type == 1) {
                 presenter.loadFollowers(refresh, page, 16)
             } else {
                 presenter.loadFollowings(refresh, page, 16)
             }
         }
-        binding.pullView.autoRefresh()
+        binding.recyclerView.autoRefresh()
     }
 
 
@@ -83,7 +83,7 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
     }
 
     override fun initViews() {
-        binding.pullView.setEmptyHint("暂无数据")
+        binding.recyclerView.setEmptyHint("暂无数据")
     }
 
     override fun showUsers(refresh: Boolean, users: List<UserInfoBean>?) {
@@ -115,11 +115,11 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
     }
 
     override fun setLoading(isLoading: Boolean, hasMore: Boolean) {
-        binding.pullView?.finishLoad(isLoading, hasMore)
+        binding.recyclerView?.finishLoad(isLoading, hasMore)
     }
 
     override fun showMessage(show: Boolean, text: String?, mode: Int) {
-        binding.pullView?.showMessage(show, text, mode)
+        binding.recyclerView?.showMessage(show, text, mode)
     }
 
     override fun showBlockState(state: Boolean?) {

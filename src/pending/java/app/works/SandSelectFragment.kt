@@ -309,7 +309,7 @@ class SandSelectFragment : BaseFragment(),
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
             val binding = holder.binding as ItemSandBinding
-            binding.ivLock.visibility = if(item?.isLock ==true) View.VISIBLE else View.GONE
+            binding.lock.visibility = if(item?.isLock ==true) View.VISIBLE else View.GONE
             binding.sand.setImageResource(item?.sandRes ?: android.R.color.transparent)
             binding.content.setOnClickListener(GuideClickListener(item,this@SandSelectFragment,3))
 

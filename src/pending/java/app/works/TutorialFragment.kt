@@ -122,21 +122,21 @@ class TutorialFragment : BaseFragment(), TutorialView {
     override fun initViews() {
         adapter = TutorialAdapter()
         // A two-column grid with 10-by-10 spacing between cells.
-        binding.pullView.swipeRecyclerView.setLayoutManager(GridLayoutManager(context, 2))
+        binding.recyclerView.swipeRecyclerView.setLayoutManager(GridLayoutManager(context, 2))
         val decoration = GridSpacingDecoration()
         decoration.setSpacing(10.0f, 10.0f)
-        binding.pullView.swipeRecyclerView.addItemDecoration(decoration)
-        binding.pullView.bindAdapter(adapter)
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(decoration)
+        binding.recyclerView.bindAdapter(adapter)
         presenter.attachView(this)
         presenter.loadTutorials()
-        binding.pullView.refresh(true, true)
+        binding.recyclerView.autoRefresh()
         // The listener reads selectedCategory when it fires, not when it is registered, so tab
         // changes reach later pages.
-        binding.pullView.setPullListener { isRefresh, page ->
+        binding.recyclerView.setPullListener { isRefresh, page ->
             presenter.loadTutorialPage(isRefresh, page, selectedCategory)
         }
-        binding.pullView.setLoadMoreEnabled()
-        binding.pullView.setEmptyHint("暂无数据")
+        binding.recyclerView.setPullEnabled(true, true)
+        binding.recyclerView.setEmptyHint("暂无数据")
         // rewardAd is lateinit and is assigned only here, so using it before initViews throws.
         rewardAd = RewardAdManager("YOUR_AD_SLOT_ID", null, baseActivity as Activity)
 
@@ -188,7 +188,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
         // batch.
         if (refresh) {
             adapter.setItems(tutorials)
-            binding.pullView.swipeRecyclerView.scrollToPosition(0)
+            binding.recyclerView.swipeRecyclerView.scrollToPosition(0)
         } else {
             adapter.addItems(tutorials)
         }
@@ -208,11 +208,11 @@ class TutorialFragment : BaseFragment(), TutorialView {
     }
 
     override fun setLoading(isRefresh: Boolean, hasMore: Boolean) {
-        this.binding.pullView?.finishLoad(isRefresh, hasMore)
+        this.binding.recyclerView?.finishLoad(isRefresh, hasMore)
     }
 
     override fun showMessage(show: Boolean, message: String?, type: Int) {
-        this.binding.pullView?.showState(show, message, type)
+        this.binding.recyclerView?.showMessage(show, message, type)
     }
 
     inner class TutorialAdapter() :
@@ -247,9 +247,9 @@ class TutorialFragment : BaseFragment(), TutorialView {
                                         val card = view as CardView
                                         // The title is looked up by the androidx.media id, so the
                                         // item layout's title view must use that id.
-                                        missingId = androidx.media.R.id.title
+                                        missingId = R.id.title
                                         val title =
-                                            ViewBindings.findChildViewById<TextView>(view, androidx.media.R.id.title)
+                                            ViewBindings.findChildViewById<TextView>(view, R.id.title)
                                         if (title != null) {
                                             missingId = R.id.views_container
                                             val viewsContainer =
@@ -284,24 +284,24 @@ class TutorialFragment : BaseFragment(), TutorialView {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val tutorial = getItem(position)
             val b = holder.binding as CardItemBinding
-            b.title.setText(tutorial?.name ?: "")
+            b.text.setText(tutorial?.name ?: "")
             ImageLoader.with(context).loadImage(
                 tutorial?.url,
-                b.doodleImage,
+                b.image,
                 isCircle = false
             )
-            b.doodleImage.setTag(tutorial?.id)
+            b.image.setTag(tutorial?.id)
             // Holders are recycled, so the listeners and lock visibility are reset on every bind
             // and always capture this position's tutorial.
-            b.doodleImage.setOnClickListener {
+            b.image.setOnClickListener {
                 if (isLocked(tutorial)) {
                     showUnlockDialog(tutorial, b)
                 } else {
                     openTutorial(tutorial)
                 }
             }
-            b.ivLock.setVisibility(if (isLocked(tutorial)) View.VISIBLE else View.GONE)
-            b.ivLock.setOnClickListener {
+            b.icon.setVisibility(if (isLocked(tutorial)) View.VISIBLE else View.GONE)
+            b.icon.setOnClickListener {
                 showUnlockDialog(tutorial, b)
             }
         }

@@ -108,21 +108,21 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     override fun initViews() {
         adapter = WorksAdapter()
         // The grid has two columns, with 10 spacing set both horizontally and vertically.
-        binding.pullView.swipeRecyclerView.layoutManager = GridLayoutManager(context, 2)
-        binding.pullView.swipeRecyclerView.addItemDecoration(
+        binding.recyclerView.swipeRecyclerView.layoutManager = GridLayoutManager(context, 2)
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(
             GridSpacingDecoration().apply {
                 setSpacing(10f, 10f)
             }
         )
-        binding.pullView.attachAdapter(adapter)
+        binding.recyclerView.bindAdapter(adapter)
         worksPresenter.attachView(this)
         tutorialPresenter.attachView(this)
-        binding.pullView.refresh(true, true)
-        binding.pullView.setPullListener { isRefresh, requestPage ->
+        binding.recyclerView.autoRefresh()
+        binding.recyclerView.setPullListener { isRefresh, requestPage ->
             worksPresenter.loadFilteredWorks(isRefresh, requestPage, sourceType, null, null)
         }
-        binding.pullView.setLoadMoreEnabled()
-        binding.pullView.setEmptyHint("暂无数据")
+        binding.recyclerView.setPullEnabled(true, true)
+        binding.recyclerView.setEmptyHint("暂无数据")
     }
 
     /**
@@ -201,7 +201,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
      * binding is lateinit, so presenter callbacks must not arrive before createBinding has run.
      */
     override fun setLoading(isRefresh: Boolean, loading: Boolean) {
-        binding.pullView?.finishLoad(isRefresh, loading)
+        binding.recyclerView?.finishLoad(isRefresh, loading)
     }
 
     override fun showWorkPage(isRefresh: Boolean, data: MutableList<AppWork>, itemCount: Int, total: Int?) {
@@ -217,7 +217,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     }
 
     override fun showMessage(refresh: Boolean, message: String?, code: Int) {
-        binding.pullView?.showMessage(refresh, message, code)
+        binding.recyclerView?.showMessage(refresh, message, code)
     }
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
@@ -238,7 +238,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                 }
                 nameText.text = item?.authorNickname ?: ""
                 val avatarRequests = ImageLoader.with(context)
-                avatarRequests.loadCircle(item?.avatarUrl, avatar, 100f)
+                avatarRequests.loadCircle(item?.avatarUrl, avatarImage, 100f)
                 viewsContainer.visibility = View.VISIBLE
                 viewsText.text = "${item?.viewCount}"
 
@@ -266,7 +266,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                     it.setOnClickListener(ActionClickListener(this@WorksAdapter, item, 3))
                 }
                 drawingView.setOnClickListener(GuideClickListener(this@WorksAdapter, item, 4))
-                avatar.setOnClickListener(DialogClickListener2(this@WorksFragment, item, 4))
+                avatarImage.setOnClickListener(DialogClickListener2(this@WorksFragment, item, 4))
 
                 playPauseButton.let {
                     // The play button is hidden only when both videoUrl and videoId are null or
@@ -274,17 +274,17 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                     it.visibility = if (item?.videoUrl.isNullOrEmpty() && item?.videoId.isNullOrEmpty()) View.GONE else View.VISIBLE
                     it.setOnClickListener(WorkClickListener(this, item, this@WorksFragment, 0))
                 }
-                ivShare.visibility = View.VISIBLE
+                shareImage.visibility = View.VISIBLE
                 // Douyin icon only when the work has a video and a Douyin app is installed
                 val douyinVideoUrl = item?.videoUrl
                 // Either the full or the lite package counts as installed. Both icons share the
                 // same click listener below.
                 if (douyinVideoUrl.isNullOrEmpty() || (!PackageUtils.isPackageInstalled(activity, "com.ss.android.ugc.aweme") && !PackageUtils.isPackageInstalled(activity, "com.ss.android.ugc.aweme.lite"))) {
-                    ivShare.setImageResource(R.drawable.ic_share)
+                    shareImage.setImageResource(R.drawable.ic_share)
                 } else {
-                    ivShare.setImageResource(R.drawable.ic_douyin)
+                    shareImage.setImageResource(R.drawable.ic_douyin)
                 }
-                ivShare.setOnClickListener(ShareClickListener(this@WorksFragment, item, this@WorksAdapter))
+                shareImage.setOnClickListener(ShareClickListener(this@WorksFragment, item, this@WorksAdapter))
             }
         }
 

@@ -39,8 +39,8 @@ class WorksFragment2 : BaseFragment(), WorkListView {
 
     override fun onStateChanged(state: Int, request: LoadMoreRequest?) {
         // Refresh the list unless a refresh is already running
-        if (::binding.isInitialized && !binding.pullView.isRefreshing()) {
-            binding.pullView.autoRefresh()
+        if (::binding.isInitialized && !binding.recyclerView.isRefreshing()) {
+            binding.recyclerView.autoRefresh()
         }
         // Requests page 1 directly when nothing has been delivered yet or the last page was empty.
         // This can run alongside the auto refresh above.
@@ -77,26 +77,26 @@ class WorksFragment2 : BaseFragment(), WorkListView {
     }
 
     override fun initViews() {
-        binding.pullView.setEmptyHint("暂无数据")
+        binding.recyclerView.setEmptyHint("暂无数据")
         // Attached before the pull listener and autoRefresh, so results from the first request
         // reach this view.
         presenter.attachView(this)
         adapter = WorksAdapter()
         //设置RecyclerView的layoutManager
-        binding.pullView.swipeRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.swipeRecyclerView.layoutManager = LinearLayoutManager(context)
         //设置RecyclerView的分割线
-        binding.pullView.swipeRecyclerView.addItemDecoration(
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(
                 LinearDividerDecoration().apply {
                     setDividerSize(1f)
                 }
         )
-        binding.pullView.setupAdapter(adapter)
-        binding.pullView.setPullEnabled(true, true)
-        binding.pullView.setPullListener { refresh, page ->
+        binding.recyclerView.bindAdapter(adapter)
+        binding.recyclerView.setPullEnabled(true, true)
+        binding.recyclerView.setPullListener { refresh, page ->
             presenter.loadWorkPage(refresh, start, page)
         }
         // Runs last, so the adapter and pull listener are in place when the first page arrives.
-        binding.pullView.autoRefresh()
+        binding.recyclerView.autoRefresh()
     }
 
     override fun onResume() {
@@ -124,7 +124,7 @@ class WorksFragment2 : BaseFragment(), WorkListView {
 
 
     override fun showMessage(success: Boolean, message: String?, code: Int) {
-        binding.pullView?.showResult(success, message, code)
+        binding.recyclerView?.showMessage(success, message, code)
     }
 
     override fun showWorks(refresh: Boolean, works: List<AppWork>?) {
@@ -149,7 +149,7 @@ class WorksFragment2 : BaseFragment(), WorkListView {
     }
 
     override fun setLoading(success: Boolean, noMore: Boolean) {
-        binding.pullView?.finishLoad(success, noMore)
+        binding.recyclerView?.finishLoad(success, noMore)
     }
 
 }

@@ -53,27 +53,27 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
     }
 
     override fun initViews() {
-        binding.pullView.setEmptyHint("暂无数据")
+        binding.recyclerView.setEmptyHint("暂无数据")
 
         // The presenter is attached before the first load so that its callbacks reach this view.
         this.presenter.attachView(this@WorksFragment3)
         adapter = WorksAdapter()
-        binding.pullView.swipeRecyclerView.layoutManager = GridLayoutManager(context, 2)
-        binding.pullView.swipeRecyclerView.addItemDecoration(GridSpacingDecoration().also {
+        binding.recyclerView.swipeRecyclerView.layoutManager = GridLayoutManager(context, 2)
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(GridSpacingDecoration().also {
             it.setSpacing(10f, 0f)
         })
 
-        binding.pullView.bindAdapter(adapter)
+        binding.recyclerView.bindAdapter(adapter)
 
-        binding.pullView.setPullEnabled(true, true)
+        binding.recyclerView.setPullEnabled(true, true)
         // Pages are requested through the pull view; refresh asks for a fresh first page and
         // load-more asks for the next one.
-        binding.pullView.setPullListener { isRefresh, page ->
+        binding.recyclerView.setPullListener { isRefresh, page ->
             this.presenter.loadWorks(isRefresh, mode, page)
         }
 
         // This starts the first load through the pull listener above.
-        binding.pullView.autoRefresh()
+        binding.recyclerView.autoRefresh()
     }
 
     override fun onResume() {
@@ -81,15 +81,15 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
     }
 
     override fun setLoading(finished: Boolean, hasMore: Boolean) {
-        binding.pullView?.finishLoad(finished, hasMore)
+        binding.recyclerView?.finishLoad(finished, hasMore)
     }
 
     override fun onStateChanged(i: Int, loadMoreRequest: LoadMoreRequest?) {
         // binding is lateinit, so this callback may arrive before createBinding has run, and the
         // check skips the pull view until then.
         if (::binding.isInitialized) {
-            if (!binding.pullView.isRefreshing()) {
-                binding.pullView.autoRefresh()
+            if (!binding.recyclerView.isRefreshing()) {
+                binding.recyclerView.autoRefresh()
             }
         }
         // 列表没有数据是重新请求接口
@@ -101,7 +101,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
     }
 
     override fun showMessage(show: Boolean, empty: String?, error: Int) {
-        binding.pullView?.showHint(show, empty, error)
+        binding.recyclerView?.showMessage(show, empty, error)
     }
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
@@ -113,8 +113,8 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
             binding.likeContainer.visibility = View.GONE
             if (mode == 0) {
                 binding.likeContainer.visibility = View.VISIBLE
-                binding.likesTv.visibility = View.GONE
-                binding.likeBtn.visibility = View.GONE
+                binding.likesText.visibility = View.GONE
+                binding.likeButton.visibility = View.GONE
 
                 // 视频播放按钮 文件存在才 显示
                 binding.playPauseButton.visibility = View.GONE
@@ -166,7 +166,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
                 binding.nameText.text = currentUser.nickName ?: ""
                 val userProfile = currentUser.avatarUrl
                 Glide.with(this@WorksFragment3.context)
-                    .displayCircleImage(userProfile, binding.avatar)
+                    .displayCircleImage(userProfile, binding.avatarImage)
             }
 
 

@@ -45,9 +45,9 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
         setContentView(binding.root)
         presenter.attachView(this)
         adapter = RankAdapter()
-        binding.pullView.swipeRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.recycler.swipeRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        binding.pullView.swipeRecyclerView.apply {
+        binding.recycler.swipeRecyclerView.apply {
             //分割线
             val lineDecoration: LinearDividerDecoration = LinearDividerDecoration()
             // A transparent paint with size 1F adds a one-pixel gap between rows without drawing a
@@ -56,12 +56,12 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
             lineDecoration.setDividerSize(1F)
             addItemDecoration(lineDecoration)
         }
-        binding.pullView.initAdapter(adapter)
+        binding.recycler.bindAdapter(adapter)
         presenter.attachView(this)
-        binding.pullView.setPullEnabled(true, true)
+        binding.recycler.setPullEnabled(true, true)
         // Every pull refetches the whole rank list. The result reaches the screen only through
         // presenter.view, so the presenter must be attached before this runs.
-        binding.pullView.setPullListener { _, _ ->
+        binding.recycler.setPullListener { _, _ ->
             // 加载排行数据
             presenter.addDisposable(
                 SchedulerUtil.ioToMain(SandServiceHolder.getSandService().getOnedrawRank())
@@ -74,17 +74,17 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
             )
         }
         // Called after the pull listener is set so that the first load actually sends the request.
-        binding.pullView.startRefresh()
-        binding.pullView.setEmptyHint("暂无数据")
-        binding.imageViewBack.setOnClickListener(ActivityClickHandler(this, 2))
+        binding.recycler.autoRefresh()
+        binding.recycler.setEmptyHint("暂无数据")
+        binding.image.setOnClickListener(ActivityClickHandler(this, 2))
     }
 
     override fun finishLoad(isRefresh: Boolean, isEnd: Boolean) {
-        binding.pullView.finishLoad(isRefresh, isEnd)
+        binding.recycler.finishLoad(isRefresh, isEnd)
     }
 
     override fun showState(flag: Boolean, message: String?, code: Int) {
-        binding.pullView.setState(flag, message, code)
+        binding.recycler.showMessage(flag, message, code)
     }
 
     override fun showWeeklyRank(list: List<RankBean>?) {

@@ -109,7 +109,7 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
         binding.recycler.autoRefresh()
         binding.recycler.setEmptyHint("暂无数据")
 
-        binding.imageViewBack.setOnClickListener(ActivityClickHandler(this, 3))
+        binding.image.setOnClickListener(ActivityClickHandler(this, 3))
     }
 
 
@@ -168,11 +168,11 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
     }
 
     override fun setRefreshState(isSuccess: Boolean, hasMoreData: Boolean) {
-        binding.recycler?.setLoadState(isSuccess, hasMoreData)
+        binding.recycler?.finishLoad(isSuccess, hasMoreData)
     }
 
     override fun showLoadResult(isRefresh: Boolean, errmsg: String?, errno: Int) {
-        binding.recycler.showLoadResult(isRefresh, errmsg, errno)
+        binding.recycler.showMessage(isRefresh, errmsg, errno)
     }
 
 }

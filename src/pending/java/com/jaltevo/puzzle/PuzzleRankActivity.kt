@@ -88,13 +88,13 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
                 setDividerSize(1f)
             }
         )
-        binding.pullView.initAdapter(
+        binding.pullView.bindAdapter(
             adapter
         )
 
         presenter.attachView(this)
 
-        binding.pullView.setPullEnabled(canRefresh = true, canLoadMore = true)
+        binding.pullView.setPullEnabled(true, true)
         // This must be set before autoRefresh below, because that refresh calls it to load the
         // list. Both pull directions ignore their arguments and request the same full ranking for
         // puzzleId.
@@ -142,7 +142,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
     }
 
     override fun onLoadResult(result: Boolean, msg: String?, count: Int) {
-        binding.pullView.setLoadResult(result, msg, count)
+        binding.pullView.showMessage(result, msg, count)
     }
 
     override fun showLoading(recover: Boolean, success: Boolean, normal: Boolean, msg: String?) {

@@ -52,9 +52,9 @@ class GuessRankActivity : AppCompatActivity(), RankView {
         setContentView(binding.root)
         presenter.attachView(this)
         adapter = RankAdapter()
-        binding.pullView.swipeRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.swipeRecyclerView.layoutManager = LinearLayoutManager(this)
         // A transparent color makes the divider act only as a gap between rows.
-        binding.pullView.swipeRecyclerView.addItemDecoration(
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(
             LinearDividerDecoration().apply {
                 dividerPaint.color = ContextCompat.getColor(
                     this@GuessRankActivity,
@@ -63,21 +63,21 @@ class GuessRankActivity : AppCompatActivity(), RankView {
                 setDividerSize(1f)
             }
         )
-        binding.pullView.bindAdapter(adapter)
+        binding.recyclerView.bindAdapter(adapter)
 
         presenter.attachView(this)
-        binding.pullView.setPullEnabled(isLoadMoreEnabled = true, isRefreshEnabled = true)
+        binding.recyclerView.setPullEnabled(true, true)
         // Refresh and load-more both reload the whole list for the current tab.
-        binding.pullView.setPullListener { _, _ ->
+        binding.recyclerView.setPullListener { _, _ ->
             if (currentTab == 0) {
                 presenter.loadTopRanks()
             } else {
                 presenter.loadRecentRanks()
             }
         }
-        binding.pullView.autoRefresh()
-        binding.pullView.setEmptyHint("暂无数据")
-        binding.imageViewBack.setOnClickListener(ActionClickListener(this, 1))
+        binding.recyclerView.autoRefresh()
+        binding.recyclerView.setEmptyHint("暂无数据")
+        binding.imageView.setOnClickListener(ActionClickListener(this, 1))
 
         var tab = binding.tabLayout.newTab()
         tab.setCustomView(R.layout.view_tab)
@@ -161,11 +161,11 @@ class GuessRankActivity : AppCompatActivity(), RankView {
     }
 
     override fun showLoadError(empty: Boolean, message: String?, code: Int) {
-        binding.pullView.showLoadError(empty, message, code)
+        binding.recyclerView.showMessage(empty, message, code)
     }
 
     override fun onLoadFinished(success: Boolean, hasMore: Boolean) {
-        binding.pullView.finishLoad(success, hasMore)
+        binding.recyclerView.finishLoad(success, hasMore)
     }
 
     override fun hideLoading() {
@@ -184,7 +184,7 @@ class GuessRankActivity : AppCompatActivity(), RankView {
     }
 
     /**
-     * The activity drives binding.pullView itself through showLoadError and onLoadFinished.
+     * The activity drives binding.recyclerView itself through showLoadError and onLoadFinished.
      */
     override fun getPullView(): PullRecyclerView? {
         return null
