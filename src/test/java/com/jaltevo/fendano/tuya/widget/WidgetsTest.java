@@ -1,6 +1,8 @@
 package com.jaltevo.fendano.tuya.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,11 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app's own views as the chat and guess screens use them. */
+/** The app's own views and popups as the screens use them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetsTest {
@@ -42,5 +45,18 @@ public class WidgetsTest {
 
         assertEquals(List.of("你好"), sent);
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void largeImageViewerShowsAndClosesOnItsButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LargeImageViewerPopup popup = new LargeImageViewerPopup(activity, "file:///sdcard/work.png");
+        popup.show();
+        ShadowLooper.idleMainLooper();
+        assertTrue(popup.isShow());
+
+        popup.findViewById(com.jaltevo.fendano.tuya.R.id.btn_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(popup.isShow());
     }
 }
