@@ -129,7 +129,6 @@ public final class d_2 implements Runnable{
                     break;
                 case 6:
                     DrawOnSandActivity drawOnSandActivity=(DrawOnSandActivity) f;
-                    TemplateDialog companion1 = TemplateDialog.Companion;
                     // Clears the shared template list first, so refreshTemplates starts from an
                     // empty list.
                     TemplateDialog.templates.clear();

@@ -220,7 +220,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.f(answerCorrectDialog, "this$0");
                 // c() runs before the confirm callback, in that order.
                 answerCorrectDialog.c();
-                answerCorrectDialog.onConfirm.invoke();
+                answerCorrectDialog.removeCallback.invoke();
                 return;
             }
             case 15: {

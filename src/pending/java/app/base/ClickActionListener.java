@@ -204,7 +204,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 13: {
                 BottomShareDialog bottomShareDialog = (BottomShareDialog) this.target;
-                int stable = BottomShareDialog.stabilityParameters;
                 Intrinsics.f(bottomShareDialog, "this$0");
                 bottomShareDialog.c();
                 return;

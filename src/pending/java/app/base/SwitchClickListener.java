@@ -271,7 +271,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 10:
                 LevelUpgradeDialog upgradeDialog = (LevelUpgradeDialog) this.target;
-                int upgradeStable = LevelUpgradeDialog.STABLE;
                 Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
                 upgradeDialog.c();
                 return;

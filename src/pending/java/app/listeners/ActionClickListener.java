@@ -189,7 +189,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ProfileFragment) target).getLoginPresenter().refresh();
                 break;
             case 11:
-                final int stabilityParameters = AiTipDialog.stabilityParameters;
                 ((AiTipDialog) target).c();
                 break;
             case 12:

@@ -263,7 +263,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The callback runs before the dialog closes, so an exception thrown by the
                 // callback leaves the dialog open.
                 tipDialog.getCallback().invoke(tipBean);
-                tipDialog.closeDialog();
+                tipDialog.dismiss();
         }
     }
 }

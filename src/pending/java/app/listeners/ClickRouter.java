@@ -327,7 +327,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 13:
         SelectSandDialog selectSandDialog = (SelectSandDialog) target;
-        int selectSandParam = SelectSandDialog.stabilityParameters;
         q_2.f(selectSandDialog, "this$0");
         selectSandDialog.c();
         return;

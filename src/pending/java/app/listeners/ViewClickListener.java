@@ -132,7 +132,6 @@ public final class ViewClickListener implements View.OnClickListener {
                         ((PhotoPreviewActivity) target).imageUrl);
                 break;
             case 7:
-                final int stabilityParameters = AiTipDialog.stabilityParameters;
                 ((AiTipDialog) target).c();
                 break;
             case 8:
@@ -145,7 +144,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((ConfirmDialog) target).c();
                 break;
             case 9:
-                final int stabilityParameters1 = SelectSandDialog.stabilityParameters;
                 ((SelectSandDialog) target).c();
                 break;
             case 10:

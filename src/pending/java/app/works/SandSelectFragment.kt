@@ -105,7 +105,7 @@ class SandSelectFragment : BaseFragment(),
             imgRes,
             R.string.get_reward_tip,
             null,
-            sureAction = { openDrawActivity(selectedPosition) }
+            { openDrawActivity(selectedPosition) }
         )
         rewardDialog.b_3 = rewardPopupInfo
         rewardDialog.C()

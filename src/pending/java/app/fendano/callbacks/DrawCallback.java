@@ -40,8 +40,6 @@ public final class DrawCallback implements Function1
             final ArrayList<Integer> undoStack = DrawOnSandActivity.undoStack;
             Objects.requireNonNull(drawActivity);
             final int n = it;
-            TemplateDialog dialog = TemplateDialog.INSTANCE;
-            TemplateDialog dialog1 = TemplateDialog.INSTANCE;
             // 1 clears the drawing. 2 drops the background bitmap and its rect and resets the
             // view. Any other value only redraws.
             if (n == 1) {

@@ -23,8 +23,6 @@ public final class TemplateDialogAction implements u9.l_2 {
 
         ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         Objects.requireNonNull(magicDrawActivity);
-        TemplateDialog templateDialog = TemplateDialog.Companion;
-        TemplateDialog templateDialog2 = TemplateDialog.Companion;
         if(intValue == 1) {
             magicDrawActivity.applyTemplate();
             throw null;
