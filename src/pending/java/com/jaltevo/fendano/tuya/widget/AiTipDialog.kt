@@ -44,7 +44,7 @@ class AiTipDialog(
      */
     override fun initPopupContent() {
         super.initPopupContent()
-        val constraintLayout = findViewById<ConstraintLayout>(R.id.constraint_layout)
+        val constraintLayout = findViewById<ConstraintLayout>(R.id.constraint_layout)!!
         recyclerView = constraintLayout.findViewById(R.id.rvSand)!!
         recyclerView.setLayoutManager(GridLayoutManager(context, 3))
         val gridSpacingDecoration = GridSpacingDecoration()
@@ -56,7 +56,7 @@ class AiTipDialog(
         adapter.setItems(datas)
         val tvReset = constraintLayout.findViewById<TextView>(R.id.btnReset)!!
         tvReset.setOnClickListener(ViewClickListener(this,7))
-        val ivClose = findViewById<View>(R.id.ivClose)
+        val ivClose = findViewById<View>(R.id.ivClose)!!
         ivClose.setOnClickListener(ActionClickListener(this,11))
     }
 

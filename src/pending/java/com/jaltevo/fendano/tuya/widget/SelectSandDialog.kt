@@ -46,7 +46,7 @@ class SelectSandDialog(
     override fun initPopupContent() {
         super.initPopupContent()
         val constraintLayout =
-            findViewById<ConstraintLayout>(R.id.constraint_layout)
+            findViewById<ConstraintLayout>(R.id.constraint_layout)!!
         recyclerView = constraintLayout.findViewById(R.id.rvSand)!!
         recyclerView.setLayoutManager(GridLayoutManager(context, 3))
         val gridSpacingDecoration = GridSpacingDecoration()
@@ -80,7 +80,7 @@ class SelectSandDialog(
         adapter.setItems(sands)
         val tvReset = constraintLayout.findViewById<TextView>(R.id.btnReset)!!
         tvReset.setOnClickListener(ClickRouter(this,13))
-        val ivClose = findViewById<View>(R.id.ivClose)
+        val ivClose = findViewById<View>(R.id.ivClose)!!
         ivClose.setOnClickListener(ViewClickListener(this,9))
     }
 

@@ -57,7 +57,7 @@ class TemplateDialog(
         super.onCreate()
 
         val constraintLayout: ConstraintLayout =
-            findViewById(R.id.constraint_layout)
+            findViewById(R.id.constraint_layout)!!
 
         tabLayout = constraintLayout.findViewById<TabLayout>(R.id.tab_layout)!!
         viewPager = constraintLayout.findViewById<ViewPager>(R.id.view_pager)!!
@@ -149,10 +149,10 @@ class TemplateDialog(
         )
 
         // 绑定重置按钮事件: dismiss, then removeCallback(current page)
-        resetButton = findViewById<TextView>(R.id.btnReset)
+        resetButton = findViewById<TextView>(R.id.btnReset)!!
         resetButton.setOnClickListener(ActivityClickHandler(this, 13))
 
-        findViewById<View>(R.id.ivClose).setOnClickListener(SecondaryClickHandler(this, 15))
+        findViewById<View>(R.id.ivClose)!!.setOnClickListener(SecondaryClickHandler(this, 15))
 
         // The dialog must be created with an Activity context, or this cast throws.
         RewardAdManager(
