@@ -1,5 +1,8 @@
 package app.fendano.callbacks;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -30,6 +33,7 @@ import app.works.WorksFragment3;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose kind picks the pair held in owner and extra: 0 LikeActivity and LikeBean, 1
@@ -57,7 +61,7 @@ public final class SandClickListener2 implements View.OnClickListener {
             case 0:
                 final LikeActivity likeActivity = (LikeActivity) this.owner;
                 final LikeBean likeBean = (LikeBean) this.extra;
-                v9.q_2.f(likeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(likeActivity, "this$0");
                 Context context = likeActivity.getContext();
                 // A null LikeBean still opens the user center, with a null user id.
                 if (likeBean != null) {
@@ -76,37 +80,37 @@ public final class SandClickListener2 implements View.OnClickListener {
             case 2:
                 final TutorialDetailActivity tutorialDetailActivity = (TutorialDetailActivity) this.owner;
                 final String svgUrl = (String) this.extra;
-                v9.q_2.f(tutorialDetailActivity, "this$0");
-                v9.q_2.f(svgUrl, "$svgUrl");
+                Intrinsics.checkNotNullParameter(tutorialDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(svgUrl, "$svgUrl");
                 BasePopupView dialog = new SelectSandDialog(tutorialDetailActivity.getContext(), -1, svgUrl, tutorialDetailActivity.imageUrl);
                 tutorialDetailActivity.getContext();
-                e5.c_2 popupConfig = new e5.c_2();
-                popupConfig.c = Boolean.FALSE;
-                popupConfig.d = 22;
-                popupConfig.e = i5.f_2.m(tutorialDetailActivity.getContext());
+                PopupInfo popupConfig = new PopupInfo();
+                popupConfig.isDismissOnTouchOutside = Boolean.FALSE;
+                popupConfig.offsetY = 22;
+                popupConfig.maxWidth = XPopupUtils.getAppWidth(tutorialDetailActivity.getContext());
                 if (!(dialog instanceof CenterPopupView) && !(dialog instanceof BottomPopupView)
                         && !(dialog instanceof AttachPopupView) && !(dialog instanceof ImageViewerPopupView)) {
                     boolean isPositionPopup = dialog instanceof PositionPopupView;
                 }
-                // The config is assigned to the dialog before C() is called on it.
-                dialog.b_3 = popupConfig;
-                dialog.C();
+                // The config is assigned to the dialog before show() is called on it.
+                dialog.popupInfo = popupConfig;
+                dialog.show();
                 return;
             case 3:
                 // Here owner is the work and extra the fragment, the reverse of the other kinds.
                 final AppWork appWork = (AppWork) this.owner;
                 final WorksFragment3 worksFragment3 = (WorksFragment3) this.extra;
-                v9.q_2.f(worksFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(worksFragment3, "this$0");
                 // No work or no url means no dialog.
                 if (appWork == null || (url = appWork.getUrl()) == null) {
                     return;
                 }
                 File file = new File(url);
                 String name = file.getName();
-                v9.q_2.e(name, "path");
+                Intrinsics.checkNotNullExpressionValue(name, "path");
                 int dotIndex = da.p_2.Y(name, '.', 0, false, 6);
                 String baseName = name.substring(0, dotIndex);
-                v9.q_2.e(baseName, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");
                 // The cache dir string is joined directly to the base name, so the path is right
                 // only if that string ends with its own separator.
                 File drawingFile = new File(ImageStorage.getPartCacheDir(false) + baseName + ".dg");
@@ -114,22 +118,22 @@ public final class SandClickListener2 implements View.OnClickListener {
                 // only when that file exists, and it gets that file.
                 if (drawingFile.exists()) {
                     worksFragment3.getContext();
-                    e5.c_2 videoPopupConfig = new e5.c_2();
-                    videoPopupConfig.e = i5.f_2.m(worksFragment3.getContext());
+                    PopupInfo videoPopupConfig = new PopupInfo();
+                    videoPopupConfig.maxWidth = XPopupUtils.getAppWidth(worksFragment3.getContext());
                     BasePopupView videoDialog = new VideoDialog(worksFragment3.getContext(), appWork, drawingFile, null);
                     if (!(videoDialog instanceof CenterPopupView) && !(videoDialog instanceof BottomPopupView)
                             && !(videoDialog instanceof AttachPopupView) && !(videoDialog instanceof ImageViewerPopupView)) {
                         boolean isPositionPopup = videoDialog instanceof PositionPopupView;
                     }
-                    videoDialog.b_3 = videoPopupConfig;
-                    videoDialog.C();
+                    videoDialog.popupInfo = videoPopupConfig;
+                    videoDialog.show();
                     return;
                 }
                 return;
             default:
                 final SandBean sandBean = (SandBean) this.owner;
                 final SelectSandDialog selectSandDialog = (SelectSandDialog) this.extra;
-                v9.q_2.f(selectSandDialog, "this$0");
+                Intrinsics.checkNotNullParameter(selectSandDialog, "this$0");
                 if (sandBean != null) {
                     sandBean.getSandIndex();
                 }
@@ -142,7 +146,7 @@ public final class SandClickListener2 implements View.OnClickListener {
                 // index 101 opens the magic drawing board instead of the sand canvas
                 if (sandIndex == 101) {
                     // This path passes only the index; topicId and the hint urls are not
-                    // forwarded, and c() is not called on the dialog.
+                    // forwarded, and dismiss() is not called on the dialog.
                     Intent intent = new Intent(selectSandDialog.getContext(), (Class<?>) MagicDrawActivity.class);
                     intent.putExtra("position", sandIndex);
                     selectSandDialog.getContext().startActivity(intent);
@@ -167,8 +171,8 @@ public final class SandClickListener2 implements View.OnClickListener {
                     drawIntent.putExtra("hintImageUrl", hintImageUrl);
                 }
                 dialogContext.startActivity(drawIntent);
-                // c() is called on the dialog only after the drawing screen has been started.
-                selectSandDialog.c();
+                // dismiss() is called on the dialog only after the drawing screen has been started.
+                selectSandDialog.dismiss();
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package com.jaltevo.guess.ui;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -18,22 +21,22 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBindings;
 
 import app.ads.RewardAdCallback;
-import ads.RewardAdManager;
+import app.ads.RewardAdManager;
 import app.base.ActionClickListener2;
 import app.base.ClickActionListener;
-import databinding.GuessHomeBinding;
+import app.binding.GuessHomeBinding;
 import events.EventBus2;
-import image.ImageLoader;
 import app.levels.LevelTable;
 import app.listeners.ClickRouter;
 import app.listeners.DownloadViewModel;
 import app.listeners.HomeClickListener;
 import app.listeners.ViewClickListener;
-import popup.PopupConfig;
 import app.util2.StatusBarUtil;
 import transform.CornerTransform;
 import util.PopupUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
@@ -65,23 +68,23 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
         leftTimes += 2;
         PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("left_hint_num",leftTimes).apply();
 
-        PopupConfig config = new PopupConfig();
+        PopupInfo config = new PopupInfo();
         config.autoDismiss = (true);
         // The product is taken before dividing so the integer division does not truncate early;
         // for example 2400 px gives 1680.
-        config.maxHeight = PopupUtils.getScreenHeight(this) * 70 / 100;
-        androidx.compose.foundation.gestures.snapping.a_2 onConfirm = androidx.compose.foundation.gestures.snapping.a_2.e;
+        config.maxHeight = XPopupUtils.getScreenHeight(this) * 70 / 100;
+        com.lxj.xpopup.interfaces.OnConfirmListener onConfirm = null;
         ConfirmPopupView popupView = new ConfirmPopupView(this, 0);
-        popupView.D = "恭喜你";
-        popupView.E = "获的2次提示机会";
-        popupView.F = null;
-        popupView.G = null;
-        popupView.H = null;
-        popupView.x = null;
-        popupView.y = onConfirm;
-        popupView.L = false;
-        popupView.b_3 = config;
-        popupView.C();
+        popupView.title = "恭喜你";
+        popupView.content = "获的2次提示机会";
+        popupView.hint = null;
+        popupView.cancelText = null;
+        popupView.confirmText = null;
+        popupView.cancelListener = null;
+        popupView.confirmListener = onConfirm;
+        popupView.isHideCancel = false;
+        popupView.popupInfo = config;
+        popupView.show();
     }
 
     @Override
@@ -186,7 +189,7 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
                     }
                 }));
                 // This target is the same cacheDir/model path checked above.
-                viewModel.downloadFile("https://cdn.example/model",getCacheDir()+"/model");
+                viewModel.downloadFile(System.getProperty("fendano.cdnUrl", "https://cdn.example") + "/model",getCacheDir()+"/model");
             }
 
             binding.btnStart.setOnClickListener(new ClickActionListener(this ,2));
@@ -233,7 +236,7 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
         super.onResume();
         // Without a current user, the avatar and name keep whatever they last showed.
         if (TuyaApplication.currentUser != null) {
-            ImageLoader.withActivity(this).load(TuyaApplication.currentUser.getAvatarUrl()).placeholder(R.mipmap.ic_default_image_circle).transform(new CornerTransform(200),true).into(binding.ivAvatar);
+            Glide.with(this).load(TuyaApplication.currentUser.getAvatarUrl()).placeholder(R.mipmap.ic_default_image_circle).transform(new RoundedCorners(200)).into(binding.ivAvatar);
             binding.tvName.setText(TuyaApplication.currentUser.getNickName());
         }
 

@@ -25,8 +25,8 @@ import com.jaltevo.fendano.TuyaApplication
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.StickerBean
 import com.jaltevo.fendano.tuya.bean.Template
-import com.jaltevo.fendano.tuya.databinding.ItemImageBinding
-import com.jaltevo.fendano.tuya.databinding.TemplateMenuBinding
+import app.binding.ItemImageBinding
+import app.binding.TemplateMenuBinding
 import com.jaltevo.fendano.tuya.presenter.TemplatePresenter
 import com.jaltevo.fendano.tuya.widget.TemplateDialog
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
@@ -136,7 +136,7 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFiltrate
         val presenter = mPresent
         val localSource = a9.f_2(StickerEmitter(presenter))
         val remoteSource = a9.h_2(
-            SandServiceHolder.getSandService().getStickers(),
+            SandServiceHolder.getSandService().listStickers(),
             androidx.compose.ui.graphics.colorspace.j_2(StickerMapper.INSTANCE, 2)
         )
         val zipper = v8.a_2.a_3(androidx.constraintlayout.core.state.a_2.e)

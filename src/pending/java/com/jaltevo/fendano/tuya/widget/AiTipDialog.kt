@@ -39,8 +39,8 @@ class AiTipDialog(
     }
 
     /**
-     * super.initPopupContent() runs first so the popup content exists before the views are looked
-     * up. The lateinit fields are only assigned here and must not be read earlier.
+     * super.initPopupContent() runs first so the popup content exists before the views are looked up. The
+     * lateinit fields are only assigned here and must not be read earlier.
      */
     override fun initPopupContent() {
         super.initPopupContent()

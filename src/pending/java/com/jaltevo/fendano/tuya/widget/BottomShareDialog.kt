@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.widget
 
+import com.lxj.xpopup.util.XPopupUtils
+
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +19,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.jaltevo.fendano.tuya.R
 import app.binding.ImageTextBinding
 import app.decor.ShareArgs
+import handlers.ItemClickListener
 import com.lxj.xpopup.util.XPopupUtils
 import app.ui.drawtools.ActionClickListener
 import app.util2.ImageStorage
