@@ -1,7 +1,5 @@
 package com.jaltevo.fendano.tuya.widget
 
-import com.lxj.xpopup.util.XPopupUtils
-
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +17,6 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.jaltevo.fendano.tuya.R
 import app.binding.ImageTextBinding
 import app.decor.ShareArgs
-import handlers.ItemClickListener
 import com.lxj.xpopup.util.XPopupUtils
 import app.ui.drawtools.ActionClickListener
 import app.util2.ImageStorage
@@ -42,19 +39,12 @@ class BottomShareDialog(
         // List order is grid order. It is empty when the WeChat api is null or the app is not
         // installed.
         val shareBeans: MutableList<ShareBean> = ArrayList<ShareBean>()
-        // The instance is created lazily here and again in each share branch, so every path works
-        // whichever runs first.
-        if (WeChatShare.instance == null) {
-            WeChatShare.instance = WeChatShare(null)
-        }
-        val wxApi = WeChatShare.instance!!.api
+        // getInstance() creates the instance on first use, here or in a share branch.
+        val wxApi = WeChatShare.getInstance()!!.api
 
         if (wxApi != null && wxApi.isWXAppInstalled) {
             shareBeans.add(ShareBean("wechat", R.mipmap.icon_share_weixin, "微信"))
-            if (WeChatShare.instance == null) {
-                WeChatShare.instance = WeChatShare(null)
-            }
-            val wxShare = WeChatShare.instance
+            val wxShare = WeChatShare.getInstance()
             // Moments is nested under the install check, so it never appears without the chat
             // entry.
             if (wxShare!!.isTimelineSupported) {
@@ -91,23 +81,17 @@ class BottomShareDialog(
                     // The poster view is captured at tap time, so the bitmap reflects its current
                     // content.
                     val bitmap = ImageStorage.captureView(args.posterView)
-                    if (WeChatShare.instance == null) {
-                        WeChatShare.instance = WeChatShare(null)
-                    }
-                    val weChatShare = WeChatShare.instance
+                    val weChatShare = WeChatShare.getInstance()
                     weChatShare!!.shareWebpage(
                         args.url,
                         args.title,
                         args.desc,
-                        bitmap, false
+                        bitmap
                     )
                 }
                 "wechat_moments" -> {
                     val bitmap = ImageStorage.captureView(args.posterView)
-                    if (WeChatShare.instance == null) {
-                        WeChatShare.instance = WeChatShare(null)
-                    }
-                    val weChatShare = WeChatShare.instance
+                    val weChatShare = WeChatShare.getInstance()
                     // The trailing true is the only difference from the chat branch.
                     weChatShare!!.shareWebpage(
                         args.url,
@@ -130,7 +114,7 @@ class BottomShareDialog(
     }
 
     inner class ShareAdapter(@JvmField val callback: (String) -> Unit) : BaseListAdapter<ShareBean>() {
-        override fun bindItem(holder: BaseViewHolder?, item: ShareBean) {
+        override fun bindItem(holder: BaseViewHolder<*>?, item: ShareBean) {
             item as ShareBean
             val binding = holder!!.binding as ImageTextBinding
             binding.image.setImageResource(item.icon)
@@ -139,7 +123,7 @@ class BottomShareDialog(
             holder.itemView.setOnClickListener(ActionClickListener(this,item,4))
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
             val view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_share, parent, false)
             // missingId tracks the lookup that failed, so the exception names the first absent

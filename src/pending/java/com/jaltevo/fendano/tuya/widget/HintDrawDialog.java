@@ -12,15 +12,13 @@ import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.widget.animatesvg.AnimatedSvgView;
 
 import app.download.DownloadTask;
-import app.util2.SvgParser;
 
 import android.content.Context;
-import android.graphics.Rect;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.util.List;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import app.listeners.ActivityClickHandler;
 
@@ -49,20 +47,12 @@ public final class HintDrawDialog extends CenterPopupView {
     }
 
     /**
-     * Hands the parsed paths of the downloaded SVG to the view and starts its stroke animation.
+     * Hands the downloaded SVG to the view, which draws it out.
      */
     public final void showSvg(File file) {
         try {
-            Rect rect = new Rect();
-            List<SvgParser.SvgPath> paths = SvgParser.parse(new FileInputStream(file), rect, svgView.getWidth(), svgView.getHeight());
-            String[] glyphs = new String[paths.size()];
-            for (int i = 0; i < glyphs.length; i++) {
-                glyphs[i] = paths.get(i).text;
-            }
-            svgView.setViewportSize(rect.right, rect.bottom);
-            svgView.setGlyphStrings(glyphs);
-            svgView.start();
-        } catch (FileNotFoundException e) {
+            svgView.setSvg(FilesKt.readText(file, Charsets.UTF_8));
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -10,7 +10,7 @@ import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.StickerBean;
 import com.jaltevo.widget.filtrate.FiltrateStickerView;
 
-import util.DateFormatUtils;
+import app.util.DateFormatUtils;
 
 import java.util.HashMap;
 

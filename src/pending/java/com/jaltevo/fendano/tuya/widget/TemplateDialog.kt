@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ads.RewardAdManager
 import app.decor.TemplateTabListener
-import app.utils.DateFormatUtils
+import app.util.DateFormatUtils
 import app.listeners.ActivityClickHandler
 import app.listeners.SecondaryClickHandler
 import com.google.android.material.tabs.TabLayout
@@ -75,7 +75,7 @@ class TemplateDialog(
                 onTemplateSelected = { temp ->
                     val map = hashMapOf<String, String>()
                     map["templateId"] = temp?.id.toString()
-                    DateFormatUtils.trackEvent(map)
+                    DateFormatUtils.report(map)
                     callback(temp)
                     dismiss()
                 },

@@ -38,7 +38,7 @@ import com.jaltevo.fendano.tuya.bean.TutorialCategory;
 import com.jaltevo.fendano.tuya.presenter.TutorialPresenter;
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
 
-import util.DateFormatUtils;
+import app.util.DateFormatUtils;
 
 import java.io.File;
 import java.util.List;
@@ -173,7 +173,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
         // keeps its layout text.
         if (!TextUtils.isEmpty(this.bean.getCreateTime())) {
             TextView createTimeView = (TextView)this.findViewById(R.id.creation_time_tv);
-            createTimeView.setText(DateFormatUtils.format(DateFormatUtils.parse(this.bean.getCreateTime())));
+            createTimeView.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(this.bean.getCreateTime())));
         }
 
         SandDrawing drawing = (SandDrawing)this.findViewById(R.id.doodleVideo);
