@@ -94,12 +94,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
     }
 
     @Override
-    public void toggleLoading(boolean show, boolean cancelable) {
-        TutorialView.super.toggleLoading(show, cancelable);
-    }
-
-    @Override
-    public void onComplete() {
+    public void hideLoading() {
     }
 
     @Override
@@ -108,7 +103,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
     }
 
     @Override
-    public void onLoadError(String error, int code) {
+    public void showError(String error, int code) {
     }
 
     @Override
@@ -116,7 +111,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
     }
 
     @Override
-    public void showResult(boolean success, boolean refresh, boolean hasMore, String message) {
+    public void showPageState(boolean isEmpty, boolean isError, boolean canLoadMore, String message) {
     }
 
     @Override
