@@ -61,7 +61,7 @@ class AiTipDialog(
     }
 
     inner class AiTipAdapter : BaseListAdapter<AiTipBean>() {
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             // A null item still binds: imageUrl becomes null and the click handler receives null.
             val item = getItem(position) as AiTipBean?
             val binding = holder.binding as ItemImageBinding
@@ -83,7 +83,7 @@ class AiTipDialog(
             binding.image.setOnClickListener(ClickHandler(this@AiTipDialog,item,7))
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val binding = ItemImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)
             return BaseViewHolder(binding)
         }

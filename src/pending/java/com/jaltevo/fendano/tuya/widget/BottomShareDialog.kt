@@ -114,7 +114,7 @@ class BottomShareDialog(
     }
 
     inner class ShareAdapter(@JvmField val callback: (String) -> Unit) : BaseListAdapter<ShareBean>() {
-        override fun bindItem(holder: BaseViewHolder<*>?, item: ShareBean) {
+        override fun bindItem(holder: BaseViewHolder?, item: ShareBean) {
             item as ShareBean
             val binding = holder!!.binding as ImageTextBinding
             binding.image.setImageResource(item.icon)
@@ -123,7 +123,7 @@ class BottomShareDialog(
             holder.itemView.setOnClickListener(ActionClickListener(this,item,4))
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_share, parent, false)
             // missingId tracks the lookup that failed, so the exception names the first absent

@@ -85,7 +85,7 @@ class SelectSandDialog(
     }
 
     inner class SandAdapter : BaseListAdapter<SandBean>() {
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position) as SandBean?
             val binding = holder.binding as ItemSandBinding
             // Only base or unlocked sands are listed, so the lock overlay stays hidden.
@@ -97,7 +97,7 @@ class SelectSandDialog(
             binding.content.setOnClickListener(SandClickListener2(item,this@SelectSandDialog,4))
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val binding = ItemSandBinding.inflate(
                 LayoutInflater.from(
                     parent.getContext()
