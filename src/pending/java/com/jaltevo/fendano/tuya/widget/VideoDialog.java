@@ -162,7 +162,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
         ((TextView)this.findViewById(R.id.name)).setText(this.bean.getAuthorNickname());
         RequestManager requests = Glide.with(this.getContext());
         requests.load(this.bean.getAvatarUrl()).transform(new RoundedCorners(100)).into((ImageView)this.findViewById(R.id.avatar));
-        ((TextView)this.findViewById(R.id.views_tv)).setText(String.valueOf(this.bean.getViewCount()));
+        ((TextView)this.findViewById(R.id.views_tv)).setText(this.bean.getViewCount() == null ? "0" : String.valueOf(this.bean.getViewCount()));
         ((TextView)this.findViewById(R.id.title)).setText(this.bean.getName());
         // The creation time is parsed and shown only when it is non-empty; otherwise the view
         // keeps its layout text.
