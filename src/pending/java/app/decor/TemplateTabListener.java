@@ -17,8 +17,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tab listener for TemplateDialog. All three callbacks move the pager to tab.getPosition(). Only b also
- * relabels the reset button, and for index 1 it refreshes the tutorial filter.
+ * Tab listener for TemplateDialog. All three callbacks move the pager to the tab's position. Only
+ * onTabSelected also relabels the reset button, and for index 1 it refreshes the tutorial filter.
  */
 public final class TemplateTabListener implements TabLayout.OnTabSelectedListener {
     public final TemplateDialog dialog;

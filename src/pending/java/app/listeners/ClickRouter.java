@@ -329,7 +329,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 13:
         SelectSandDialog selectSandDialog = (SelectSandDialog) target;
-        int selectSandParam = SelectSandDialog.stabilityParameters;
         Intrinsics.checkNotNullParameter(selectSandDialog, "this$0");
         selectSandDialog.dismiss();
         return;

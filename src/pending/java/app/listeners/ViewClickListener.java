@@ -143,7 +143,6 @@ public final class ViewClickListener implements View.OnClickListener {
                         ((PhotoPreviewActivity) target).imageUrl);
                 break;
             case 7:
-                final int stabilityParameters = AiTipDialog.stabilityParameters;
                 ((AiTipDialog) target).dismiss();
                 break;
             case 8:
@@ -156,7 +155,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((ConfirmDialog) target).dismiss();
                 break;
             case 9:
-                final int stabilityParameters1 = SelectSandDialog.stabilityParameters;
                 ((SelectSandDialog) target).dismiss();
                 break;
             case 10:

@@ -108,7 +108,7 @@ class SandSelectFragment : BaseFragment(),
             imgRes,
             R.string.get_reward_tip,
             null,
-            sureAction = { openDrawActivity(selectedPosition) }
+            { openDrawActivity(selectedPosition) }
         )
         rewardDialog.popupInfo = rewardPopupInfo
         rewardDialog.show()
