@@ -25,7 +25,6 @@ public final class RequestPermissionsListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         SandBoxActivity activity = this.activity;
         String[] permissions = this.permissions;
-        int initialState = SandBoxActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null array throws NullPointerException here, before any request is made.
         Intrinsics.checkNotNullParameter(permissions, "$permissions");

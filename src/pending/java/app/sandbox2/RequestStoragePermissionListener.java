@@ -21,7 +21,6 @@ public final class RequestStoragePermissionListener implements DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SandBoxActivity activity = this.activity;
-        int initialState = SandBoxActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Request code 102 is also used by RequestPermissionsListener, so the result handler sees
         // both under one code.

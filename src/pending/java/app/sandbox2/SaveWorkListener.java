@@ -2,13 +2,12 @@ package app.sandbox2;
 
 import com.jaltevo.simulate.SandBoxActivity;
 
-import p8.n_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r8.c_2;
-
-public final class SaveWorkListener implements n_2 {
+public final class SaveWorkListener implements Observer<Boolean> {
     public final SandBoxActivity activity;
 
     public SaveWorkListener(SandBoxActivity activity) {
@@ -16,20 +15,20 @@ public final class SaveWorkListener implements n_2 {
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         // Hides the loading view first, then confirms the save.
         this.activity.hideLoading();
         this.activity.showConfirmDialog("保存成功,可在我的作品中查看", 0);
     }
 
     @Override
-    public void a(c_2 d) {
+    public void onSubscribe(Disposable d) {
         Intrinsics.checkNotNullParameter(d, "d");
     }
 
     @Override
-    public void c(Object t) {
-        ((Boolean) t).booleanValue();
+    public void onNext(Boolean t) {
+        t.booleanValue();
     }
 
     @Override

@@ -13,7 +13,6 @@ public final class SendArrayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int initialState = SandBoxActivity.INITIAL_STATE;
         short[] sArray;
         sArray = new short[1];
         sArray[0] = 3;

@@ -7,13 +7,13 @@ import com.jaltevo.simulate.SandBoxActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t8.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Builds a work record from the first uploaded image URL and hands it to the presenter for
  * display.
  */
-public final class UploadWorkTask implements a_2 {
+public final class UploadWorkTask implements Action {
     public final String[] imageUrls;
     public final SandBoxActivity activity;
 
@@ -26,7 +26,6 @@ public final class UploadWorkTask implements a_2 {
     public final void run() {
         String[] imageUrl = this.imageUrls;
         SandBoxActivity activity = this.activity;
-        int initialState = SandBoxActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(imageUrl, "$imageUrl");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AppWork appWork = new AppWork();

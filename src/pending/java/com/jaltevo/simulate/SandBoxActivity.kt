@@ -1,6 +1,6 @@
 package com.jaltevo.simulate
 
-import action.ActionRunnable
+import io.reactivex.functions.Action
 import app.ui.drawtools.ColorAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import app.binding.SandBoxBinding
 import com.lxj.xpopup.core.BasePopupView
@@ -32,32 +31,37 @@ import com.jaltevo.fendano.tuya.presenter.WorksPresenter
 import com.jaltevo.fendano.tuya.ui.WorksManageActivity
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog
 import com.jaltevo.fendano.tuya.widget.LevelUpgradeDialog
-import config.AppConfig
-import event.CaptureResultEvent
-import handle.StreamHandle
+import app.events.BitmapSavedEvent
+import app.fendano.ArtRankHelper
+import app.listeners.ViewClickListener
+import app.tasks.TaskRunnable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
-import mainthread.MainSchedulers
 import app.mvp.WorkListView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.PopupConfig
-import schedulers.BackgroundSchedulers
-import screen.PopupUtils
-import stream.DataStream
-import stream.ResultObserver
-import streamcreate.CreateStream
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
 import app.util2.UploadHelper
 import app.sandbox2.UploadWorkTask
 
 class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, WorkListView {
     private var uploadSecurity: UploadSecurityBean? = null
-    private lateinit var binding: SandBoxBinding
+    lateinit var binding: SandBoxBinding
+    @JvmField
     var mode = 1
     private var drawingView: Drawing?=null
+    @JvmField
     var colorIndex = 0
-    private lateinit var presenter: WorksPresenter
+    lateinit var presenter: WorksPresenter
+    @JvmField
     var uploading=false
+    @JvmField
     var tempPath=""
 
     override fun onCreate(bundle: Bundle?) {
@@ -69,7 +73,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         val bottomOptions = requireChild<ConstraintLayout>(root, R.id.bottom_options)
         val clearCard = requireChild<TextView>(root, R.id.clear_card)
         val colorSelectionBox = requireChild<RecyclerView>(root, R.id.colorSelectionBox)
-        val drawing = requireChild<Drawing>(root, R.id.drawing)
+        val drawing = requireChild<View>(root, R.id.drawing)
         val eraserCard = requireChild<TextView>(root, R.id.eraser_card)
         val ivToggle = requireChild<ImageView>(root, R.id.iv_toggle)
         val menuContainer = requireChild<LinearLayout>(root, R.id.menuContainer)
@@ -162,11 +166,11 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
      * views fails in onCreate.
      */
     private fun <T : View> requireChild(root: View, id: Int): T =
-        ViewBindings.findChildViewById<T>(root, id)
+        root.findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCaptureResultEvent(event: CaptureResultEvent) {
+    fun onCaptureResultEvent(event: BitmapSavedEvent) {
         Log.e("ddj", "reveive onCaptureResultEvent")
         // A capture result that arrives while uploading is true is dropped without starting an
         // upload.
@@ -180,16 +184,16 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         val counter = AtomicInteger(1) // 只等待一次图片上传回调
         val uploadWorkTask = UploadWorkTask(urls,this)
         val callback = UrlCollector(urls, counter, uploadWorkTask)
-        UploadHelper.upload(AppConfig.appTag, "image", uploadSecurity).subscribe(callback)
+        UploadHelper.upload(ArtRankHelper.currentTag, "image", uploadSecurity).subscribe(callback)
 
     }
 
     private class UrlCollector(
         private val urls: Array<String>,
         private val counter: AtomicInteger,
-        private val onDone: ActionRunnable
-    ) : ResultObserver<Pair<String,String>> {
-        override fun onSubscribe(d: StreamHandle) {/* ignore */
+        private val onDone: Action
+    ) : Observer<Pair<String,String>> {
+        override fun onSubscribe(d: Disposable) {/* ignore */
         }
 
         override fun onNext(imageUrlAndType: Pair<String, String>) {
@@ -221,11 +225,11 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         }
     }
 
-    private fun buildUploadObservable(): DataStream<Boolean> {
-        return CreateStream<Boolean> { emitter ->
+    private fun buildUploadObservable(): Observable<Boolean> {
+        return Observable.create<Boolean> { emitter ->
             emitter.onNext(!uploading)
             emitter.onComplete()
-        }.subscribeOn(BackgroundSchedulers.background).observeOn(MainSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun onDestroy() {
@@ -311,6 +315,11 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         return true
     }
 
+    /** Save button: asks for storage access if needed, then offers "保存到本地" / "保存并上传". */
+    private fun getCaptureInfo(activity: SandBoxActivity) {
+        ViewClickListener(activity, 10).onClick(binding.saveCard)
+    }
+
     override fun showWorkDetail(work: AppWork?) {
     }
     override fun showWorks(success: Boolean, works: MutableList<AppWork?>?) {
@@ -340,14 +349,20 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
             showLoading(null, false, "正在上传图片..")
             // Because uploading is cleared first, the stream built below emits true.
             uploading = false
-            buildUploadObservable().subscribe(object : ResultObserver<Boolean> {
-                override fun onSubscribe(d: StreamHandle) {}
+            buildUploadObservable().subscribe(object : Observer<Boolean> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onError(e: Throwable) {
                     this@SandBoxActivity.hideLoading()
                 }
 
                 override fun onComplete() {}
                 override fun onNext(b: Boolean) {
+                    // Captures the frame; TaskRunnable saves it a second later and posts
+                    // BitmapSavedEvent, which starts the upload.
+                    if (b) {
+                        Drawing.capture = true
+                        binding.root.postDelayed(TaskRunnable(this@SandBoxActivity, "sand_" + System.currentTimeMillis() + ".jpg", 2), 1000L)
+                    }
                 }
             })
         } else {
@@ -369,12 +384,12 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
             //升级
             val popup: BasePopupView = LevelUpgradeDialog(context, bean.upgradeLevel)
 
-            val conf = PopupConfig()
+            val conf = PopupInfo()
             conf.isDestroyOnDismiss = false
             // Integer math multiplies first so the percentage is not lost; for example, a width of
             // 1080 gives 864. Written as width * (80 / 100), it would always be 0.
             conf.maxWidth =
-                PopupUtils.getScreenWidth(context) * 80 / 100
+                XPopupUtils.getAppWidth(context) * 80 / 100
             popup.popupInfo = conf
             popup.show()
         } else if (bean.score > 0) {
@@ -395,10 +410,10 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         dialog.setCancelText("关闭")
         dialog.setContent(msg)
         dialog.setPositiveText("前往")
-        val conf = PopupConfig()
+        val conf = PopupInfo()
         conf.isDestroyOnDismiss = false
-        conf.dialogMargin = 22
-        conf.maxWidth = PopupUtils.getScreenWidth(this)
+        conf.offsetY = 22
+        conf.maxWidth = XPopupUtils.getAppWidth(this)
         dialog.popupInfo = conf
         dialog.show()
     }

@@ -28,7 +28,7 @@ public abstract class TutorialState  {
         @Override
         public String toString() {
             // An empty list gives "HasData(tutorials=[])".
-            StringBuilder str = SvgUnitUtils.builderOf("HasData(tutorials=");
+            StringBuilder str = SvgUnitUtils.newStringBuilder("HasData(tutorials=");
             str.append(this.tutorials);
             str.append(')');
             return str.toString();

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 import java.util.List;
 import java.util.Objects;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.state.GameStateHandler;
 import app.state.GameStateHandler.GameState;
@@ -69,7 +69,7 @@ public final class SvgUnitUtils {
         return pathBuilder.getNodes();
     }
 
-    public static void invokeWithSum(int first, int second, UnaryFunction callback) {
+    public static void invokeWithSum(int first, int second, Function1 callback) {
         // The sum wraps on int overflow before the callback sees it.
         callback.invoke(first + second);
     }
