@@ -4,23 +4,36 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
+
+import app.share.PixelUtils;
+import app.support.TimeAndPoints;
+
+import com.jaltevo.fendano.tuya.bean.CollectingPath;
 
 import com.jaltevo.fendano.tuya.bean.DrawEvent;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
 import imaging.ImageProcessing;
 
+import org.opencv.core.Mat;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Draws into offscreen layers (pathBitmap, overlayBitmap) and receives point batches from
- * ImageProcessing through drawPoints.
+ * ImageProcessing through addPoints.
  */
 public class SandPainterView extends View implements ImageProcessing.ProcessCallback {
     public Canvas pathCanvas;
@@ -44,20 +57,59 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
      * DrawEvents.
      */
     public static int lineNum = 1;
+    public int brushSize;
+    public Matrix matrix = new Matrix();
+    public Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint wavePaint = new Paint();
+    public Paint stepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public CollectingPath currentPath = new CollectingPath();
+    public List<DrawEvent> events = new ArrayList<>();
+    /** Guide outlines shown one at a time by stepIndex. */
+    public List<DrawEvent> steps = new ArrayList<>();
+    public int stepIndex;
+    public float lastX, lastY;
+    public Mat mat1;
+    public Mat mat2;
+    public ScaleGestureDetector scaleDetector;
 
 
     public interface PainterListener {
     }
 
     public SandPainterView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public SandPainterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        for (Paint paint : new Paint[]{strokePaint, eraserPaint}) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+        }
+        eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        wavePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        stepPaint.setColor(Color.RED);
+        stepPaint.setStyle(Paint.Style.STROKE);
+        stepPaint.setStrokeWidth(5f);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                canvasScale = Math.max(1.0f, Math.min(canvasScale * detector.getScaleFactor(), 5.0f));
+                matrix.setScale(canvasScale, canvasScale, detector.getFocusX(), detector.getFocusY());
+                invalidate();
+                return true;
+            }
+        });
     }
 
 
     public void resetCanvasScale() {
         if (canvasScale != 1.0f) {
             canvasScale = 1.0f;
-            throw null;
+            matrix.reset();
+            invalidate();
         }
     }
 
@@ -69,12 +121,14 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
         this.count = count;
         this.step = step;
         SandPainterView.lineNum = lineNum;
-        throw null;
+        brushSize = step;
+        strokePaint.setStrokeWidth(step);
+        eraserPaint.setStrokeWidth(step);
     }
 
     public void setColor(int _color) {
         color = _color;
-        throw null;
+        strokePaint.setColor(_color);
     }
 
     public int getColor() {
@@ -82,7 +136,7 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
     }
 
     public int getStepCount() {
-        throw null;
+        return steps.size();
     }
 
 
@@ -95,9 +149,9 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
         if (listener != null) {
             // The listener is the hosting activity; set up its painter view
             MagicDrawActivity activity = (MagicDrawActivity) listener;
-            activity.painterView.setColor(0xff000000);
-            activity.painterView.setMode(3);
-            SandPainterView painterView = activity.painterView;
+            this.setColor(0xff000000);
+            this.setMode(3);
+            SandPainterView painterView = this;
             // The layer bitmaps are created only once, at painterView's size on the first call;
             // later size changes keep them, while clipRect is rebuilt at the current size.
             if (painterView.pathBitmap == null) {
@@ -111,28 +165,79 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
             painterView.clipRect = new Rect(0, 0, painterView.getWidth(), painterView.getHeight());
 
             painterView.configure(1, painterView.step, painterView.count);
-            throw null;
+            painterView.dirty = true;
+            painterView.invalidate();
         }
     }
 
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (pathCanvas == null || !isEnabled()) {
+            return false;
+        }
         if (mode != 4) {
-            throw null;
+            // Touches are taken back through the zoom into layer coordinates.
+            float[] values = new float[9];
+            matrix.getValues(values);
+            float x = (event.getX() - values[Matrix.MTRANS_X]) / canvasScale;
+            float y = (event.getY() - values[Matrix.MTRANS_Y]) / canvasScale;
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    currentPath.reset();
+                    currentPath.moveTo(x, y);
+                    strokePaint.setStrokeWidth(brushSize);
+                    eraserPaint.setStrokeWidth(brushSize);
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    currentPath.lineTo(x, y);
+                    pathCanvas.drawPath(currentPath, mode == 1 ? eraserPaint : strokePaint);
+                    break;
+                case MotionEvent.ACTION_UP:
+                    if (mode == 5) {
+                        if (mat1 != null && mat2 != null) {
+                            new ImageProcessing(mat1, mat2, this, (int) x, (int) y, color, pathBitmap).start();
+                        }
+                    } else {
+                        currentPath.lineTo(x, y);
+                        pathCanvas.drawPath(currentPath, mode == 1 ? eraserPaint : strokePaint);
+                        DrawEvent drawEvent = new DrawEvent();
+                        drawEvent.setPath(new CollectingPath(currentPath));
+                        drawEvent.setLineNum(lineNum);
+                        drawEvent.setPaintWidth(brushSize);
+                        drawEvent.setMode(mode);
+                        drawEvent.setX(x);
+                        drawEvent.setY(y);
+                        drawEvent.setColor(color);
+                        events.add(drawEvent);
+                    }
+                    currentPath.reset();
+                    break;
+            }
+            invalidate();
+            return true;
         }
 
         if (event.getPointerCount() != 1) {
-            throw null;
+            scaleDetector.onTouchEvent(event);
+            return true;
         }
 
-        event.getX();
-        event.getY();
+        float x = event.getX();
+        float y = event.getY();
 
         int action = event.getAction();
         if (action != MotionEvent.ACTION_DOWN && action == MotionEvent.ACTION_MOVE) {
-            throw null;
+            // Pans by the finger's move, keeping the zoomed layers over the view.
+            float[] values = new float[9];
+            matrix.getValues(values);
+            float dx = Math.max(-(getWidth() * canvasScale - getWidth()), Math.min(0, values[Matrix.MTRANS_X] + x - lastX)) - values[Matrix.MTRANS_X];
+            float dy = Math.max(-(getHeight() * canvasScale - getHeight()), Math.min(0, values[Matrix.MTRANS_Y] + y - lastY)) - values[Matrix.MTRANS_Y];
+            matrix.postTranslate(dx, dy);
+            invalidate();
         }
+        lastX = x;
+        lastY = y;
         return true;
     }
 
@@ -149,7 +254,17 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
         if (!dirty) {
             canvas.save();
             canvas.setMatrix(null);
-            throw null;
+            canvas.concat(matrix);
+            canvas.drawBitmap(pathBitmap, 0, 0, null);
+            canvas.drawBitmap(overlayBitmap, 0, 0, null);
+            if (stepIndex < steps.size() && steps.get(stepIndex) != null) {
+                canvas.drawPath(steps.get(stepIndex).getPath(), stepPaint);
+            }
+            canvas.restore();
+            if (waveBitmap != null) {
+                canvas.drawBitmap(waveBitmap, null, clipRect, wavePaint);
+            }
+            return;
         }
 
         // Cleared before the layers are rebuilt, so one setBitmap leads to one rebuild.
@@ -170,11 +285,22 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
                 pathCanvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
             }
         }
-        throw null;
+        for (DrawEvent event : events) {
+            if (event.getPointList() != null) {
+                PixelUtils.drawPoints(pathBitmap, TimeAndPoints.parsePoints(event.getPointList()), event.getColor());
+            } else {
+                Paint paint = event.getMode() == 1 ? eraserPaint : strokePaint;
+                paint.setStrokeWidth(event.getPaintWidth());
+                strokePaint.setColor(event.getColor());
+                pathCanvas.drawPath(event.getPath(), paint);
+            }
+        }
+        strokePaint.setColor(color);
+        onDraw(canvas);
     }
 
     @Override
-    public void drawPoints(List<Point> map, int minX, int minY) {
+    public void addPoints(List<Point> map, int minX, int minY) {
         DrawEvent event = new DrawEvent();
         event.setPath(null);
         event.setLineNum(lineNum);
@@ -184,14 +310,27 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
         event.setX(minX - 0.0F);
         event.setY(minY - 0.0F);
         event.setColor(color);
-        throw null;
+        StringBuilder sb = new StringBuilder();
+        for (Point point : map) {
+            sb.append(sb.length() == 0 ? "" : ",").append(point.x).append(",").append(point.y);
+        }
+        event.setPointList(sb.toString());
+        events.add(event);
+        invalidate();
     }
 
     public void reset() {
         setBitmap(null);
         setBitmapRect(null);
         dirty = false;
-        throw null;
+        events.clear();
+        steps.clear();
+        stepIndex = 0;
+        if (pathCanvas != null) {
+            pathCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+            overlayCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        }
+        invalidate();
     }
 
     public int getMode() {
@@ -207,7 +346,8 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
     }
 
     public void setStep(int _step) {
-        throw null;
+        stepIndex = _step;
+        invalidate();
     }
 
     public void setListener(PainterListener _listener) {

@@ -212,7 +212,6 @@ public final class ClickRouter implements View.OnClickListener {
         magicDrawActivity.sandDrawButton.setImageResource(R.mipmap.sanddraw_normal);
         magicDrawActivity.bucketButton.setImageResource(R.mipmap.bucket_normal);
         SandPainterView drawView = magicDrawActivity.drawView;
-        int painterFlag = SandPainterView.STABLE_FLAG;
         drawView.setMode(1);
         return;
       case 6:

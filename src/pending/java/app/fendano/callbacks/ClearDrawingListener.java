@@ -31,7 +31,7 @@ public final class ClearDrawingListener implements DialogInterface.OnClickListen
 		redoStack1.clear();
 		redoStack1 = MagicDrawActivity.undoStack;
 		redoStack1.clear();
-		drawActivity.drawView.clear();
+		drawActivity.drawView.reset();
 		throw null;
 	}
 }

@@ -30,7 +30,7 @@ public final class MagicDrawNavClickListener implements View.OnClickListener {
             }
             MagicDrawActivity magicDrawActivity2 = this.activity;
             magicDrawActivity2.startOverlay.setVisibility(8);
-            magicDrawActivity2.drawView.start();
+            magicDrawActivity2.drawView.resetCanvasScale();
             return;
         }
         MagicDrawActivity magicDrawActivity3 = this.activity;

@@ -95,7 +95,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         presenter.attachView(this)
         drawingView = Drawing(this, -15132416,0,0, true)
         //替换布局中的View
-        val oldView: View = findViewById(R.id.drawing)
+        val oldView: View = findViewById(R.id.drawing)!!
         val parent:ViewGroup= oldView.parent as ViewGroup
         val index = parent.indexOfChild(oldView)
         // The new Drawing takes the old view's layout params and its index in the parent, so it
@@ -103,7 +103,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         drawingView?.layoutParams=oldView.layoutParams
         parent.removeViewAt(index)
         parent.addView(drawingView, index)
-        findViewById<View>(R.id.back).setOnClickListener { v: View? ->
+        findViewById<View>(R.id.back)!!.setOnClickListener { v: View? ->
             finish()
         }
         val Colorlist: MutableList<Long?> = ArrayList()
@@ -115,7 +115,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         Colorlist.add(0xFF660000L)
         Colorlist.add(0xFFFFBC69L)
 
-        val recyclerView: RecyclerView = findViewById(R.id.colorSelectionBox)
+        val recyclerView: RecyclerView = findViewById(R.id.colorSelectionBox)!!
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val adapter1 = ColorAdapter(this, Colorlist, this)
         recyclerView.adapter = adapter1

@@ -1079,21 +1079,21 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         SandPainterView painterView = this.drawView;
         // The painter's bitmaps are recycled and then nulled, so nothing later draws from a
         // recycled bitmap. The canvases are dropped as well.
-        Bitmap cacheBitmap = painterView.cacheBitmap;
+        Bitmap cacheBitmap = painterView.pathBitmap;
         if (cacheBitmap != null) {
             cacheBitmap.recycle();
-            painterView.cacheBitmap = null;
+            painterView.pathBitmap = null;
         }
-        Bitmap maskBitmap = painterView.maskBitmap;
+        Bitmap maskBitmap = painterView.overlayBitmap;
         if (maskBitmap != null) {
             maskBitmap.recycle();
-            painterView.maskBitmap = null;
+            painterView.overlayBitmap = null;
         }
-        if (painterView.cacheCanvas != null) {
-            painterView.cacheCanvas = null;
+        if (painterView.pathCanvas != null) {
+            painterView.pathCanvas = null;
         }
-        if (painterView.maskCanvas != null) {
-            painterView.maskCanvas = null;
+        if (painterView.overlayCanvas != null) {
+            painterView.overlayCanvas = null;
         }
         this.drawView.reset();
         throw null;
