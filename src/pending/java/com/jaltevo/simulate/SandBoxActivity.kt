@@ -339,7 +339,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
     }
     override fun showComment(bean: CommentBean) {
     }
-    override fun showCommentList(success: Boolean, comments: MutableList<CommentBean?>?) {
+    override fun showCommentPage(success: Boolean, comments: MutableList<CommentBean?>?) {
     }
     override fun showDeleteResult(success: Boolean?) {
     }
