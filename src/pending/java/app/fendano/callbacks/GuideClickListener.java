@@ -1,5 +1,9 @@
 package app.fendano.callbacks;
 
+import app.guide.core.GuideStep;
+import guide.GuideBuilder;
+import guidepage.GuidePage;
+
 import android.view.View;
 
 import app.ads.AdSdkInitializer;
@@ -16,6 +20,7 @@ import com.jaltevo.fendano.tuya.ui.WorksDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by five screens. kind fixes which types receiver and argument must have,
@@ -37,58 +42,58 @@ public final class GuideClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 GuideViewBinder guideViewBinder = (GuideViewBinder) this.receiver;
-                z.c_2 guideController = (z.c_2) this.argument;
+                GuideStep guideController = (GuideStep) this.argument;
                 Objects.requireNonNull(guideViewBinder);
-                // a() on the current controller runs before the next guide builder is created.
+                // remove() on the current controller runs before the next guide builder is created.
                 // Keep this order when adding steps.
-                guideController.a();
+                guideController.remove();
                 DrawOnSandActivity drawOnSandActivity = guideViewBinder.activity;
                 ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
-                z.a_2 guideBuilder = new z.a_2(drawOnSandActivity);
-                guideBuilder.b = "\u753b\u7b14\u6a21\u5f0f";
-                guideBuilder.c = true;
-                c0.a_2 guidePage = new c0.a_2();
-                guidePage.a(drawOnSandActivity.penView);
-                guidePage.a(drawOnSandActivity.penView);
-                guidePage.b = false;
+                GuideBuilder guideBuilder = new GuideBuilder(drawOnSandActivity);
+                guideBuilder.label = "\u753b\u7b14\u6a21\u5f0f";
+                guideBuilder.alwaysShow = true;
+                GuidePage guidePage = new GuidePage();
+                guidePage.addHighLight(drawOnSandActivity.penView);
+                guidePage.addHighLight(drawOnSandActivity.penView);
+                guidePage.everywhereCancelable = false;
                 int[] dismissIds = new int[0];
-                guidePage.c = R.layout.common_guide;
-                guidePage.d = dismissIds;
+                guidePage.layoutRes = R.layout.common_guide;
+                guidePage.clickToDismissIds = dismissIds;
                 // PenGuideStep is the next link, so the DrawOnSandActivity guide chains from
                 // GuideViewBinder to the penView page and then to that step.
-                guidePage.e = new PenGuideStep(drawOnSandActivity);
-                guideBuilder.d.add(guidePage);
-                guideBuilder.a();
+                guidePage.listener = new PenGuideStep(drawOnSandActivity);
+                guideBuilder.pages.add(guidePage);
+                guideBuilder.show();
                 return;
             // Same sequence as case 0, but on MagicDrawActivity and chaining to PenGuideBinder.
             // Changes to one guide usually belong in both.
             case 1:
                 MagicDrawGuideBinder magicDrawGuideBinder = (MagicDrawGuideBinder) this.receiver;
-                z.c_2 guideController2 = (z.c_2) this.argument;
+                GuideStep guideController2 = (GuideStep) this.argument;
                 Objects.requireNonNull(magicDrawGuideBinder);
-                guideController2.a();
+                guideController2.remove();
                 MagicDrawActivity magicDrawActivity = magicDrawGuideBinder.activity;
                 ArrayList<Integer> arrayList2 = MagicDrawActivity.undoStack;
                 Objects.requireNonNull(magicDrawActivity);
-                z.a_2 guideBuilder2 = new z.a_2(magicDrawActivity);
-                guideBuilder2.b = "\u753b\u7b14\u6a21\u5f0f";
-                guideBuilder2.c = true;
-                c0.a_2 guidePage2 = new c0.a_2();
-                guidePage2.a(magicDrawActivity.penView);
-                guidePage2.a(magicDrawActivity.penView);
-                guidePage2.b = false;
+                GuideBuilder guideBuilder2 = new GuideBuilder(magicDrawActivity);
+                guideBuilder2.label = "\u753b\u7b14\u6a21\u5f0f";
+                guideBuilder2.alwaysShow = true;
+                GuidePage guidePage2 = new GuidePage();
+                guidePage2.addHighLight(magicDrawActivity.penView);
+                guidePage2.addHighLight(magicDrawActivity.penView);
+                guidePage2.everywhereCancelable = false;
                 int[] dismissIds2 = new int[0];
-                guidePage2.c = R.layout.common_guide;
-                guidePage2.d = dismissIds2;
-                guidePage2.e = new PenGuideBinder(magicDrawActivity);
-                guideBuilder2.d.add(guidePage2);
-                guideBuilder2.a();
+                guidePage2.layoutRes = R.layout.common_guide;
+                guidePage2.clickToDismissIds = dismissIds2;
+                guidePage2.listener = new PenGuideBinder(magicDrawActivity);
+                guideBuilder2.pages.add(guidePage2);
+                guideBuilder2.show();
                 return;
             case 2:
                 UserCenterActivity.UserWorksAdapter userWorksAdapter = (UserCenterActivity.UserWorksAdapter) this.receiver;
                 AppWork appWork = (AppWork) this.argument;
-                v9.q_2.f(userWorksAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(userWorksAdapter, "this$0");
                 // Only a fresh AppWork holding the id is recorded, not the clicked object. A null
                 // work gives a null id both here and in the detail launch.
                 AppWork appWork2 = new AppWork();
@@ -99,7 +104,7 @@ public final class GuideClickListener implements View.OnClickListener {
             case 3:
                 SandBean sandBean = (SandBean) this.receiver;
                 SandSelectFragment sandSelectFragment = (SandSelectFragment) this.argument;
-                v9.q_2.f(sandSelectFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sandSelectFragment, "this$0");
                 // A null bean falls back to sand index 0.
                 Integer valueOf = sandBean != null ? Integer.valueOf(sandBean.getSandIndex()) : 0;
                 // For locked sand, the index is stored in selectedPosition before the unlock
@@ -124,7 +129,7 @@ public final class GuideClickListener implements View.OnClickListener {
             default:
                 WorksFragment.WorksAdapter worksAdapter = (WorksFragment.WorksAdapter) this.receiver;
                 AppWork appWork3 = (AppWork) this.argument;
-                v9.q_2.f(worksAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(worksAdapter, "this$0");
                 worksAdapter.openDetail(appWork3);
                 return;
         }

@@ -73,7 +73,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         val bottomOptions = requireChild<ConstraintLayout>(root, R.id.bottom_options)
         val clearCard = requireChild<TextView>(root, R.id.clear_card)
         val colorSelectionBox = requireChild<RecyclerView>(root, R.id.colorSelectionBox)
-        val drawing = requireChild<View>(root, R.id.drawing)
+        val drawing = requireChild<Drawing>(root, R.id.drawing)
         val eraserCard = requireChild<TextView>(root, R.id.eraser_card)
         val ivToggle = requireChild<ImageView>(root, R.id.iv_toggle)
         val menuContainer = requireChild<LinearLayout>(root, R.id.menuContainer)
