@@ -745,6 +745,17 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
                     // The cached copy is keyed by the resource name, which onDraw looks up through
                     // the event's brush key.
                     brushCache.put(datum.getBrushRes(), brushPattern.copy(brushPattern.getConfig(), true));
+                } else if ((datum.getMode() == 6 || datum.getMode() == 7) && !TextUtils.isEmpty(datum.getBrushRes())) {
+                    // Picture and dot brushes are keyed "name_size": the drawable scaled to size.
+                    String key = datum.getBrushRes();
+                    int resId = getContext().getResources().getIdentifier(key.substring(0, Math.max(0, key.lastIndexOf('_'))), "drawable", getContext().getPackageName());
+                    if (resId == 0) {
+                        continue;
+                    }
+                    int size = Integer.parseInt(key.substring(key.lastIndexOf('_') + 1));
+                    brushCache.put(key, ImageUtils.scaleBitmap(BitmapFactory.decodeResource(getResources(), resId), size, size));
+                    event.setBrushType(datum.getMode() == 6 ? BrushType.PICTURE : BrushType.BRUSH);
+                    event.setBrushKey(key);
                 }
                 eventScale = dataScale;
             }
@@ -1123,7 +1134,7 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
                         strokePaint.setStrokeWidth(event.getPaintWidth() * event.getScale());
                         strokePaint.setColor(event.getColor());
                         bufferCanvas.drawPath(animPath, strokePaint);
-                    } else if (event.getMode() == 0) {
+                    } else if (event.getMode() == 0 || event.getMode() == 6 || event.getMode() == 7) {
                         drawEvent(bufferCanvas, event, animPath);
                     } else if (event.getMode() == 5) {
                         applyBrushWidth(1, event.getPaintWidth());

@@ -172,6 +172,15 @@ public class SandDrawingTest {
         stroke(view, 50, 50, 100, 50, 150, 50);
         view.setMode(0);
         stroke(view, 50, 150, 100, 150, 150, 150);
+        // A dot brush, as the brush menu sets it: tinted stamps of a drawable.
+        view.brushResId = com.jaltevo.fendano.tuya.R.drawable.sand_tile_3;
+        view.brushType = brush.BrushType.BRUSH;
+        view.brushName = "sand_tile_3";
+        view.brushPending = true;
+        view.setColor(Color.BLUE);
+        view.setMode(7);
+        stroke(view, 50, 250, 100, 250, 150, 250);
+        assertEquals(Color.BLUE, view.getPathBitmap().getPixel(100, 250));
         File file = File.createTempFile("work", ".dg");
         view.saveDrawModel(file);
 
@@ -183,11 +192,12 @@ public class SandDrawingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         replay.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
         assertTrue(finished[0]);
-        assertEquals(2, replay.events.size());
+        assertEquals(3, replay.events.size());
         assertEquals(Integer.valueOf(3), replay.events.get(0).getMode());
         assertEquals(Color.RED, replay.strokeBitmap.getPixel(100, 50));
         assertTrue(Color.alpha(replay.strokeBitmap.getPixel(100, 150)) > 0);
-        assertEquals(0, replay.strokeBitmap.getPixel(100, 250));
+        assertEquals(Color.BLUE, replay.strokeBitmap.getPixel(100, 250));
+        assertEquals(0, replay.strokeBitmap.getPixel(100, 350));
     }
 
     @Test
