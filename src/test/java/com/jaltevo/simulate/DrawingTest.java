@@ -2,12 +2,16 @@ package com.jaltevo.simulate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+
+import app.sandbox2.EmuRenderer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,8 +46,17 @@ public class DrawingTest {
         touch(201, 100, 20);
         Thread.sleep(400);
         touch(203, 100, 20);
-        Thread.sleep(1500);
         Bitmap frame = Drawing.capture();
+        for (int i = 0; i < 100 && (frame.getPixel(100, 198) != 0xFFFF0000 || frame.getPixel(100, 20) != BG); i++) {
+            Thread.sleep(50);
+            frame = Drawing.capture();
+        }
+        Thread.sleep(1000);
+        // The save button's way: ask for a capture, the next frame hands it over.
+        Drawing.capture = true;
+        drawing.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        assertTrue(EmuRenderer.captureDone);
+        frame = EmuRenderer.capturedFrame;
         assertEquals(0xFFFF0000, frame.getPixel(100, 198));
         assertEquals(BG, frame.getPixel(100, 20));
         int top = 198;
