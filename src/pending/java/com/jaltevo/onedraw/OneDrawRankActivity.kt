@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import app.network.ApiClient
 import app.click.IndexedClickListener
 import com.jaltevo.fendano.tuya.R
@@ -18,7 +19,6 @@ import com.jaltevo.fendano.tuya.databinding.ItemOneDrawRankBinding
 import com.jaltevo.fendano.tuya.presenter.RankPresenter
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 import app.decor.LinearDividerDecoration
-import image.loadRoundImage
 import app.listeners.ActivityClickHandler
 import app.mvp.RankView
 import app.ui2.BaseListAdapter
@@ -40,7 +40,7 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarColor(this, this, window, true, R.color.common_bg)
+        StatusBarUtil.applyStatusBarStyle(this, this, window, true, R.color.common_bg)
         binding = ActivityOneDrawRankBinding.inflate(layoutInflater)
         setContentView(binding.root)
         presenter.attachView(this)
@@ -79,11 +79,11 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
         binding.imageViewBack.setOnClickListener(ActivityClickHandler(this, 2))
     }
 
-    override fun finishLoad(isRefresh: Boolean, isEnd: Boolean) {
+    override fun setLoading(isRefresh: Boolean, isEnd: Boolean) {
         binding.pullView.finishLoad(isRefresh, isEnd)
     }
 
-    override fun showState(flag: Boolean, message: String?, code: Int) {
+    override fun showMessage(flag: Boolean, message: String?, code: Int) {
         binding.pullView.setState(flag, message, code)
     }
 
@@ -98,11 +98,11 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
         rankList = list!!
     }
 
-    override fun showEmpty() {
+    override fun hideLoading() {
 
     }
 
-    override fun showLoadState(isSuccess: Boolean, isEnd: Boolean, isRefresh: Boolean, state: String?) {
+    override fun showPageState(isSuccess: Boolean, isEnd: Boolean, isRefresh: Boolean, state: String?) {
     }
 
     override fun showError(error: String, code: Int) {
@@ -155,8 +155,8 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
                     else -> ivRank.visibility = View.INVISIBLE
                 }
                 // 加载头像
-                x2.a_2.a(this@OneDrawRankActivity.getContext())
-                    .loadRoundImage(bean?.avatarUrl, avatar, 100F)
+                Glide.with(this@OneDrawRankActivity.getContext())
+                    .load(bean?.avatarUrl).circleCrop().into(avatar)
                 root.setOnClickListener(IndexedClickListener(this@OneDrawRankActivity, bean, 0))
             }
         }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 import app.base.BaseActivity
 import base.RxUtils
 import callback.PageLoadCallback
@@ -24,8 +25,6 @@ import app.mvp.PuzzleView
 import app.binding.FrameRecyclerBinding
 import app.binding.TwoImageBinding
 import app.decor.GridSpacingDecoration
-import glide.GlideApp
-import image.loadImage
 import app.listeners.ActivityClickHandler
 import app.network.SandServiceHolder
 import app.ui2.BaseListAdapter
@@ -136,7 +135,7 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val data = getItem(position)
             val binding = holder.binding as TwoImageBinding
-            GlideApp.with(context).loadImage(data?.photo, binding.image, circleCrop = false)
+            Glide.with(context).load(data?.photo).into(binding.image)
             binding.image.setOnClickListener(IndexedClickListener(this, data, 1))
             // The lock overlay shows only for a non-null puzzle without a record; null items show
             // no lock.
@@ -167,11 +166,11 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
         puzzles = beans!!
     }
 
-    override fun setRefreshState(isSuccess: Boolean, hasMoreData: Boolean) {
+    override fun setLoading(isSuccess: Boolean, hasMoreData: Boolean) {
         binding.recycler?.setLoadState(isSuccess, hasMoreData)
     }
 
-    override fun showLoadResult(isRefresh: Boolean, errmsg: String?, errno: Int) {
+    override fun showMessage(isRefresh: Boolean, errmsg: String?, errno: Int) {
         binding.recycler.showLoadResult(isRefresh, errmsg, errno)
     }
 

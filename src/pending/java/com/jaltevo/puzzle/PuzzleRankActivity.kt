@@ -24,7 +24,6 @@ import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 import databinding.ActivityPuzzleRankBinding
 import databinding.ItemPuzzleRankBinding
 import app.decor.LinearDividerDecoration
-import image.loaderCircle
 import listener.RankClickListener
 import app.mvp.PuzzleView
 import app.network.SandServiceHolder
@@ -84,7 +83,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         binding.pullView.swipeRecyclerView.addItemDecoration(
             LinearDividerDecoration().apply {
                 // A transparent 1-unit divider acts only as spacing between rows.
-                paint.color = ContextCompat.getColor(this@PuzzleRankActivity, R.color.transparent)
+                dividerPaint.color = ContextCompat.getColor(this@PuzzleRankActivity, R.color.transparent)
                 setDividerSize(1f)
             }
         )
@@ -117,7 +116,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         }
     }
 
-    override fun onSuccess() {
+    override fun hideLoading() {
 
     }
 
@@ -137,15 +136,15 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
      * Passes the presenter's load state straight to the pull view, so it can stop its refresh or
      * load-more indicator.
      */
-    override fun onLoadFinished(isRefresh: Boolean, hasMore: Boolean) {
+    override fun setLoading(isRefresh: Boolean, hasMore: Boolean) {
         binding.pullView.finishLoad(isRefresh, hasMore)
     }
 
-    override fun onLoadResult(result: Boolean, msg: String?, count: Int) {
+    override fun showMessage(result: Boolean, msg: String?, count: Int) {
         binding.pullView.setLoadResult(result, msg, count)
     }
 
-    override fun showLoading(recover: Boolean, success: Boolean, normal: Boolean, msg: String?) {
+    override fun showPageState(recover: Boolean, success: Boolean, normal: Boolean, msg: String?) {
 
     }
 
@@ -158,7 +157,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
     }
 
     override fun showRanks(data: MutableList<AppPuzzleRank>?) {
-        adapter.set(data)
+        adapter.setItems(data)
         // A null list throws here, after the adapter has already been given it.
         ranks = data!!
         // More than 50 entries means the last one is taken as the current user's own rank and
@@ -168,7 +167,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
             val myselfRank = data.last()
             findViewById<View>(R.id.myself_rank).visibility = View.VISIBLE
             Glide.with(getContext())
-                .loaderCircle(myselfRank.avatarUrl, binding.avatar, 100f)
+                .load(myselfRank.avatarUrl).circleCrop().into(binding.avatar)
             binding.name.text = myselfRank.nickName ?: ""
             // The same rule as the list rows applies: with no useTime, the panel's score is left
             // unchanged.
@@ -178,7 +177,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         }
     }
 
-    private inner class RankAdapter : BaseListAdapter() {
+    private inner class RankAdapter : BaseListAdapter<AppPuzzleRank>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_puzzle_rank, parent, false)
@@ -200,7 +199,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             // The item may be null. The name then falls back to an empty string, and a null avatar
             // URL and item are passed on as they are.
-            val item: AppPuzzleRank? = get(position)
+            val item: AppPuzzleRank? = getItem(position)
             val binding = holder.binding as ItemPuzzleRankBinding
             binding.name.text = item?.nickName ?: ""
 
@@ -235,7 +234,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
 
             //头像
             Glide.with(this@PuzzleRankActivity.getContext())
-                .loaderCircle(item?.avatarUrl, binding.avatar, 100f)
+                .load(item?.avatarUrl).circleCrop().into(binding.avatar)
             // The listener gets the row's item, which may be null.
             binding.root.setOnClickListener ( RankClickListener(this@PuzzleRankActivity, item) )
         }

@@ -13,6 +13,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.RankBean
@@ -26,11 +27,10 @@ import app.levels.LevelTable
 import app.listeners.ActionClickListener
 import app.listeners.ClickHandler
 import app.mvp.RankView
-import share.loadImage
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import app.util2.StatusBarUtil
-import util2.setBold
+import app.util2.TextLinkUtil
 
 class GuessRankActivity : AppCompatActivity(), RankView {
     lateinit var binding: ActivityGuessRankBinding
@@ -70,9 +70,9 @@ class GuessRankActivity : AppCompatActivity(), RankView {
         // Refresh and load-more both reload the whole list for the current tab.
         binding.pullView.setPullListener { _, _ ->
             if (currentTab == 0) {
-                presenter.loadTopRanks()
-            } else {
                 presenter.loadRecentRanks()
+            } else {
+                presenter.loadTopRanks()
             }
         }
         binding.pullView.autoRefresh()
@@ -81,11 +81,11 @@ class GuessRankActivity : AppCompatActivity(), RankView {
 
         var tab = binding.tabLayout.newTab()
         tab.setCustomView(R.layout.view_tab)
-        // Read back as Int in onTabSelected: 0 loads top ranks, any other value loads recent
+        // Read back as Int in onTabSelected: 0 loads the weekly ranks, any other value the total
         // ranks.
         tab.setTag(0)
         tab.customView!!.findViewById<TextView>(R.id.tvTab).text = "周榜"
-        tab.customView!!.findViewById<TextView>(R.id.tvTab).setBold(true)
+        tab.customView!!.findViewById<TextView>(R.id.tvTab).let { TextLinkUtil.setBold(it, true) }
         tab.customView!!.findViewById<TextView>(R.id.tvTab).setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             getContext().resources.getDimensionPixelSize(R.dimen.sp18).toFloat()
@@ -98,7 +98,7 @@ class GuessRankActivity : AppCompatActivity(), RankView {
         tab.setCustomView(R.layout.view_tab)
         tab.setTag(1)
         tab.customView!!.findViewById<TextView>(R.id.tvTab).text = "总榜"
-        tab.customView!!.findViewById<TextView>(R.id.tvTab).setBold(false)
+        tab.customView!!.findViewById<TextView>(R.id.tvTab).let { TextLinkUtil.setBold(it, false) }
         tab.customView!!.findViewById<TextView>(R.id.tvTab).setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             getContext().resources.getDimensionPixelSize(R.dimen.sp18).toFloat()
@@ -114,9 +114,9 @@ class GuessRankActivity : AppCompatActivity(), RankView {
                     // Stored before loading so later pulls reload the same tab.
                     currentTab = tab.tag as Int
                     if (currentTab == 0) {
-                        presenter.loadTopRanks()
-                    } else {
                         presenter.loadRecentRanks()
+                    } else {
+                        presenter.loadTopRanks()
                     }
                 }
             }
@@ -134,7 +134,7 @@ class GuessRankActivity : AppCompatActivity(), RankView {
                 // Tabs without a custom view or tvTab are skipped.
                 val tvTab = tab?.customView?.findViewById<TextView>(R.id.tvTab) ?: return
                 tvTab.isSelected = select
-                tvTab.setBold(select)
+                TextLinkUtil.setBold(tvTab, select)
                 tvTab.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     tvTab.context.resources.getDimensionPixelSize(R.dimen.sp18).toFloat()
@@ -143,35 +143,35 @@ class GuessRankActivity : AppCompatActivity(), RankView {
         })
     }
 
-    override fun onError(error: String, code: Int) {
+    override fun showError(error: String, code: Int) {
     }
 
-    override fun onRankListLoaded(list: List<RankBean>?) {
+    override fun showWeeklyRank(list: List<RankBean>?) {
         // Replaces the whole list; rankList mirrors what the adapter shows.
         adapter.setItems(list)
         rankList = list!!
     }
 
-    override fun onRankListRefreshed(list: List<RankBean>?) {
+    override fun showTotalRank(list: List<RankBean>?) {
         adapter.setItems(list)
         rankList = list!!
     }
 
-    override fun onMoreRankListLoaded(list: List<RankBean>?) {
+    override fun showDailyRank(list: List<RankBean>?) {
     }
 
-    override fun showLoadError(empty: Boolean, message: String?, code: Int) {
+    override fun showMessage(empty: Boolean, message: String?, code: Int) {
         binding.pullView.showLoadError(empty, message, code)
     }
 
-    override fun onLoadFinished(success: Boolean, hasMore: Boolean) {
+    override fun setLoading(success: Boolean, hasMore: Boolean) {
         binding.pullView.finishLoad(success, hasMore)
     }
 
     override fun hideLoading() {
     }
 
-    override fun onLoadStateChanged(
+    override fun showPageState(
         success: Boolean,
         loadComplete: Boolean,
         isAttention: Boolean,
@@ -204,18 +204,18 @@ class GuessRankActivity : AppCompatActivity(), RankView {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
             val binding = holder.binding as ItemRankBinding
-            binding.name.text = item?.getNickName() ?: ""
+            binding.name.text = item?.nickName ?: ""
             // Shows "lv.<level> <title>", e.g. level 3 gives "lv.3 " plus
             // LevelTable.titleByLevel[3]. When level is null the text is not set.
-            item?.getLevel()?.run {
-                binding.level.text = StringBuilder("lv.").append(item.getLevel())
+            item?.level?.run {
+                binding.level.text = StringBuilder("lv.").append(item.level)
                     .append(' ')
-                    .append(LevelTable.titleByLevel[item.getLevel()])
+                    .append(LevelTable.titleByLevel[item.level])
                     .toString()
             }
-            item?.getScore()?.run {
+            item?.score?.run {
                 // For example, a score of 12 shows as "12张".
-                binding.score.text = "${item.getScore()}张"
+                binding.score.text = "${item.score}张"
             }
 
             // Visibility is reset on every bind because holders are reused. The first three rows
@@ -228,9 +228,9 @@ class GuessRankActivity : AppCompatActivity(), RankView {
                 else -> binding.ivRank.isInvisible = true
             }
 
-            val avatarUrl = item?.getAvatarUrl()
-            x2.a_2.a(getContext())
-                .loadImage(avatarUrl, binding.avatar, 100f)
+            val avatarUrl = item?.avatarUrl
+            Glide.with(getContext())
+                .load(avatarUrl).circleCrop().into(binding.avatar)
             binding.root.setOnClickListener(ClickHandler(this@GuessRankActivity, item, 0))
         }
     }
