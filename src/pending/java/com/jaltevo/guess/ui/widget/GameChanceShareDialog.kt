@@ -2,7 +2,7 @@ package com.jaltevo.guess.ui.widget
 
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
-import ads.RewardAdManager
+import app.ads.RewardAdManager
 import android.app.Activity
 import android.graphics.Bitmap
 import android.preference.PreferenceManager
@@ -89,12 +89,12 @@ class GameChanceShareDialog(
         val isWxInstalled = (WeChatShare.getInstance()!!.api?.isWXAppInstalled() ?: false) && !isShared
         if (isWxInstalled) {
             result.add(ShareBean("wechat", "微信分享获得2次提示"))
-            // Moments is added only alongside the friend option, so the list holds zero, one or
-            // two items. When it is empty, only the cancel button is left.
+            // Moments is added only alongside the friend option; the video option always follows.
             if (WeChatShare.getInstance()!!.isTimelineSupported()) {
                 result.add(ShareBean("wechat_moments", "分享到朋友圈获得2次提示"))
             }
         }
+        result.add(ShareBean("ad", "看视频获得2次提示"))
         return result
     }
 
