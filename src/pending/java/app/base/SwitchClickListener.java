@@ -1,5 +1,8 @@
 package app.base;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -51,25 +54,34 @@ import com.jaltevo.simulate.SandBoxActivity;
 import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 
-import g9.Schedulers;
+import Schedulers;
 
-import h9.Unit;
+import Unit;
 
-import p8.Observable;
-import p8.Scheduler;
+import Observable;
+import Scheduler;
 
-import q8.AndroidSchedulers;
+import AndroidSchedulers;
 
-import t8.Action;
-import t8.Consumer;
+import Action;
+import Consumer;
 
-import u9.Function0;
+import Function0;
 
-import v8.Functions;
 
-import v9.Intrinsics;
+import Intrinsics;
 
-import x8.LambdaObserver;
+import LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves many screens. caseId picks the branch, and target must be the type that
@@ -174,17 +186,17 @@ public final class SwitchClickListener implements View.OnClickListener {
                                 id, (currentTopic = topicActivity.topic) != null ? currentTopic.getSvgUrl() : null,
                                 (currentTopic = topicActivity.topic) != null ? currentTopic.getUrl() : null);
                         topicActivity.getContext();
-                        e5.c_2 popupInfo = new e5.c_2();
-                        popupInfo.c = Boolean.FALSE;
-                        popupInfo.d = 22;
-                        popupInfo.e = i5.f_2.m(topicActivity.getContext());
+                        PopupInfo popupInfo = new PopupInfo();
+                        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+                        popupInfo.offsetY = 22;
+                        popupInfo.maxWidth = XPopupUtils.getAppWidth(topicActivity.getContext());
                         if (!(sandDialog instanceof CenterPopupView) && !(sandDialog instanceof BottomPopupView) && !(sandDialog instanceof AttachPopupView)
                                 && !(sandDialog instanceof ImageViewerPopupView)) {
                             boolean isPositionPopup = sandDialog instanceof PositionPopupView;
                         }
 
-                        sandDialog.b_3 = popupInfo;
-                        sandDialog.C();
+                        sandDialog.popupInfo = popupInfo;
+                        sandDialog.show();
                         return;
                     }
                 }
@@ -227,19 +239,19 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // unset one throws UninitializedPropertyAccessException naming it, and
                         // nothing is sent.
                         if (presenter != null) {
-                            Observable<BaseBean<EmptyBean>> commentObservable = SandServiceHolder.Companion.getService().postComment(comment);
+                            Observable<BaseBean<EmptyBean>> commentObservable = SandServiceHolder.getSandService().addComment(comment);
                             Scheduler ioScheduler = Schedulers.b;
                             Intrinsics.checkNotNullExpressionValue(ioScheduler, "io()");
                             Scheduler mainScheduler = AndroidSchedulers.mainThread();
                             // Request runs on the io scheduler, results arrive on the main thread
-                            Observable scheduledObservable = commentObservable.g(ioScheduler).d(mainScheduler);
+                            Observable scheduledObservable = commentObservable.subscribeOn(ioScheduler).observeOn(mainScheduler);
                             Consumer onNext = BasePresenter.launch$default(presenter, false, new CommentPostAction(presenter, comment), 1, null);
                             WorksErrorAction errorAction = new WorksErrorAction(presenter);
                             androidx.compose.ui.graphics.colorspace.j_2 onError = new androidx.compose.ui.graphics.colorspace.j_2(errorAction, 4);
                             Action onComplete = Functions.b;
                             Consumer onSubscribe = Functions.c;
                             LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
-                            scheduledObservable.a(observer);
+                            scheduledObservable.subscribe(observer);
                             presenter.compositeDisposable.b(observer);
                             return;
                         }
@@ -258,7 +270,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 BaseFragment profileFragment = (ProfileFragment) this.target;
                 int profileStable = ProfileFragment.STABLE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
-                BaseActivity hostActivity = profileFragment.getHostActivity();
+                BaseActivity hostActivity = profileFragment.getBaseActivity();
                 // A missing host activity or context makes the click a no-op. FollowActivity gets
                 // 0 here, while the profile branch in ActionClickListener2 passes 1.
                 if (hostActivity != null) {
@@ -273,7 +285,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LevelUpgradeDialog upgradeDialog = (LevelUpgradeDialog) this.target;
                 int upgradeStable = LevelUpgradeDialog.STABLE;
                 Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
-                upgradeDialog.c();
+                upgradeDialog.dismiss();
                 return;
             case 11:
                 TutorialDrawDialog tutorialDialog = (TutorialDrawDialog) this.target;
@@ -283,7 +295,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (svgView != null) {
                     // Restart the tutorial animation from the beginning
                     svgView.enabled = true;
-                    svgView.currentIndex = 0;
+                    svgView.currentPathIndex = 0;
                     svgView.invalidate();
                     // The first frame is drawn after a 1000 ms delay, not immediately.
                     svgView.handler.postDelayed(svgView.animationRunnable, 1000L);

@@ -1,5 +1,8 @@
 package app.listeners;
 
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.util.XPopupUtils;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -42,6 +45,14 @@ import com.jaltevo.fendano.tuya.widget.SandDrawing;
 import com.jaltevo.fendano.tuya.widget.SelectSandDialog;
 import com.jaltevo.simulate.SandBoxActivity;
 import com.jaltevo.widget.filtrate.FiltrateTemplateView;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One handler shared by many screens. kind decides both the action and the type target is cast to,
@@ -97,22 +108,22 @@ public final class ViewClickListener implements View.OnClickListener {
                     exchangeItem.setMobile(TuyaApplication.currentUser.getId());
                     exchangeItem.setCategory("0");
                     exchangeItem.setIzRead("0");
-                    p8.i_2<BaseBean<EmptyBean>> request =
-                            SandServiceHolder.Companion.getInstance().addExchange(exchangeItem);
-                    p8.o_2 ioScheduler = g9.a_2.b;
-                    p8.o_2 mainScheduler = q8.a_2.a();
-                    p8.i_2 scheduled = request.g(ioScheduler).d(mainScheduler);
-                    t8.b onNext = BasePresenter.createConsumer$default(presenter, false,
+                    Observable<BaseBean<EmptyBean>> request =
+                            SandServiceHolder.getSandService().addExchange(exchangeItem);
+                    Scheduler ioScheduler = Schedulers.io();
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    Observable scheduled = request.subscribeOn(ioScheduler).observeOn(mainScheduler);
+                    Consumer onNext = BasePresenter.createConsumer$default(presenter, false,
                             new ExchangeResultAction(presenter), 1, null);
                     ExchangeErrorAction errorAction = new ExchangeErrorAction(presenter);
                     FlatMapAdapter onError = new FlatMapAdapter(errorAction);
-                    t8.a_2 onComplete = v8.a_2.b;
-                    t8.b onSubscribe = v8.a_2.c;
+                    Action onComplete = Functions.EMPTY_ACTION;
+                    Consumer onSubscribe = Functions.emptyConsumer();
                     // Errors go through ExchangeErrorAction wrapped in FlatMapAdapter; results go
                     // through ExchangeResultAction.
-                    x8.e_2 observer = new x8.e_2<>(onNext, onError, onComplete, onSubscribe);
-                    scheduled.a(observer);
-                    presenter.disposables.b(observer);
+                    LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
+                    scheduled.subscribe(observer);
+                    presenter.disposables.add(observer);
                 }
                 break;
             case 4:
@@ -133,20 +144,20 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 7:
                 final int stabilityParameters = AiTipDialog.stabilityParameters;
-                ((AiTipDialog) target).c();
+                ((AiTipDialog) target).dismiss();
                 break;
             case 8:
                 final int stable = ConfirmDialog.stable;
                 final CheckedTextView ctv;
-                // The checkbox state is read before c() is called on the dialog, so the callback
+                // The checkbox state is read before dismiss() is called on the dialog, so the callback
                 // gets the state as it was at click time.
                 ctv = (CheckedTextView) ((ConfirmDialog) target).findViewById(R.id.ctv);
                 ((ConfirmDialog) target).callback.invoke(ctv.isChecked());
-                ((ConfirmDialog) target).c();
+                ((ConfirmDialog) target).dismiss();
                 break;
             case 9:
                 final int stabilityParameters1 = SelectSandDialog.stabilityParameters;
-                ((SelectSandDialog) target).c();
+                ((SelectSandDialog) target).dismiss();
                 break;
             case 10:
                 final int INITIAL_STATE = SandBoxActivity.INITIAL_STATE;
@@ -192,10 +203,10 @@ public final class ViewClickListener implements View.OnClickListener {
                     }
                 }
                 // 通用的保存逻辑
-                e5.c_2 popupConfig = new e5.c_2();
+                PopupInfo popupConfig = new PopupInfo();
                 // Multiplying before dividing keeps integer precision: 1081 * 90 / 100 gives 972,
                 // while dividing first would give 900.
-                popupConfig.e = i5.f_2.m((SandBoxActivity) target) * 90 / 100;
+                popupConfig.maxWidth = XPopupUtils.getAppWidth((SandBoxActivity) target) * 90 / 100;
                 androidx.compose.ui.graphics.colorspace.d_2 saveToLocal =
                         new androidx.compose.ui.graphics.colorspace.d_2((SandBoxActivity) target, 7);
                 androidx.compose.ui.graphics.colorspace.l_2 uploadWorks =
@@ -204,21 +215,21 @@ public final class ViewClickListener implements View.OnClickListener {
                 ConfirmPopupView popup = new ConfirmPopupView((SandBoxActivity) target,
                         R.layout.popup_save_works);
                 String title = null;
-                popup.D = title;
+                popup.title = title;
                 String content = "保存并上传到涂鸦墙";
-                popup.E = content;
+                popup.content = content;
                 String cancel = null;
-                popup.F = cancel;
+                popup.hint = cancel;
                 String confirm = "保存到本地";
-                popup.G = confirm;
+                popup.cancelText = confirm;
                 String hint = "保存并上传";
-                popup.H = hint;
-                popup.x = uploadWorks;
-                popup.y = saveToLocal;
+                popup.confirmText = hint;
+                popup.cancelListener = uploadWorks;
+                popup.confirmListener = saveToLocal;
 
-                popup.L = false;
-                popup.b_3 = popupConfig;
-                popup.C();
+                popup.isHideCancel = false;
+                popup.popupInfo = popupConfig;
+                popup.show();
                 break;
             default:
                 // Any kind above 10 ends up here and passes null to the template view's callback.

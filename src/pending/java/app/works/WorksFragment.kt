@@ -1,5 +1,8 @@
 package app.works
 
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +20,6 @@ import app.image.ext.loadCircle
 import app.image.ext.loadImage
 import app.mvp.TutorialView
 import app.mvp.WorkListView
-import app.popup.PopupConfig
-import app.popup.PopupUtils
 import app.fendano.callbacks.ActionClickListener
 import app.fendano.callbacks.DialogClickListener2
 import app.fendano.callbacks.GuideClickListener
@@ -37,7 +38,7 @@ import com.jaltevo.fendano.tuya.bean.LikeBean
 import com.jaltevo.fendano.tuya.bean.ScoreLevelBean
 import com.jaltevo.fendano.tuya.bean.TutorialCategory
 import com.jaltevo.fendano.tuya.bean.UploadSecurityBean
-import com.jaltevo.fendano.tuya.databinding.ItemWorksBinding
+import app.binding.WorksItemBinding
 import app.binding.PullBinding
 import com.jaltevo.fendano.tuya.presenter.TutorialPresenter
 import com.jaltevo.fendano.tuya.presenter.WorksPresenter
@@ -79,8 +80,8 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
             val videoFile = File(context.cacheDir, videoName)
             val videoExists = videoFile.exists()
             if (videoExists) {
-                val popupInfo = PopupConfig()
-                popupInfo.maxWidth = PopupUtils.getScreenWidth(context)
+                val popupInfo = PopupInfo()
+                popupInfo.maxWidth = XPopupUtils.getAppWidth(context)
                 val videoDialogView = VideoDialog(context, work, videoFile, work.videoId)
                 videoDialogView.popupInfo = popupInfo
                 videoDialogView.show()
@@ -91,7 +92,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
         }
     }
 
-    override fun createBinding(container: ViewGroup): ViewBinding {
+    override fun createBinding(container: ViewGroup?): ViewBinding {
         val root = layoutInflater.inflate(R.layout.fm_tuya, container, false)
         // A layout without pullView fails here with the resource name, instead of failing later at
         // first use.
@@ -128,7 +129,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
      * Any state change reloads page 1 as a full refresh, replacing every loaded page. The state
      * and request arguments are not read.
      */
-    override fun onStateChanged(state: Int, request: LoadMoreRequest) {
+    override fun onStateChanged(state: Int, request: LoadMoreRequest?) {
         worksPresenter.loadFilteredWorks(true, 1, sourceType, null, null)
     }
 
@@ -162,10 +163,10 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     override fun showTutorialError(title: String?) {
         val work = selectedWork
         if (work != null) {
-            val popupInfo = PopupConfig()
+            val popupInfo = PopupInfo()
             // Multiplying before dividing keeps integer precision. A 1080 px screen gives 1026,
             // while dividing first would give 0.
-            popupInfo.maxWidth = PopupUtils.getScreenWidth(context) * 95 / 100
+            popupInfo.maxWidth = XPopupUtils.getAppWidth(context) * 95 / 100
             val videoDialogView = VideoDialog(context, work, null, title)
             videoDialogView.popupInfo = popupInfo
             videoDialogView.show()
@@ -222,13 +223,13 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = ItemWorksBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = WorksItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
-            with(holder.binding as ItemWorksBinding) {
+            with(holder.binding as WorksItemBinding) {
                 videoLoader.visibility = View.GONE
                 mediaTitleText.text = item?.name ?: ""
                 item?.createTime.takeIf { !it.isNullOrEmpty() }?.let {
