@@ -22,6 +22,13 @@ public final class WeChatShare {
 
     public IWXAPI api;
 
+    public static WeChatShare getInstance() {
+        if (instance == null) {
+            instance = new WeChatShare(null);
+        }
+        return instance;
+    }
+
 
     public WeChatShare(DefaultConstructorMarker m) {
         // The same app id is passed to createWXAPI and to registerApp, so both must change

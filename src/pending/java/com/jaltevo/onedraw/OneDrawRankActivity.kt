@@ -23,7 +23,7 @@ import app.listeners.ActivityClickHandler
 import app.mvp.RankView
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
-import scheduler.SchedulerUtil
+import rx.SchedulerTransformer
 import app.util2.StatusBarUtil
 
 /**
@@ -45,9 +45,9 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
         setContentView(binding.root)
         presenter.attachView(this)
         adapter = RankAdapter()
-        binding.pullView.swipeRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.recycler.swipeRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
-        binding.pullView.swipeRecyclerView.apply {
+        binding.recycler.swipeRecyclerView.apply {
             //分割线
             val lineDecoration: LinearDividerDecoration = LinearDividerDecoration()
             // A transparent paint with size 1F adds a one-pixel gap between rows without drawing a
@@ -56,15 +56,15 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
             lineDecoration.setDividerSize(1F)
             addItemDecoration(lineDecoration)
         }
-        binding.pullView.initAdapter(adapter)
+        binding.recycler.bindAdapter(adapter)
         presenter.attachView(this)
-        binding.pullView.setPullEnabled(true, true)
+        binding.recycler.setPullEnabled(true, true)
         // Every pull refetches the whole rank list. The result reaches the screen only through
         // presenter.view, so the presenter must be attached before this runs.
-        binding.pullView.setPullListener { _, _ ->
+        binding.recycler.setPullListener { _, _ ->
             // 加载排行数据
             presenter.addDisposable(
-                SchedulerUtil.ioToMain(SandServiceHolder.getSandService().getOnedrawRank())
+                SandServiceHolder.getSandService().getOnedrawRank().compose(SchedulerTransformer())
                     .subscribe(
                         presenter.createSuccessConsumer(onSuccess = { list: List<RankBean>? ->
                             presenter.view?.showDailyRank(list)
@@ -74,17 +74,17 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
             )
         }
         // Called after the pull listener is set so that the first load actually sends the request.
-        binding.pullView.startRefresh()
-        binding.pullView.setEmptyHint("暂无数据")
-        binding.imageViewBack.setOnClickListener(ActivityClickHandler(this, 2))
+        binding.recycler.autoRefresh()
+        binding.recycler.setEmptyHint("暂无数据")
+        binding.image.setOnClickListener(ActivityClickHandler(this, 2))
     }
 
     override fun setLoading(isRefresh: Boolean, isEnd: Boolean) {
-        binding.pullView.finishLoad(isRefresh, isEnd)
+        binding.recycler.finishLoad(isRefresh, isEnd)
     }
 
     override fun showMessage(flag: Boolean, message: String?, code: Int) {
-        binding.pullView.setState(flag, message, code)
+        binding.recycler.showMessage(flag, message, code)
     }
 
     override fun showWeeklyRank(list: List<RankBean>?) {
@@ -119,12 +119,12 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
     }
 
     inner class RankAdapter : BaseListAdapter<RankBean>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
             return ItemOneDrawRankBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 .run { BaseViewHolder(this) }
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             // getItem may return null, so every field below is read with safe calls, and name
             // falls back to an empty string.
             val bean = getItem(position)

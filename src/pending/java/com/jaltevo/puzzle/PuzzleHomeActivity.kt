@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import app.base.BaseActivity
-import base.RxUtils
+import rx.SchedulerTransformer
 import callback.PageLoadCallback
 import app.click.IndexedClickListener
 import com.jaltevo.fendano.tuya.R
@@ -99,21 +99,20 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
         // Loads the requested page, 16 puzzles at a time
         binding.recycler.setPullListener { isRefresh, page ->
             presenter.addDisposable(
-                RxUtils.applyIoSchedulers(
-                    SandServiceHolder.getSandService().listPuzzles(page,16)
-                ).subscribe(presenter
-                    .createSuccessConsumer(callback = PageLoadCallback(presenter, isRefresh)),
+                SandServiceHolder.getSandService().listPuzzles(page,16)
+                    .compose(SchedulerTransformer()).subscribe(presenter
+                    .createSuccessConsumer(PageLoadCallback(presenter, isRefresh)),
                     presenter.createErrorConsumer(isRefresh)))
         }
         binding.recycler.autoRefresh()
         binding.recycler.setEmptyHint("暂无数据")
 
-        binding.imageViewBack.setOnClickListener(ActivityClickHandler(this, 3))
+        binding.image.setOnClickListener(ActivityClickHandler(this, 3))
     }
 
 
     inner class PuzzleAdapter:BaseListAdapter<AppPuzzle?>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_puzzle, parent, false)
             // Same first-missing-view scheme as the screen layout: ivLock is only looked up once
@@ -132,7 +131,7 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
                 TwoImageBinding(view as ConstraintLayout, imageView, ivLock))
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             val data = getItem(position)
             val binding = holder.binding as TwoImageBinding
             Glide.with(context).load(data?.photo).into(binding.image)
@@ -167,11 +166,11 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
     }
 
     override fun setLoading(isSuccess: Boolean, hasMoreData: Boolean) {
-        binding.recycler?.setLoadState(isSuccess, hasMoreData)
+        binding.recycler.finishLoad(isSuccess, hasMoreData)
     }
 
     override fun showMessage(isRefresh: Boolean, errmsg: String?, errno: Int) {
-        binding.recycler.showLoadResult(isRefresh, errmsg, errno)
+        binding.recycler.showMessage(isRefresh, errmsg, errno)
     }
 
 }

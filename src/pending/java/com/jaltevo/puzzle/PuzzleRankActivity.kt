@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.applySchedulers
+import rx.SchedulerTransformer
 import com.bumptech.glide.Glide
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AppPuzzle
@@ -87,22 +87,22 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
                 setDividerSize(1f)
             }
         )
-        binding.pullView.initAdapter(
+        binding.pullView.bindAdapter(
             adapter
         )
 
         presenter.attachView(this)
 
-        binding.pullView.setPullEnabled(canRefresh = true, canLoadMore = true)
+        binding.pullView.setPullEnabled(true, true)
         // This must be set before autoRefresh below, because that refresh calls it to load the
         // list. Both pull directions ignore their arguments and request the same full ranking for
         // puzzleId.
         binding.pullView.setPullListener { _, _ ->
             presenter.addDisposable(
-                applySchedulers(SandServiceHolder.getSandService().listPuzzleRanks(puzzleId))
+                SandServiceHolder.getSandService().listPuzzleRanks(puzzleId).compose(SchedulerTransformer())
                     .subscribe(
-                        presenter.successConsumer(onSuccess = { data: MutableList<AppPuzzleRank>? -> showRanks(data) }),
-                        presenter.errorConsumer(true)
+                        presenter.createSuccessConsumer { data: MutableList<AppPuzzleRank>? -> showRanks(data) },
+                        presenter.createErrorConsumer(true)
                     )
             )
         }
@@ -141,7 +141,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
     }
 
     override fun showMessage(result: Boolean, msg: String?, count: Int) {
-        binding.pullView.setLoadResult(result, msg, count)
+        binding.pullView.showMessage(result, msg, count)
     }
 
     override fun showPageState(recover: Boolean, success: Boolean, normal: Boolean, msg: String?) {
@@ -165,7 +165,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         if (data.size > 50) {
             //显示自己的排名
             val myselfRank = data.last()
-            findViewById<View>(R.id.myself_rank).visibility = View.VISIBLE
+            binding.myselfRank.visibility = View.VISIBLE
             Glide.with(getContext())
                 .load(myselfRank.avatarUrl).circleCrop().into(binding.avatar)
             binding.name.text = myselfRank.nickName ?: ""
@@ -178,7 +178,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
     }
 
     private inner class RankAdapter : BaseListAdapter<AppPuzzleRank>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_puzzle_rank, parent, false)
             val avatar = ViewBindings.findChildViewById<ImageView>(view, R.id.avatar)
@@ -196,7 +196,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
 
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             // The item may be null. The name then falls back to an empty string, and a null avatar
             // URL and item are passed on as they are.
             val item: AppPuzzleRank? = getItem(position)

@@ -52,9 +52,9 @@ class GuessRankActivity : AppCompatActivity(), RankView {
         setContentView(binding.root)
         presenter.attachView(this)
         adapter = RankAdapter()
-        binding.pullView.swipeRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.swipeRecyclerView.layoutManager = LinearLayoutManager(this)
         // A transparent color makes the divider act only as a gap between rows.
-        binding.pullView.swipeRecyclerView.addItemDecoration(
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(
             LinearDividerDecoration().apply {
                 dividerPaint.color = ContextCompat.getColor(
                     this@GuessRankActivity,
@@ -63,30 +63,30 @@ class GuessRankActivity : AppCompatActivity(), RankView {
                 setDividerSize(1f)
             }
         )
-        binding.pullView.bindAdapter(adapter)
+        binding.recyclerView.bindAdapter(adapter)
 
         presenter.attachView(this)
-        binding.pullView.setPullEnabled(isLoadMoreEnabled = true, isRefreshEnabled = true)
+        binding.recyclerView.setPullEnabled(true, true)
         // Refresh and load-more both reload the whole list for the current tab.
-        binding.pullView.setPullListener { _, _ ->
+        binding.recyclerView.setPullListener { _, _ ->
             if (currentTab == 0) {
                 presenter.loadRecentRanks()
             } else {
                 presenter.loadTopRanks()
             }
         }
-        binding.pullView.autoRefresh()
-        binding.pullView.setEmptyHint("暂无数据")
-        binding.imageViewBack.setOnClickListener(ActionClickListener(this, 1))
+        binding.recyclerView.autoRefresh()
+        binding.recyclerView.setEmptyHint("暂无数据")
+        binding.imageView.setOnClickListener(ActionClickListener(this, 1))
 
         var tab = binding.tabLayout.newTab()
         tab.setCustomView(R.layout.view_tab)
         // Read back as Int in onTabSelected: 0 loads the weekly ranks, any other value the total
         // ranks.
         tab.setTag(0)
-        tab.customView!!.findViewById<TextView>(R.id.tvTab).text = "周榜"
-        tab.customView!!.findViewById<TextView>(R.id.tvTab).let { TextLinkUtil.setBold(it, true) }
-        tab.customView!!.findViewById<TextView>(R.id.tvTab).setTextSize(
+        tab.customView!!.findViewById<TextView>(R.id.tvTab)!!.text = "周榜"
+        tab.customView!!.findViewById<TextView>(R.id.tvTab)!!.let { TextLinkUtil.setBold(it, true) }
+        tab.customView!!.findViewById<TextView>(R.id.tvTab)!!.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             getContext().resources.getDimensionPixelSize(R.dimen.sp18).toFloat()
         )
@@ -97,9 +97,9 @@ class GuessRankActivity : AppCompatActivity(), RankView {
         tab = binding.tabLayout.newTab()
         tab.setCustomView(R.layout.view_tab)
         tab.setTag(1)
-        tab.customView!!.findViewById<TextView>(R.id.tvTab).text = "总榜"
-        tab.customView!!.findViewById<TextView>(R.id.tvTab).let { TextLinkUtil.setBold(it, false) }
-        tab.customView!!.findViewById<TextView>(R.id.tvTab).setTextSize(
+        tab.customView!!.findViewById<TextView>(R.id.tvTab)!!.text = "总榜"
+        tab.customView!!.findViewById<TextView>(R.id.tvTab)!!.let { TextLinkUtil.setBold(it, false) }
+        tab.customView!!.findViewById<TextView>(R.id.tvTab)!!.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             getContext().resources.getDimensionPixelSize(R.dimen.sp18).toFloat()
         )
@@ -161,11 +161,11 @@ class GuessRankActivity : AppCompatActivity(), RankView {
     }
 
     override fun showMessage(empty: Boolean, message: String?, code: Int) {
-        binding.pullView.showLoadError(empty, message, code)
+        binding.recyclerView.showMessage(empty, message, code)
     }
 
     override fun setLoading(success: Boolean, hasMore: Boolean) {
-        binding.pullView.finishLoad(success, hasMore)
+        binding.recyclerView.finishLoad(success, hasMore)
     }
 
     override fun hideLoading() {
@@ -184,14 +184,14 @@ class GuessRankActivity : AppCompatActivity(), RankView {
     }
 
     /**
-     * The activity drives binding.pullView itself through showLoadError and onLoadFinished.
+     * The activity drives binding.recyclerView itself through showLoadError and onLoadFinished.
      */
     override fun getPullView(): PullRecyclerView? {
         return null
     }
 
     inner class RankAdapter : BaseListAdapter<RankBean>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
             return BaseViewHolder(
                 ItemRankBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -201,7 +201,7 @@ class GuessRankActivity : AppCompatActivity(), RankView {
             )
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             val item = getItem(position)
             val binding = holder.binding as ItemRankBinding
             binding.name.text = item?.nickName ?: ""

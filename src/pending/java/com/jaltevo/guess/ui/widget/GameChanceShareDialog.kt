@@ -36,7 +36,7 @@ class GameChanceShareDialog(
     override fun getMaxHeight() = (XPopupUtils.getScreenHeight(context) * 0.85f).toInt()
 
     override fun onCreate() {
-        rvShareList = findViewById(R.id.rvShareList)
+        rvShareList = findViewById<RecyclerView>(R.id.rvShareList)!!
         rvShareList.layoutManager = LinearLayoutManager(act, RecyclerView.VERTICAL, false)
 
         val shareItemAdapter = ShareItemAdapter {
@@ -49,7 +49,8 @@ class GameChanceShareDialog(
                             "https://appgallery.huawei.com/app/YOUR_APP_ID",
                             "沙滩艺术家在此，你敢来挑战我吗？",
                             "来'沙滩涂鸦画'挑战我，看看你能画出什么来！",
-                            bitmap
+                            bitmap,
+                            false
                         )
                 }
                 "wechat_moments" -> {//朋友圈
@@ -74,7 +75,7 @@ class GameChanceShareDialog(
 
         shareItemAdapter.setItems(getCanShareList())
 
-        findViewById<TextView>(R.id.tvCancel).setOnClickListener {
+        findViewById<TextView>(R.id.tvCancel)!!.setOnClickListener {
             dismiss()
         }
     }
@@ -103,7 +104,7 @@ class GameChanceShareDialog(
 
     inner class ShareItemAdapter(private val onItemClick: (type: String) -> Unit) :
         BaseListAdapter<ShareBean>() {
-        override fun bindItem(holder: BaseViewHolder, item: ShareBean) {
+        override fun bindItem(holder: BaseViewHolder<*>, item: ShareBean) {
             (holder.binding as SimpleTextBinding).text.text = item.text
             // The listener is set again on every bind, so a recycled holder reports its current
             // item's type.
@@ -112,7 +113,7 @@ class GameChanceShareDialog(
             }
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_game_chance_share, parent, false)
             // A layout without tvShareText fails here, when the holder is created, not later
