@@ -25,15 +25,13 @@ import app.ads.RewardAdManager;
 import app.base.ActionClickListener2;
 import app.base.ClickActionListener;
 import app.binding.GuessHomeBinding;
-import events.EventBus2;
+import bus.EventBus2;
 import app.levels.LevelTable;
 import app.listeners.ClickRouter;
 import app.listeners.DownloadViewModel;
 import app.listeners.HomeClickListener;
 import app.listeners.ViewClickListener;
 import app.util2.StatusBarUtil;
-import transform.CornerTransform;
-import util.PopupUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -207,7 +205,7 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
             // hides it.
             btnAd.setVisibility(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("KEY_SHOW_SAND",0) == 1 ? View.VISIBLE : View.GONE);
 
-            LiveData wxShareEvent = EventBus2.EventBusChannels.CommentEventBus.with("EVENT_WX_SHARE");
+            LiveData wxShareEvent = EventBus2.EventBusChannels.CommentEventBus.channel("EVENT_WX_SHARE");
             wxShareEvent.observe(this, new FunctionObserver(new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean result) {
