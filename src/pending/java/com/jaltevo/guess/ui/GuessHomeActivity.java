@@ -74,7 +74,7 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
         com.lxj.xpopup.interfaces.OnConfirmListener onConfirm = null;
         ConfirmPopupView popupView = new ConfirmPopupView(this, 0);
         popupView.title = "恭喜你";
-        popupView.content = "获的2次提示机会";
+        popupView.content = "获得2次提示机会";
         popupView.hint = null;
         popupView.cancelText = null;
         popupView.confirmText = null;
