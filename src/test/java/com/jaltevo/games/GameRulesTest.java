@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.database.Cursor;
 import android.view.MotionEvent;
 
 import app.levels.LevelTable;
 import app.puzzle.PuzzlePiece;
+import app.support.AssetDatabaseHelper;
 import app.state.GameStateHandler;
 
 import com.jaltevo.onedraw.model.Edge;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The rules the games rest on: the level table, one-stroke edges, jigsaw snapping. */
+/** The rules the games rest on: the level table, one-stroke edges, guess labels, jigsaw snapping. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameRulesTest {
@@ -89,6 +92,17 @@ public class GameRulesTest {
         assertNull(view.selectedVertice);
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         assertEquals(Arrays.asList(GameStateHandler.GameState.WIN), states);
+    }
+
+    @Test
+    public void guessLabelsReadFromTranslationDb() {
+        AssetDatabaseHelper helper = new AssetDatabaseHelper(RuntimeEnvironment.getApplication(), "translation.db");
+        Cursor cursor = helper.getReadableDatabase().rawQuery("SELECT EN, ZH__CN FROM TRANSLATION ORDER BY _id ASC", null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals("apple", cursor.getString(0));
+        assertEquals("苹果", cursor.getString(1));
+        cursor.close();
+        helper.close();
     }
 
     @Test
