@@ -78,9 +78,9 @@ public final class h_2 implements Runnable {
                     PreferenceManager.getDefaultSharedPreferences(guessGameActivity).edit().putInt("level", newLevel).apply();
                     gameState = GameStateHandler.GameState.LEVEL_UP;
                 } else {
-                    guessGameActivity.attempts++;
+                    guessGameActivity.questionIndex++;
                     // A null next round ends the run without dispatching any state change.
-                    if ((guessGameActivity.pending = guessGameActivity.nextRound()) == null) {
+                    if ((guessGameActivity.currentQuestion = guessGameActivity.nextQuestion()) == null) {
                         return;
                     }
                     gameState = GameStateHandler.GameState.IDLE;

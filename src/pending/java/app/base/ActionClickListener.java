@@ -94,8 +94,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Both lists are cleared and the view redrawn before the level reloads, so no old
                 // stroke is drawn over the reloaded level.
-                gameCanvasView.lines.clear();
-                gameCanvasView.points.clear();
+                gameCanvasView.completedEdges.clear();
+                gameCanvasView.previousVertices.clear();
                 gameCanvasView.invalidate();
                 oneDrawActivity.loadLevel(oneDrawActivity.currentLevel);
                 return;

@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the content is shown again at no cost. hint_id reads as -1 until one has been
                 // stored.
                 if (PreferenceManager.getDefaultSharedPreferences(activity).getLong("hint_id", -1)
-                        != activity.currentTopic.getId()) {
+                        != activity.currentResource.getId()) {
                     // 判断用户是否拥有提示机会，没有则提示无机会
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                     int chance = prefs.getInt("hint_chance", 0);
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         chance--;
                         // The label shows what remains: three chances before the tap displays
                         // "2次".
-                        activity.hintView.chanceText.setText(chance + "次");
+                        activity.binding.countText.setText(chance + "次");
                         // The topic id stored last is what lets a repeat tap on the same topic
                         // skip the charge.
                         PreferenceManager.getDefaultSharedPreferences(activity).edit()
@@ -132,12 +132,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                                 .putLong("last_get_hint_time", date.getTime()).apply();
                         PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                                .putLong("hint_id", activity.currentTopic.getId()).apply();
+                                .putLong("hint_id", activity.currentResource.getId()).apply();
                     }
                 }
                 // 显示提示内容(设置为可见)
-                activity.hintView.contentText.setText(activity.currentTopic.getContent());
-                activity.hintView.contentText.setVisibility(View.VISIBLE);
+                activity.binding.hintText.setText(activity.currentResource.getContent());
+                activity.binding.hintText.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 MagicDrawActivity magicDrawActivity = (MagicDrawActivity) target;

@@ -80,8 +80,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
             GuessGameActivity guessActivity = (GuessGameActivity)this.target;
             // The round is reset to 1 and the presenter re-read first. The IDLE state is only
             // dispatched when a presenter exists.
-            guessActivity.gameRound = 1;
-            if ((guessActivity.presenter = guessActivity.getPresenter()) != null) {
+            guessActivity.questionIndex = 1;
+            if ((guessActivity.currentQuestion = guessActivity.nextQuestion()) != null) {
                SvgUnitUtils.dispatchStateChange(guessActivity, GameStateHandler.GameState.IDLE);
             }
             break;

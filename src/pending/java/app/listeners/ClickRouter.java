@@ -117,7 +117,7 @@ public final class ClickRouter implements View.OnClickListener {
           bitmap = ((BitmapDrawable) drawable).getBitmap();
         }
         Intrinsics.checkNotNullExpressionValue(bitmap, "drawableToBitmap(resourc\u2026wable(R.mipmap.share_bg))");
-        RewardAdManager mRewardAdManager = guessHomeActivity.mRewardAdManager;
+        RewardAdManager mRewardAdManager = guessHomeActivity.rewardAdManager;
         // mRewardAdManager must be assigned before this click arrives; if it is null, the branch
         // throws instead of opening the dialog.
         if (mRewardAdManager == null) {
@@ -152,7 +152,7 @@ public final class ClickRouter implements View.OnClickListener {
         // with an empty answer.
         hashMap.put("id", guessActivity.currentResource.getId().toString());
         DateFormatUtils.report(hashMap);
-        String answer = guessActivity.binding.answerInput.getText().toString();
+        String answer = guessActivity.binding.inputEdit.getText().toString();
         String message;
         // An empty answer and a wrong answer show messages that differ only by a trailing period.
         if (!TextUtils.isEmpty(answer)) {

@@ -46,10 +46,10 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 				return;
 			case 1:
 				GuessActivity guessActivity = (GuessActivity) this.owner;
-				SandDrawing sandDrawing = GuessActivity.drawing;
+				SandDrawing sandDrawing = GuessActivity.sandDrawing;
 				// The drawing is static, so it outlives this activity unless it is cleared before
 				// finishing.
-				GuessActivity.drawing.clearDrawing();
+				GuessActivity.sandDrawing.clearDrawing();
 				guessActivity.finish();
 				return;
 			case 2:
