@@ -67,7 +67,6 @@ public final class g_2 implements Runnable {
                 break;
             case 3:
                 GuessGameActivity guessGameActivity = (GuessGameActivity) f;
-                int gameDefault = GuessGameActivity.DEFAULT_VALUE;
                 Intrinsics.checkParameterIsNotNull(guessGameActivity, "this$0");
                 SvgUnitUtils.dispatchStateChange(guessGameActivity, GameStateHandler.GameState.RUN);
                 break;

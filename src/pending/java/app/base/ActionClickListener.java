@@ -83,7 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 OneDrawActivity oneDrawActivity = (OneDrawActivity) this.target;
-                int stable = OneDrawActivity.STABLE;
                 Intrinsics.f(oneDrawActivity, "this$0");
                 GameCanvasView gameCanvasView = oneDrawActivity.gameCanvasView;
                 if (gameCanvasView == null) {
@@ -102,7 +101,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 PuzzleRankActivity puzzleRankActivity = (PuzzleRankActivity) this.target;
-                int defaultIndex = PuzzleRankActivity.DEFAULT_INDEX;
                 Intrinsics.f(puzzleRankActivity, "this$0");
                 puzzleRankActivity.finish();
                 return;

@@ -79,7 +79,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 GuessGameActivity guessActivity = (GuessGameActivity) this.target;
-                int guessStable = GuessGameActivity.STABLE;
                 Intrinsics.checkNotNullParameter(guessActivity, "this$0");
                 // A hint costs one count only while hintUsed is false. Once it is set, clicks just
                 // call refreshHint again at no cost.
@@ -111,14 +110,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 GuessHomeActivity homeActivity = (GuessHomeActivity) this.target;
-                int homeRequestCode = GuessHomeActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Context homeContext = (Context) homeActivity;
                 homeActivity.startActivity(new Intent(homeContext, GuessRankActivity.class));
                 return;
             case 3:
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.target;
-                int puzzleStable = PuzzleActivity.STABLE;
                 puzzleActivity.finish();
                 return;
             case 4:

@@ -83,14 +83,12 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 1: {
                 GuessGameActivity guessGameActivity = (GuessGameActivity) this.target;
-                int stable = GuessGameActivity.STABLE;
                 Intrinsics.f(guessGameActivity, "this$0");
                 guessGameActivity.finish();
                 return;
             }
             case 2: {
                 GuessHomeActivity guessHomeActivity = (GuessHomeActivity) this.target;
-                int stable = GuessHomeActivity.STABLE;
                 Intrinsics.f(guessHomeActivity, "this$0");
                 Intent intent = new Intent(guessHomeActivity, GuessGameActivity.class);
                 guessHomeActivity.startActivity(intent);
@@ -98,7 +96,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 3: {
                 OneDrawActivity oneDrawActivity = (OneDrawActivity) this.target;
-                int stable = OneDrawActivity.STABLE;
                 Intrinsics.f(oneDrawActivity, "this$0");
                 // Saves only when this check returns true; otherwise the click has no effect.
                 if (androidx.activity.a_2.a(oneDrawActivity)) {

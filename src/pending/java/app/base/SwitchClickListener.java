@@ -107,7 +107,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GuessGameActivity guessActivity = (GuessGameActivity) this.target;
-                int guessStable = GuessGameActivity.STABLE;
                 Intrinsics.checkNotNullParameter(guessActivity, "this$0");
                 SandDrawing sandDrawing = guessActivity.sandDrawing;
                 // sandDrawing is assigned after construction. Clicking before that throws

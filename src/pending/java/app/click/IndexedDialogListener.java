@@ -26,7 +26,6 @@ public final class IndexedDialogListener implements DialogInterface.OnClickListe
         switch (index) {
             default: return;
             case 0: {
-                int initialState = OneDrawActivity.initialState;
                 return;
             }
             case 2: {

@@ -66,19 +66,15 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                final int REQUEST_CODE1 = GuessGameActivity.REQUEST_CODE;
                 ((GuessGameActivity) target).finish();
                 break;
             case 1:
-                final int DEFAULT_TAB = GuessRankActivity.DEFAULT_TAB;
                 ((GuessRankActivity) target).finish();
                 break;
             case 2:
-                final int REQUEST_CODE2 = OneDrawActivity.REQUEST_CODE;
                 ((OneDrawActivity) target).finish();
                 break;
             case 3:
-                final int REQUEST_CODE3 = OneDrawHomeActivity.REQUEST_CODE;
                 ((OneDrawHomeActivity) target).finish();
                 break;
             case 4:

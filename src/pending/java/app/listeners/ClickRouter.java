@@ -85,7 +85,6 @@ public final class ClickRouter implements View.OnClickListener {
     switch (kind) {
       case 0:
         GuessGameActivity guessGameActivity = (GuessGameActivity) target;
-        int guessGameFlag = GuessGameActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(guessGameActivity, "this$0");
         guessGameActivity.questionIndex++;
         // questionIndex advances even when no next question comes back; in that case the state is
@@ -97,7 +96,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 1:
         GuessHomeActivity guessHomeActivity = (GuessHomeActivity) target;
-        int guessHomeFlag = GuessHomeActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(guessHomeActivity, "this$0");
         PopupInfo config = new PopupInfo();
         Drawable drawable = guessHomeActivity.getResources().getDrawable(R.mipmap.share_bg);
@@ -131,7 +129,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 2:
         Activity activity = (OneDrawHomeActivity) target;
-        int oneDrawFlag = OneDrawHomeActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, OneDrawActivity.class));
         return;

@@ -32,7 +32,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (kind) {
             case 0:
-                final int REQUEST_CODE = GuessGameActivity.REQUEST_CODE;
                 ((GuessGameActivity) target).sandDrawing.clearDrawing();
                 ((GuessGameActivity) target).finish();
                 break;

@@ -5,12 +5,11 @@ import android.view.View;
 import com.jaltevo.guess.ui.GuessHomeActivity;
 
 /**
- * Click listener whose onClick only reads GuessHomeActivity.INITIAL_STATE.
+ * Click listener whose onClick does nothing.
  */
 public final class HomeClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View it) {
-            int initialState = GuessHomeActivity.INITIAL_STATE;
         }
 
         /**

@@ -73,7 +73,6 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                final int REQUEST_CODE = GuessGameActivity.REQUEST_CODE;
                 // Asks before quitting. "No" uses the shared no-op listener; "yes" goes to
                 // DialogClickListener kind 0, which clears the drawing and finishes.
                 final n3.b dialog =
@@ -84,11 +83,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             case 1:
-                final int REQUEST1 = GuessHomeActivity.REQUEST_CODE;
                 ((GuessHomeActivity) target).finish();
                 break;
             case 2:
-                final int REQUEST2 = OneDrawHomeActivity.REQUEST_CODE;
                 ((OneDrawHomeActivity) target).startActivity(
                         new Intent((OneDrawHomeActivity) target, OneDrawRankActivity.class));
                 break;
