@@ -25,7 +25,7 @@ import app.ads.RewardAdManager;
 import app.base.ActionClickListener2;
 import app.base.ClickActionListener;
 import app.binding.GuessHomeBinding;
-import events.EventBus2;
+import bus.EventBus2;
 import app.levels.LevelTable;
 import app.listeners.ClickRouter;
 import app.listeners.DownloadViewModel;
@@ -75,7 +75,7 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
         com.lxj.xpopup.interfaces.OnConfirmListener onConfirm = null;
         ConfirmPopupView popupView = new ConfirmPopupView(this, 0);
         popupView.title = "恭喜你";
-        popupView.content = "获的2次提示机会";
+        popupView.content = "获得2次提示机会";
         popupView.hint = null;
         popupView.cancelText = null;
         popupView.confirmText = null;
@@ -206,7 +206,7 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
             // hides it.
             btnAd.setVisibility(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("KEY_SHOW_SAND",0) == 1 ? View.VISIBLE : View.GONE);
 
-            LiveData wxShareEvent = EventBus2.EventBusChannels.CommentEventBus.with("EVENT_WX_SHARE");
+            LiveData wxShareEvent = EventBus2.EventBusChannels.CommentEventBus.channel("EVENT_WX_SHARE");
             wxShareEvent.observe(this, new FunctionObserver(new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean result) {
