@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.Exchange;
 import com.jaltevo.fendano.tuya.presenter.ExchangePresenter;
@@ -33,6 +34,7 @@ import app.binding.ChatFragmentBinding;
 import app.listeners.ActionClickListener;
 import app.listeners.ViewClickListener;
 import app.mvp.ExchangeView;
+import bus.EventBus2;
 
 /**
  * The feedback chat with the app's staff: the newest messages at the bottom, older pages by pulling
@@ -74,6 +76,9 @@ public class ChatActivity extends BaseActivity implements ExchangeView {
         List<Exchange> page = list == null ? new ArrayList<>() : new ArrayList<>(list);
         Collections.reverse(page);
         if (refresh) {
+            // The replies are read now: the unread count and the profile badge go back to 0.
+            TuyaApplication.launchCount = 0;
+            EventBus2.EventBusChannels.CommentEventBus.channel("EVENT_UNREAD_MSG_CHANGE").postValue(0);
             adapter.messages.clear();
             adapter.messages.addAll(page);
             adapter.notifyDataSetChanged();
