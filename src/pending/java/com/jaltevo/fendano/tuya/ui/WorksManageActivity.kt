@@ -1,5 +1,8 @@
 package com.jaltevo.fendano.tuya.ui
 
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
+
 import android.app.Activity
 import android.app.RecoverableSecurityException
 import android.content.Intent
@@ -180,7 +183,7 @@ class WorksManageActivity : BaseActivity(),WorkListView {
                 Objects.requireNonNull(popupInfo)
             }
         }
-        // Assigned before C() is called on the popup.
+        // Assigned before show() is called on the popup.
         popupView.popupInfo = popupInfo
         popupView.show()
     }
