@@ -22,11 +22,12 @@ import com.jaltevo.fendano.tuya.widget.ConfirmDialog
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 import app.util2.ApkDownloadTask
 import n7.LoadingDialog
-import r8.Disposable
+import io.reactivex.disposables.Disposable
 import z5.PermissionHandler
 
 open class BaseActivity : AppCompatActivity(), MvpView {
 
+    @JvmField
     var permissionHandler: PermissionHandler? = null
 
     var loadingDialog: LoadingDialog? = null
@@ -271,7 +272,7 @@ open class BaseActivity : AppCompatActivity(), MvpView {
         super.setLoading(isLoading, cancelable)
     }
 
-    override fun showMessage(isShow: Boolean, message: String, status: Int) {
+    override fun showMessage(isShow: Boolean, message: String?, status: Int) {
         super.showMessage(isShow, message, status)
     }
 
