@@ -66,13 +66,13 @@ class SearchActivity : ComponentActivity() {
     private val database: SearchHistoryDatabase by lazy {
         // Reuses the instance kept on SearchHistoryDatabase if one is set; otherwise builds it
         // under a lock on that object and stores it there so later callers get the same one.
-        SearchHistoryDatabase.instance ?: synchronized(SearchHistoryDatabase::class.java) {
+        SearchHistoryDatabase.INSTANCE ?: synchronized(SearchHistoryDatabase::class.java) {
             val instance = Room.databaseBuilder(
                 applicationContext,
                 SearchHistoryDatabase::class.java,
                 "search_history_db"
             ).build()
-            SearchHistoryDatabase.instance = instance
+            SearchHistoryDatabase.INSTANCE = instance
             instance
         }
     }

@@ -1,8 +1,5 @@
 package com.jaltevo.fendano.tuya.ui
 
-import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.util.XPopupUtils
-
 import android.app.Activity
 import android.app.RecoverableSecurityException
 import android.content.Intent
