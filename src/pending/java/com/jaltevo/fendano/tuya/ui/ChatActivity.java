@@ -89,8 +89,14 @@ public class ChatActivity extends BaseActivity implements ExchangeView {
         }
     }
 
+    @Override
     public void setLoading(boolean refresh, boolean hasMore) {
         binding.messageList.finishLoad(refresh, hasMore);
+    }
+
+    @Override
+    public void showMessage(boolean refresh, String message, int code) {
+        binding.messageList.showMessage(refresh, message, code);
     }
 
     @Override

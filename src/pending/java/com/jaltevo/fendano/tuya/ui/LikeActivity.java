@@ -68,8 +68,14 @@ public class LikeActivity extends BaseActivity implements WorkListView {
         adapter.notifyDataSetChanged();
     }
 
+    @Override
     public void setLoading(boolean refresh, boolean hasMore) {
         binding.recyclerView.finishLoad(refresh, hasMore);
+    }
+
+    @Override
+    public void showMessage(boolean refresh, String message, int code) {
+        binding.recyclerView.showMessage(refresh, message, code);
     }
 
     @Override
