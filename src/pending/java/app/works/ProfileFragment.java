@@ -86,12 +86,14 @@ public final class ProfileFragment extends BaseFragment implements UserProfileVi
         loginPresenter.loadUserInfo();
     }
 
+    /** Back from editing the profile: the header shows the current user again. */
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarUtil.setFullscreenLayout(getActivity(), false);
+        showUser(TuyaApplication.currentUser);
     }
 
+    /** Selected as the current tab: its status bar style, and the user as the server has it now. */
     @Override
     public void onStateChanged(int position, app.base.LoadMoreRequest request) {
         StatusBarUtil.setFullscreenLayout(getActivity(), false);
