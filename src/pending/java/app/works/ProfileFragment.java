@@ -81,7 +81,6 @@ public final class ProfileFragment extends BaseFragment implements UserProfileVi
         EventBus2.EventBusChannels.CommentEventBus.<Integer>channel("EVENT_UNREAD_MSG_CHANGE")
                 .observe(getViewLifecycleOwner(), this::showBadge);
 
-        showUser(TuyaApplication.currentUser);
         loginPresenter.attachView(this);
         loginPresenter.loadUserInfo();
     }
