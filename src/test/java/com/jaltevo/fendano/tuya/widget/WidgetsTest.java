@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -53,10 +54,10 @@ public class WidgetsTest {
         LargeImageViewerPopup popup = new LargeImageViewerPopup(activity, "file:///sdcard/work.png");
         popup.show();
         ShadowLooper.idleMainLooper();
-        assertTrue(popup.isShow());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         popup.findViewById(com.jaltevo.fendano.tuya.R.id.btn_close).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(popup.isShow());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
