@@ -1,80 +1,66 @@
 package app.download;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.AsyncTask;
+
+import app.listener.CancelListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Downloads a URL into the cache directory under the given file name (a file already there is
- * reused), then reports the file, or the failure, on the main thread.
+ * Downloads one url into the app's cache directory under the given file name, off the main thread,
+ * then hands the file to the callback, or tells the cancel listener when the download failed.
  */
-public class DownloadTask {
+public class DownloadTask extends AsyncTask<String, Void, File> {
     public interface FileCallback {
         void onFileReady(File file);
     }
 
-    public interface ErrorCallback {
-        void onLoadFailed();
-    }
-
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     public final Context context;
     public final String fileName;
     public final FileCallback callback;
-    public final ErrorCallback errorCallback;
+    public final CancelListener cancelListener;
 
-    public DownloadTask(Context context, String fileName, FileCallback callback, ErrorCallback errorCallback) {
+    public DownloadTask(Context context, String fileName, FileCallback callback, CancelListener cancelListener) {
         this.context = context;
         this.fileName = fileName;
         this.callback = callback;
-        this.errorCallback = errorCallback;
+        this.cancelListener = cancelListener;
     }
 
-    public void execute(String url) {
-        Handler handler = new Handler(Looper.getMainLooper());
-        EXECUTOR.execute(() -> {
-            File file = download(url);
-            handler.post(() -> {
-                if (file != null) {
-                    callback.onFileReady(file);
-                } else if (errorCallback != null) {
-                    errorCallback.onLoadFailed();
-                }
-            });
-        });
-    }
-
-    public File download(String url) {
+    @Override
+    public File doInBackground(String[] urls) {
         File file = new File(context.getCacheDir(), fileName);
-        if (file.exists() && file.length() > 0) {
-            return file;
-        }
-        File part = new File(context.getCacheDir(), fileName + ".part");
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(urls[0]).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                return null;
+            }
+            try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
+                for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                 }
-            } finally {
-                connection.disconnect();
             }
-            return part.renameTo(file) ? file : null;
+            return file;
         } catch (Exception e) {
             e.printStackTrace();
-            part.delete();
+            file.delete();
             return null;
+        }
+    }
+
+    @Override
+    public void onPostExecute(File file) {
+        if (file != null) {
+            callback.onFileReady(file);
+        } else if (cancelListener != null) {
+            cancelListener.onCancel();
         }
     }
 }

@@ -15,7 +15,7 @@ import com.jaltevo.widget.sprite.SpriteView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.StateChangeListener;
+import app.sprite.SpriteListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,9 +78,9 @@ public final class h_2 implements Runnable {
                     PreferenceManager.getDefaultSharedPreferences(guessGameActivity).edit().putInt("level", newLevel).apply();
                     gameState = GameStateHandler.GameState.LEVEL_UP;
                 } else {
-                    guessGameActivity.attempts++;
+                    guessGameActivity.questionIndex++;
                     // A null next round ends the run without dispatching any state change.
-                    if ((guessGameActivity.pending = guessGameActivity.nextRound()) == null) {
+                    if ((guessGameActivity.currentQuestion = guessGameActivity.nextQuestion()) == null) {
                         return;
                     }
                     gameState = GameStateHandler.GameState.IDLE;
@@ -95,9 +95,9 @@ public final class h_2 implements Runnable {
             default:
                 SpriteView spriteView = (SpriteView) obj;
                 Intrinsics.checkNotNullParameter(spriteView, "this$0");
-                StateChangeListener onStateChangeListener = spriteView.getStateChangeListener();
+                SpriteListener onStateChangeListener = spriteView.getStateChangeListener();
                 if (onStateChangeListener != null) {
-                    onStateChangeListener.onStateChanged(spriteView, spriteView.getCurrentFrame());
+                    onStateChangeListener.onFrame(spriteView, spriteView.getCurrentFrame());
                     return;
                 }
                 return;

@@ -79,7 +79,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 GuessGameActivity guessActivity = (GuessGameActivity) this.target;
-                int guessStable = GuessGameActivity.STABLE;
                 Intrinsics.checkNotNullParameter(guessActivity, "this$0");
                 // A hint costs one count only while hintUsed is false. Once it is set, clicks just
                 // call refreshHint again at no cost.
@@ -92,10 +91,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The in-memory count drops first, then it is saved under "left_hint_num"
                         // with apply(), which writes asynchronously.
                         PreferenceManager.getDefaultSharedPreferences(guessContext).edit().putInt("left_hint_num", guessActivity.hintCount).apply();
-                        DetailBinding detailBinding = guessActivity.detailBinding;
+                        DetailBinding detailBinding = guessActivity.binding;
                         if (detailBinding != null) {
                             // The label is the count followed by "次", so 2 gives "2次".
-                            detailBinding.hintCountText.setText(guessActivity.hintCount + "次");
+                            detailBinding.textThird.setText(guessActivity.hintCount + "次");
                             guessActivity.hintUsed = true;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -111,14 +110,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 GuessHomeActivity homeActivity = (GuessHomeActivity) this.target;
-                int homeRequestCode = GuessHomeActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Context homeContext = (Context) homeActivity;
                 homeActivity.startActivity(new Intent(homeContext, GuessRankActivity.class));
                 return;
             case 3:
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.target;
-                int puzzleStable = PuzzleActivity.STABLE;
                 puzzleActivity.finish();
                 return;
             case 4:
@@ -295,12 +292,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             default:
                 PullReverseRecyclerView pullView = (PullReverseRecyclerView) this.target;
-                int pullStable = PullReverseRecyclerView.STABLE;
                 Intrinsics.checkNotNullParameter(pullView, "this$0");
                 // finishRefresh runs only when a refresh listener is attached. Without one, the
                 // click does nothing.
                 if (pullView.refreshListener != null) {
-                    PullReverseRecyclerView.finishRefresh(pullView, false, 1);
+                    pullView.autoRefresh();
                 }
                 return;
         }

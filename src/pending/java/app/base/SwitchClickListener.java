@@ -107,7 +107,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GuessGameActivity guessActivity = (GuessGameActivity) this.target;
-                int guessStable = GuessGameActivity.STABLE;
                 Intrinsics.checkNotNullParameter(guessActivity, "this$0");
                 SandDrawing sandDrawing = guessActivity.sandDrawing;
                 // sandDrawing is assigned after construction. Clicking before that throws
@@ -235,14 +234,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                             Scheduler mainScheduler = AndroidSchedulers.mainThread();
                             // Request runs on the io scheduler, results arrive on the main thread
                             Observable scheduledObservable = commentObservable.subscribeOn(ioScheduler).observeOn(mainScheduler);
-                            Consumer onNext = BasePresenter.launch$default(presenter, false, new CommentPostAction(presenter, comment), 1, null);
+                            Consumer onNext = presenter.createSuccessConsumer(new CommentPostAction(presenter, comment));
                             WorksErrorAction errorAction = new WorksErrorAction(presenter);
                             androidx.compose.ui.graphics.colorspace.j_2 onError = new androidx.compose.ui.graphics.colorspace.j_2(errorAction, 4);
                             Action onComplete = Functions.b;
                             Consumer onSubscribe = Functions.c;
                             LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
                             scheduledObservable.subscribe(observer);
-                            presenter.compositeDisposable.b(observer);
+                            presenter.disposables.add(observer);
                             return;
                         }
 
@@ -273,7 +272,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 10:
                 LevelUpgradeDialog upgradeDialog = (LevelUpgradeDialog) this.target;
-                int upgradeStable = LevelUpgradeDialog.STABLE;
                 Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
                 upgradeDialog.dismiss();
                 return;

@@ -1,7 +1,5 @@
 package com.jaltevo.fendano.tuya.widget
 
-import com.lxj.xpopup.util.XPopupUtils
-
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -42,19 +40,12 @@ class BottomShareDialog(
         // List order is grid order. It is empty when the WeChat api is null or the app is not
         // installed.
         val shareBeans: MutableList<ShareBean> = ArrayList<ShareBean>()
-        // The instance is created lazily here and again in each share branch, so every path works
-        // whichever runs first.
-        if (WeChatShare.instance == null) {
-            WeChatShare.instance = WeChatShare(null)
-        }
-        val wxApi = WeChatShare.instance!!.api
+        // getInstance() creates the instance on first use, here or in a share branch.
+        val wxApi = WeChatShare.getInstance()!!.api
 
         if (wxApi != null && wxApi.isWXAppInstalled) {
             shareBeans.add(ShareBean("wechat", R.mipmap.icon_share_weixin, "微信"))
-            if (WeChatShare.instance == null) {
-                WeChatShare.instance = WeChatShare(null)
-            }
-            val wxShare = WeChatShare.instance
+            val wxShare = WeChatShare.getInstance()
             // Moments is nested under the install check, so it never appears without the chat
             // entry.
             if (wxShare!!.isTimelineSupported) {
@@ -91,23 +82,17 @@ class BottomShareDialog(
                     // The poster view is captured at tap time, so the bitmap reflects its current
                     // content.
                     val bitmap = ImageStorage.captureView(args.posterView)
-                    if (WeChatShare.instance == null) {
-                        WeChatShare.instance = WeChatShare(null)
-                    }
-                    val weChatShare = WeChatShare.instance
+                    val weChatShare = WeChatShare.getInstance()
                     weChatShare!!.shareWebpage(
                         args.url,
                         args.title,
                         args.desc,
-                        bitmap, false
+                        bitmap
                     )
                 }
                 "wechat_moments" -> {
                     val bitmap = ImageStorage.captureView(args.posterView)
-                    if (WeChatShare.instance == null) {
-                        WeChatShare.instance = WeChatShare(null)
-                    }
-                    val weChatShare = WeChatShare.instance
+                    val weChatShare = WeChatShare.getInstance()
                     // The trailing true is the only difference from the chat branch.
                     weChatShare!!.shareWebpage(
                         args.url,
