@@ -7,6 +7,7 @@ import android.view.View;
 import app.action.ActionClickListener;
 import app.click.IndexedClickListener;
 import app.download.DownloadTask;
+import app.listener.CancelListener;
 import app.util2.SvgParser;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
@@ -20,7 +21,7 @@ import java.util.Objects;
 /**
  * Loads a downloaded SVG into the path view. On cancel, it saves the drawing instead.
  */
-public final class SandFileLoadCallback implements DownloadTask.FileCallback {
+public final class SandFileLoadCallback implements CancelListener, DownloadTask.FileCallback {
     public final DrawOnSandActivity activity;
 
     public SandFileLoadCallback(DrawOnSandActivity drawOnSandActivity) {
@@ -76,6 +77,7 @@ public final class SandFileLoadCallback implements DownloadTask.FileCallback {
         }
     }
 
+    @Override
     public void onCancel() {
         DrawOnSandActivity drawOnSandActivity = this.activity;
 

@@ -18,12 +18,13 @@ import java.util.Objects;
 import app.ui.drawtools.BrushAdapter;
 import app.binding.WorksItemBinding;
 import app.download.DownloadTask;
+import app.listener.CancelListener;
 import app.works.WorksFragment;
 import kotlin.jvm.internal.Intrinsics;
 import com.xiaopo.flying.sticker.DrawableSticker;
 
 /// 贴纸加载与视频加载完成回调类
-public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedListener, DownloadTask.FileCallback, DownloadTask.ErrorCallback
+public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedListener, DownloadTask.FileCallback, CancelListener
 {
 	public final int mode;
 	public final Object target;
@@ -36,7 +37,7 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 	}
 
 	@Override
-	public void onLoadFailed()
+	public void onCancel()
 	{
 		WorksItemBinding binding = ((WorksItemBinding) target);
 		WorksFragment worksFragment = (WorksFragment) sticker;
