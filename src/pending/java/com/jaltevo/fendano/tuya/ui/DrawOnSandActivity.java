@@ -324,12 +324,16 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
         if (id == R.id.back) {
             onBackClicked();
         } else if (id == R.id.undo_card) {
-            if (!sandDrawing.undo()) {
+            if (sandDrawing.undo()) {
+                redoStack.add(1);
+            } else {
                 Toast.makeText(this, R.string.no_more_undo, Toast.LENGTH_SHORT).show();
             }
             refreshViews();
         } else if (id == R.id.redo_card) {
-            if (!sandDrawing.redo()) {
+            if (sandDrawing.redo()) {
+                if (!redoStack.isEmpty()) redoStack.remove(redoStack.size() - 1);
+            } else {
                 Toast.makeText(this, R.string.no_more_redo, Toast.LENGTH_SHORT).show();
             }
             refreshViews();
@@ -575,7 +579,6 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onStepAdded() {
         drawn = true;
-        undoStack.add(1);
         redoStack.clear();
         refreshViews();
     }
