@@ -416,18 +416,6 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
 
     /** Saves the picture into the gallery and the drawing beside it; SaveCallback reports it. */
     public void saveImage() {
-        stickerView.setShowBorder(false);
-        stickerView.setShowIcons(false);
-        stickerView.invalidate();
-        Bitmap picture = ImageStorage.captureView(findViewById(R.id.treelayout));
-        String name = "sand_" + System.currentTimeMillis();
-        ArtRankHelper.imagePath = ImageStorage.saveBitmap(picture, this, name + ".png", true, true);
-        ArtRankHelper.drawPath = ImageStorage.getPartCacheDir(true) + "/" + name + ".dg";
-        try {
-            sandDrawing.saveDrawModel(new File(ArtRankHelper.drawPath));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         new SandFileLoadCallback(this).onCancel();
     }
 
@@ -624,11 +612,22 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showUploadSecurity(@Nullable UploadSecurityBean bean) {
-        if (bean == null || TextUtils.isEmpty(ArtRankHelper.imagePath)) {
+        if (bean == null) {
             Toast.makeText(this, R.string.upload_error_tip, Toast.LENGTH_SHORT).show();
             return;
         }
         showLoading(null, false, "正在上传图片..");
+        // The picture and the drawing are written beside each other for the upload.
+        stickerView.setShowBorder(false);
+        stickerView.setShowIcons(false);
+        String name = "sand_" + System.currentTimeMillis();
+        ArtRankHelper.imagePath = ImageStorage.saveBitmap(ImageStorage.captureView(findViewById(R.id.treelayout)), this, name + ".png", false, true);
+        ArtRankHelper.drawPath = ImageStorage.getPartCacheDir(true) + "/" + name + ".dg";
+        try {
+            sandDrawing.saveDrawModel(new File(ArtRankHelper.drawPath));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String[] urls = {"", "", ""};
         AtomicInteger pendingCount = new AtomicInteger(2);
         Observer<androidx.core.util.Pair<String, String>> observer = new Observer<androidx.core.util.Pair<String, String>>() {
