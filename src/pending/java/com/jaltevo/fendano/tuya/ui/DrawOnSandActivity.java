@@ -101,6 +101,7 @@ import app.fendano.callbacks.TemplateLoadCallback;
 import app.fendano.callbacks.ToolbarClickListener;
 import app.fendano.callbacks.TutorialModeListener;
 import app.listeners.ActivityClickHandler;
+import app.listeners.SecondaryClickHandler;
 import app.mvp.HomeContentView;
 import app.mvp.WorkListView;
 import app.support.SoundPlayer;
@@ -242,10 +243,11 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
         sizeText = findViewById(R.id.size_text);
 
         for (int id : new int[]{R.id.back, R.id.undo_card, R.id.redo_card, R.id.clear_card, R.id.template_card,
-                R.id.share, R.id.upload, R.id.works, R.id.import_image, R.id.bucket_card, R.id.setting_card}) {
+                R.id.share, R.id.upload, R.id.works, R.id.import_image, R.id.setting_card}) {
             findViewById(id).setOnClickListener(this);
         }
         eraserButton.setOnClickListener(new SandToolClickListener(this, 1));
+        bucketButton.setOnClickListener(new SecondaryClickHandler(this, 5));
         findViewById(R.id.save_card).setOnClickListener(new ActionClickListener(this, 4));
         findViewById(R.id.prev).setOnClickListener(new ToolbarClickListener(this, 0));
         findViewById(R.id.next).setOnClickListener(new SandToolClickListener(this, 0));
@@ -343,10 +345,6 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
             new AlertDialog.Builder(this).setTitle(R.string.erase_your_art)
                     .setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_DISMISS)
                     .setPositiveButton(R.string.yes, new DrawOnSandDialogListener(this, 1)).show();
-        } else if (id == R.id.bucket_card) {
-            eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
-            bucketButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bucket_press, 0, 0);
-            sandDrawing.setMode(5);
         } else if (id == R.id.template_card) {
             BasePopupView popupView = new TemplateDialog(this, new TemplateLoadCallback(this), new DrawCallback(this, 0),
                     new SandPathCallback(this), new ResultCallback(this, 0), false);
@@ -508,6 +506,7 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     public void restoreMode() {
         setEraserActive(false);
         eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
+        bucketButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.bucket_normal, 0, 0);
         sandDrawing.setMode(brush.getDrawingMode());
     }
 
