@@ -110,6 +110,7 @@ import app.util2.ImageStorage;
 import app.util2.UploadHelper;
 import app.util2.ZipUtil;
 import brush.BrushType;
+import draw.DrawChangeListener;
 import guide.GuideBuilder;
 import guidepage.GuidePage;
 import io.reactivex.Observer;
@@ -190,6 +191,7 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     public View pathActionButton;
     public TutorialSvgView pathView;
     public View hintView;
+    public DrawChangeListener drawChangeListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -517,6 +519,18 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     public void setEraserActive(boolean active) {
         eraserButton.setSelected(active);
         penView.setAlpha(active ? 0.5f : 1f);
+    }
+
+    /** A brush row was picked: it becomes the brush, and the eraser and bucket are left. */
+    public void onBrushSelected() {
+        for (BrushBean bean : brushes) {
+            if (bean.isSelected()) {
+                brush = bean;
+            }
+        }
+        modeBeforeEraser = -1;
+        restoreMode();
+        ((RecyclerView) penView).getAdapter().notifyDataSetChanged();
     }
 
     public void applyBrush(BrushBean bean) {
