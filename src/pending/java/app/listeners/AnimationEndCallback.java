@@ -7,18 +7,17 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import app.binding.DetailBinding;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.jaltevo.guess.ui.GuessGameActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.List;
 
 /**
  * At the end of the animation, this detaches itself from the resource's callback list and hides
  * the cover image.
  */
 public final class AnimationEndCallback extends Animatable2Compat.AnimationCallback {
-        public final o1.c_2 resource;
+        public final GifDrawable resource;
         public final GuessGameActivity activity;
 
         @Override
@@ -29,12 +28,11 @@ public final class AnimationEndCallback extends Animatable2Compat.AnimationCallb
         @Override
         public void onAnimationEnd(Drawable drawable) {
             super.onAnimationEnd(drawable);
-            List<Animatable2Compat.AnimationCallback> callbacks;
-            o1.c_2 gifResource = this.resource;
-            // Removing itself stops this callback from firing again on later runs. Either a null
-            // resource or a null list skips the removal.
-            if (gifResource != null && (callbacks = gifResource.o) != null){
-                callbacks.remove(this);
+            GifDrawable gifResource = this.resource;
+            // Removing itself stops this callback from firing again on later runs. A null resource
+            // skips the removal.
+            if (gifResource != null){
+                gifResource.unregisterAnimationCallback(this);
             }
 
             DetailBinding binding = activity.binding;
@@ -49,7 +47,7 @@ public final class AnimationEndCallback extends Animatable2Compat.AnimationCallb
         }
 
 
-        public AnimationEndCallback(o1.c_2 resource, GuessGameActivity activity) {
+        public AnimationEndCallback(GifDrawable resource, GuessGameActivity activity) {
             super();
             this.resource = resource;
             this.activity = activity;
