@@ -218,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.f(answerCorrectDialog, "this$0");
                 // dismiss() runs before the confirm callback, in that order.
                 answerCorrectDialog.dismiss();
-                answerCorrectDialog.onConfirm.invoke();
+                answerCorrectDialog.removeCallback.invoke();
                 return;
             }
             case 15: {

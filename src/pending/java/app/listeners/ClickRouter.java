@@ -28,8 +28,6 @@ import app.common.DateFormatUtils;
 import app.download.VideoDownloadTask;
 import app.ext.AppCompatFragmentKt;
 import text.split.p_2;
-import i5.f_2;
-import e5.c_2;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
@@ -213,7 +211,6 @@ public final class ClickRouter implements View.OnClickListener {
         magicDrawActivity.sandDrawButton.setImageResource(R.mipmap.sanddraw_normal);
         magicDrawActivity.bucketButton.setImageResource(R.mipmap.bucket_normal);
         SandPainterView drawView = magicDrawActivity.drawView;
-        int painterFlag = SandPainterView.STABLE_FLAG;
         drawView.setMode(1);
         return;
       case 6:
@@ -328,7 +325,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 13:
         SelectSandDialog selectSandDialog = (SelectSandDialog) target;
-        int selectSandParam = SelectSandDialog.stabilityParameters;
         Intrinsics.checkNotNullParameter(selectSandDialog, "this$0");
         selectSandDialog.dismiss();
         return;

@@ -110,8 +110,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     Scheduler ioScheduler = Schedulers.io();
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     Observable scheduled = request.subscribeOn(ioScheduler).observeOn(mainScheduler);
-                    Consumer onNext = BasePresenter.createConsumer$default(presenter, false,
-                            new ExchangeResultAction(presenter), 1, null);
+                    Consumer onNext = presenter.createSuccessConsumer(
+                            new ExchangeResultAction(presenter));
                     ExchangeErrorAction errorAction = new ExchangeErrorAction(presenter);
                     FlatMapAdapter onError = new FlatMapAdapter(errorAction);
                     Action onComplete = Functions.EMPTY_ACTION;
@@ -140,7 +140,6 @@ public final class ViewClickListener implements View.OnClickListener {
                         ((PhotoPreviewActivity) target).imageUrl);
                 break;
             case 7:
-                final int stabilityParameters = AiTipDialog.stabilityParameters;
                 ((AiTipDialog) target).dismiss();
                 break;
             case 8:
@@ -153,7 +152,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((ConfirmDialog) target).dismiss();
                 break;
             case 9:
-                final int stabilityParameters1 = SelectSandDialog.stabilityParameters;
                 ((SelectSandDialog) target).dismiss();
                 break;
             case 10:
