@@ -119,12 +119,12 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
     }
 
     inner class RankAdapter : BaseListAdapter<RankBean>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return ItemOneDrawRankBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 .run { BaseViewHolder(this) }
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             // getItem may return null, so every field below is read with safe calls, and name
             // falls back to an empty string.
             val bean = getItem(position)

@@ -112,7 +112,7 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
 
 
     inner class PuzzleAdapter:BaseListAdapter<AppPuzzle?>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_puzzle, parent, false)
             // Same first-missing-view scheme as the screen layout: ivLock is only looked up once
@@ -131,7 +131,7 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
                 TwoImageBinding(view as ConstraintLayout, imageView, ivLock))
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val data = getItem(position)
             val binding = holder.binding as TwoImageBinding
             Glide.with(context).load(data?.photo).into(binding.image)

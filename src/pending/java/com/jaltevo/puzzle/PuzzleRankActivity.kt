@@ -178,7 +178,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
     }
 
     private inner class RankAdapter : BaseListAdapter<AppPuzzleRank>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_puzzle_rank, parent, false)
             val avatar = ViewBindings.findChildViewById<ImageView>(view, R.id.avatar)
@@ -196,7 +196,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
 
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             // The item may be null. The name then falls back to an empty string, and a null avatar
             // URL and item are passed on as they are.
             val item: AppPuzzleRank? = getItem(position)

@@ -32,7 +32,6 @@ import app.listeners.DownloadViewModel;
 import app.listeners.HomeClickListener;
 import app.listeners.ViewClickListener;
 import app.util2.StatusBarUtil;
-import transform.CornerTransform;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

@@ -191,7 +191,7 @@ class GuessRankActivity : AppCompatActivity(), RankView {
     }
 
     inner class RankAdapter : BaseListAdapter<RankBean>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return BaseViewHolder(
                 ItemRankBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -201,7 +201,7 @@ class GuessRankActivity : AppCompatActivity(), RankView {
             )
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
             val binding = holder.binding as ItemRankBinding
             binding.name.text = item?.nickName ?: ""

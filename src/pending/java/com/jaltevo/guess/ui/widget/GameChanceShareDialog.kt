@@ -104,7 +104,7 @@ class GameChanceShareDialog(
 
     inner class ShareItemAdapter(private val onItemClick: (type: String) -> Unit) :
         BaseListAdapter<ShareBean>() {
-        override fun bindItem(holder: BaseViewHolder<*>, item: ShareBean) {
+        override fun bindItem(holder: BaseViewHolder, item: ShareBean) {
             (holder.binding as SimpleTextBinding).text.text = item.text
             // The listener is set again on every bind, so a recycled holder reports its current
             // item's type.
@@ -113,7 +113,7 @@ class GameChanceShareDialog(
             }
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_game_chance_share, parent, false)
             // A layout without tvShareText fails here, when the holder is created, not later
