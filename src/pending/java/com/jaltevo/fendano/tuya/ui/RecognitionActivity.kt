@@ -24,7 +24,6 @@ import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.LoaderCallbackInterface
 import org.opencv.android.OpenCVLoader
 import org.tensorflow.lite.Interpreter
-import util.BrushResources
 import res.BrushResources
 
 class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
