@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             Bitmap bitmap = ImageUtils.createTiledBitmap(drawing.context, brushResId,
                                     drawing.getMeasuredWidth(), drawing.getMeasuredHeight());
                             drawing.brushPattern = bitmap;
-                            // A mutable copy goes into the cache, so later changes to brushBitmap
+                            // A mutable copy goes into the cache, so later changes to brushPattern
                             // leave the cached entry untouched.
                             drawing.brushCache.put(resourceEntryName, bitmap.copy(bitmap.getConfig(), true));
                         }
