@@ -28,8 +28,6 @@ import app.common.DateFormatUtils;
 import app.download.VideoDownloadTask;
 import app.ext.AppCompatFragmentKt;
 import text.split.p_2;
-import i5.f_2;
-import e5.c_2;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
@@ -85,7 +83,6 @@ public final class ClickRouter implements View.OnClickListener {
     switch (kind) {
       case 0:
         GuessGameActivity guessGameActivity = (GuessGameActivity) target;
-        int guessGameFlag = GuessGameActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(guessGameActivity, "this$0");
         guessGameActivity.questionIndex++;
         // questionIndex advances even when no next question comes back; in that case the state is
@@ -97,7 +94,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 1:
         GuessHomeActivity guessHomeActivity = (GuessHomeActivity) target;
-        int guessHomeFlag = GuessHomeActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(guessHomeActivity, "this$0");
         PopupInfo config = new PopupInfo();
         Drawable drawable = guessHomeActivity.getResources().getDrawable(R.mipmap.share_bg);
@@ -117,7 +113,7 @@ public final class ClickRouter implements View.OnClickListener {
           bitmap = ((BitmapDrawable) drawable).getBitmap();
         }
         Intrinsics.checkNotNullExpressionValue(bitmap, "drawableToBitmap(resourc\u2026wable(R.mipmap.share_bg))");
-        RewardAdManager mRewardAdManager = guessHomeActivity.mRewardAdManager;
+        RewardAdManager mRewardAdManager = guessHomeActivity.rewardAdManager;
         // mRewardAdManager must be assigned before this click arrives; if it is null, the branch
         // throws instead of opening the dialog.
         if (mRewardAdManager == null) {
@@ -131,7 +127,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 2:
         Activity activity = (OneDrawHomeActivity) target;
-        int oneDrawFlag = OneDrawHomeActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, OneDrawActivity.class));
         return;
@@ -152,7 +147,7 @@ public final class ClickRouter implements View.OnClickListener {
         // with an empty answer.
         hashMap.put("id", guessActivity.currentResource.getId().toString());
         DateFormatUtils.report(hashMap);
-        String answer = guessActivity.binding.answerInput.getText().toString();
+        String answer = guessActivity.binding.inputEdit.getText().toString();
         String message;
         // An empty answer and a wrong answer show messages that differ only by a trailing period.
         if (!TextUtils.isEmpty(answer)) {
@@ -330,7 +325,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 13:
         SelectSandDialog selectSandDialog = (SelectSandDialog) target;
-        int selectSandParam = SelectSandDialog.stabilityParameters;
         Intrinsics.checkNotNullParameter(selectSandDialog, "this$0");
         selectSandDialog.dismiss();
         return;
