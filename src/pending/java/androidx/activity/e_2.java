@@ -23,9 +23,9 @@ public final class e_2 implements Function0{
         switch (b){
             default:
                 GuessActivity guessActivity = (GuessActivity)f;
-                guessActivity.binding.resultView.setVisibility(View.GONE);
-                guessActivity.binding.answerText.setText("");
-                guessActivity.new PhotoLoadTask().execute(guessActivity.resource.getPhoto());
+                guessActivity.binding.statusText.setVisibility(View.GONE);
+                guessActivity.binding.inputEdit.setText("");
+                guessActivity.new PhotoLoadTask().execute(guessActivity.currentResource.getPhoto());
                 return null;
         }
     }
