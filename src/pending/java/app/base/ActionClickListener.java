@@ -83,7 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 OneDrawActivity oneDrawActivity = (OneDrawActivity) this.target;
-                int stable = OneDrawActivity.STABLE;
                 Intrinsics.f(oneDrawActivity, "this$0");
                 GameCanvasView gameCanvasView = oneDrawActivity.gameCanvasView;
                 if (gameCanvasView == null) {
@@ -94,15 +93,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Both lists are cleared and the view redrawn before the level reloads, so no old
                 // stroke is drawn over the reloaded level.
-                gameCanvasView.lines.clear();
-                gameCanvasView.points.clear();
+                gameCanvasView.completedEdges.clear();
+                gameCanvasView.previousVertices.clear();
                 gameCanvasView.invalidate();
                 oneDrawActivity.loadLevel(oneDrawActivity.currentLevel);
                 return;
             }
             case 2: {
                 PuzzleRankActivity puzzleRankActivity = (PuzzleRankActivity) this.target;
-                int defaultIndex = PuzzleRankActivity.DEFAULT_INDEX;
                 Intrinsics.f(puzzleRankActivity, "this$0");
                 puzzleRankActivity.finish();
                 return;
@@ -220,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.f(answerCorrectDialog, "this$0");
                 // dismiss() runs before the confirm callback, in that order.
                 answerCorrectDialog.dismiss();
-                answerCorrectDialog.onConfirm.invoke();
+                answerCorrectDialog.removeCallback.invoke();
                 return;
             }
             case 15: {

@@ -1,9 +1,6 @@
 package com.jaltevo.simulate
 
-import com.lxj.xpopup.core.PopupInfo
-import com.lxj.xpopup.util.XPopupUtils
-
-import action.ActionRunnable
+import io.reactivex.functions.Action
 import app.ui.drawtools.ColorAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import app.binding.SandBoxBinding
 import com.lxj.xpopup.core.BasePopupView
@@ -35,30 +31,37 @@ import com.jaltevo.fendano.tuya.presenter.WorksPresenter
 import com.jaltevo.fendano.tuya.ui.WorksManageActivity
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog
 import com.jaltevo.fendano.tuya.widget.LevelUpgradeDialog
-import config.AppConfig
-import event.CaptureResultEvent
-import handle.StreamHandle
+import app.events.BitmapSavedEvent
+import app.fendano.ArtRankHelper
+import app.listeners.ViewClickListener
+import app.tasks.TaskRunnable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
-import mainthread.MainSchedulers
 import app.mvp.WorkListView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import schedulers.BackgroundSchedulers
-import stream.DataStream
-import stream.ResultObserver
-import streamcreate.CreateStream
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.util.XPopupUtils
 import app.util2.UploadHelper
 import app.sandbox2.UploadWorkTask
 
 class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, WorkListView {
     private var uploadSecurity: UploadSecurityBean? = null
-    private lateinit var binding: SandBoxBinding
+    lateinit var binding: SandBoxBinding
+    @JvmField
     var mode = 1
     private var drawingView: Drawing?=null
+    @JvmField
     var colorIndex = 0
-    private lateinit var presenter: WorksPresenter
+    lateinit var presenter: WorksPresenter
+    @JvmField
     var uploading=false
+    @JvmField
     var tempPath=""
 
     override fun onCreate(bundle: Bundle?) {
@@ -92,7 +95,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         presenter.attachView(this)
         drawingView = Drawing(this, -15132416,0,0, true)
         //替换布局中的View
-        val oldView: View = findViewById(R.id.drawing)
+        val oldView: View = findViewById(R.id.drawing)!!
         val parent:ViewGroup= oldView.parent as ViewGroup
         val index = parent.indexOfChild(oldView)
         // The new Drawing takes the old view's layout params and its index in the parent, so it
@@ -100,7 +103,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         drawingView?.layoutParams=oldView.layoutParams
         parent.removeViewAt(index)
         parent.addView(drawingView, index)
-        findViewById<View>(R.id.back).setOnClickListener { v: View? ->
+        findViewById<View>(R.id.back)!!.setOnClickListener { v: View? ->
             finish()
         }
         val Colorlist: MutableList<Long?> = ArrayList()
@@ -112,7 +115,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         Colorlist.add(0xFF660000L)
         Colorlist.add(0xFFFFBC69L)
 
-        val recyclerView: RecyclerView = findViewById(R.id.colorSelectionBox)
+        val recyclerView: RecyclerView = findViewById(R.id.colorSelectionBox)!!
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val adapter1 = ColorAdapter(this, Colorlist, this)
         recyclerView.adapter = adapter1
@@ -163,11 +166,11 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
      * views fails in onCreate.
      */
     private fun <T : View> requireChild(root: View, id: Int): T =
-        ViewBindings.findChildViewById<T>(root, id)
+        root.findViewById<T>(id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCaptureResultEvent(event: CaptureResultEvent) {
+    fun onCaptureResultEvent(event: BitmapSavedEvent) {
         Log.e("ddj", "reveive onCaptureResultEvent")
         // A capture result that arrives while uploading is true is dropped without starting an
         // upload.
@@ -181,16 +184,16 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         val counter = AtomicInteger(1) // 只等待一次图片上传回调
         val uploadWorkTask = UploadWorkTask(urls,this)
         val callback = UrlCollector(urls, counter, uploadWorkTask)
-        UploadHelper.upload(AppConfig.appTag, "image", uploadSecurity).subscribe(callback)
+        UploadHelper.upload(ArtRankHelper.currentTag, "image", uploadSecurity).subscribe(callback)
 
     }
 
     private class UrlCollector(
         private val urls: Array<String>,
         private val counter: AtomicInteger,
-        private val onDone: ActionRunnable
-    ) : ResultObserver<Pair<String,String>> {
-        override fun onSubscribe(d: StreamHandle) {/* ignore */
+        private val onDone: Action
+    ) : Observer<Pair<String,String>> {
+        override fun onSubscribe(d: Disposable) {/* ignore */
         }
 
         override fun onNext(imageUrlAndType: Pair<String, String>) {
@@ -222,11 +225,11 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         }
     }
 
-    private fun buildUploadObservable(): DataStream<Boolean> {
-        return CreateStream<Boolean> { emitter ->
+    private fun buildUploadObservable(): Observable<Boolean> {
+        return Observable.create<Boolean> { emitter ->
             emitter.onNext(!uploading)
             emitter.onComplete()
-        }.subscribeOn(BackgroundSchedulers.background).observeOn(MainSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun onDestroy() {
@@ -312,6 +315,11 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         return true
     }
 
+    /** Save button: asks for storage access if needed, then offers "保存到本地" / "保存并上传". */
+    private fun getCaptureInfo(activity: SandBoxActivity) {
+        ViewClickListener(activity, 10).onClick(binding.saveCard)
+    }
+
     override fun showWorkDetail(work: AppWork?) {
     }
     override fun showWorks(success: Boolean, works: MutableList<AppWork?>?) {
@@ -331,7 +339,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
     }
     override fun showComment(bean: CommentBean) {
     }
-    override fun showCommentList(success: Boolean, comments: MutableList<CommentBean?>?) {
+    override fun showCommentPage(success: Boolean, comments: MutableList<CommentBean?>?) {
     }
     override fun showDeleteResult(success: Boolean?) {
     }
@@ -341,14 +349,20 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
             showLoading(null, false, "正在上传图片..")
             // Because uploading is cleared first, the stream built below emits true.
             uploading = false
-            buildUploadObservable().subscribe(object : ResultObserver<Boolean> {
-                override fun onSubscribe(d: StreamHandle) {}
+            buildUploadObservable().subscribe(object : Observer<Boolean> {
+                override fun onSubscribe(d: Disposable) {}
                 override fun onError(e: Throwable) {
                     this@SandBoxActivity.hideLoading()
                 }
 
                 override fun onComplete() {}
                 override fun onNext(b: Boolean) {
+                    // Captures the frame; TaskRunnable saves it a second later and posts
+                    // BitmapSavedEvent, which starts the upload.
+                    if (b) {
+                        Drawing.capture = true
+                        binding.root.postDelayed(TaskRunnable(this@SandBoxActivity, "sand_" + System.currentTimeMillis() + ".jpg", 2), 1000L)
+                    }
                 }
             })
         } else {
