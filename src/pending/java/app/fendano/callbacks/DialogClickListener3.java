@@ -62,9 +62,10 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 						Toast.LENGTH_LONG).show();
 				selectSandActivity.adNative = TTAdSdk.getAdManager()
 						.createAdNative(selectSandActivity);
-				// Requests exactly one reward video for the activity's codeId.
+				// Requests exactly one reward video for the activity's codeId; its reward is the
+				// "lava" sand that SelectSandRewardAdListener unlocks.
 				AdSlot build = new AdSlot.Builder().setCodeId(
-								selectSandActivity.codeId)
+								selectSandActivity.codeId).setRewardName("lava")
 						.setAdLoadType(TTAdLoadType.LOAD).setAdCount(1).build();
 				selectSandActivity.adNative.loadRewardVideoAd(build,
 						new SelectSandRewardAdListener(selectSandActivity));
