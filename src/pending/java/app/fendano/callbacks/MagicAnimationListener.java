@@ -25,10 +25,10 @@ public class MagicAnimationListener implements android.view.animation.Animation.
     public void onAnimationEnd(@org.jetbrains.annotations.NotNull()
     android.view.animation.Animation animation) {
         // clear all stickers and restore the view
-        StickerView stickerView = activity.stickerView;
+        StickerView stickerView = activity.mStickerView;
         // removeAllStickers releases the current sticker and redraws the view so the change shows.
         stickerView.removeAllStickers();
         // Alpha is reset to 1 so the sticker view is fully opaque again once the animation ends.
-        activity.stickerView.setAlpha(1.0F);
+        activity.mStickerView.setAlpha(1.0F);
     }
 }

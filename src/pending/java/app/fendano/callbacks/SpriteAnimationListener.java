@@ -39,15 +39,15 @@ public class SpriteAnimationListener implements SpriteListener {
             activity.exitAnimStarted = true;
 
             // Border and icons are turned off before the sticker slides out.
-            if (activity.stickerView != null) {
-                activity.stickerView.setShowBorder(false);
-                activity.stickerView.setShowIcons(false);
-                activity.stickerView.invalidate();
+            if (activity.mStickerView != null) {
+                activity.mStickerView.setShowBorder(false);
+                activity.mStickerView.setShowIcons(false);
+                activity.mStickerView.invalidate();
             }
 
             Animation exitAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_out_right);
             exitAnimation.setFillAfter(false);
-            activity.stickerView.startAnimation(exitAnimation);
+            activity.mStickerView.startAnimation(exitAnimation);
 
             // Set the listener to monitor the animation
             exitAnimation.setAnimationListener(new MagicAnimationListener(activity));

@@ -36,7 +36,7 @@ public class StickerImageTarget extends u1.c_2 {
                 bean.getUrl();
                 // The sticker is added before field s is set and n() is called. Keep that order
                 // when changing this.
-                activity.stickerView.addSticker(textSticker);
+                activity.mStickerView.addSticker(textSticker);
                 textSticker.setText("点击输入文字");
                 textSticker.resizeText();
             }
@@ -45,7 +45,7 @@ public class StickerImageTarget extends u1.c_2 {
                 // current display.
                 DrawableSticker imageSticker = new DrawableSticker(new BitmapDrawable(activity.getResources(), resource));
                 bean.getUrl();
-                activity.stickerView.addSticker(imageSticker);
+                activity.mStickerView.addSticker(imageSticker);
             }
         }
     }

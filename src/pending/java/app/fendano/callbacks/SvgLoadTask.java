@@ -46,11 +46,11 @@ public final class SvgLoadTask implements Runnable
         }
         DrawableSticker stickerImageSticker = new DrawableSticker(new BitmapDrawable(animationListener.parent.outer.getResources(), bitmap));
         drawRecommendBean.getPhoto();
-        animationListener.parent.outer.stickerView.addSticker(stickerImageSticker);
+        animationListener.parent.outer.mStickerView.addSticker(stickerImageSticker);
         // Border and icons are turned off right after adding, and invalidate then redraws the
         // view.
-        animationListener.parent.outer.stickerView.setShowBorder(false);
-        animationListener.parent.outer.stickerView.setShowIcons(false);
-        animationListener.parent.outer.stickerView.invalidate();
+        animationListener.parent.outer.mStickerView.setShowBorder(false);
+        animationListener.parent.outer.mStickerView.setShowIcons(false);
+        animationListener.parent.outer.mStickerView.invalidate();
     }
 }
