@@ -42,7 +42,7 @@ public final class PuzzleListener {
         AppPuzzleRank rank = new AppPuzzleRank();
         rank.setPuzzleId(activity.puzzleId);
         rank.setUseTime(activity.elapsedTime);
-        SandServiceHolder.INSTANCE.getSandService().addPuzzleRank(rank).subscribeOn(Schedulers.io())
+        SandServiceHolder.getSandService().addPuzzleRank(rank).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, Throwable::printStackTrace);
         new PuzzleResultDialog(activity, () -> {
             activity.startActivity(new Intent(activity, PuzzleRankActivity.class).putExtra("id", activity.puzzleId));

@@ -125,7 +125,7 @@ public final class OneDrawActivity extends AppCompatActivity implements GameStat
             PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("KEY_ONE_DRAW_LEVEL", passed + 1).apply();
             RankBean rank = new RankBean();
             rank.setLevel(passed);
-            SandServiceHolder.INSTANCE.getSandService().addOnedrawRank(rank).subscribeOn(Schedulers.io())
+            SandServiceHolder.getSandService().addOnedrawRank(rank).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, Throwable::printStackTrace);
             Toast.makeText(this, "恭喜过关", Toast.LENGTH_SHORT).show();
             loadLevel(passed + 1);

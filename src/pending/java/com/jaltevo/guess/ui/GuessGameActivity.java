@@ -276,7 +276,7 @@ public final class GuessGameActivity extends AppCompatActivity implements GameSt
         RankBean rank = new RankBean();
         rank.setLevel(level);
         rank.setScore(items.size());
-        SandServiceHolder.INSTANCE.getSandService().addRank(rank).subscribeOn(Schedulers.io())
+        SandServiceHolder.getSandService().addRank(rank).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, Throwable::printStackTrace);
         binding.root.postDelayed(new h_2(this, 3), 1500L);
     }

@@ -5,6 +5,6 @@ package com.jaltevo.fendano.tuya.bean
  * categories with the same name and value are equal, so a selection survives a reload.
  */
 data class TutorialCategory(
-    var name: String? = null,
-    var value: String? = null
+    var name: String = "",
+    var value: String = ""
 )

@@ -112,6 +112,24 @@ class WorksPresenter : BasePresenter<WorkListView>(), WorkActionView {
         )
     }
 
+    //我赞过的作品
+    fun loadLikes(refresh: Boolean, pageNo: Int) {
+        addDisposable(
+            SandServiceHolder.getSandService()
+                .listLikes(pageNo, 16)
+                .compose(SchedulerTransformer())
+                .subscribe(
+                    createSuccessConsumer { likePageBean: PageBean<LikeBean>? ->
+                        view?.run {
+                            showLikes(refresh, likePageBean?.records)
+                            setLoading(refresh, PageBean.hasNext(likePageBean))
+                        }
+                    },
+                    createErrorConsumer(refresh)
+                )
+        )
+    }
+
     //拉取作品列表
     fun loadWorkPage(fromServer: Boolean, pageNo: Int, pageSize: Int) {
         // Page 0 is built only from image files in the local DCIM directory, and this branch

@@ -58,7 +58,7 @@ public final class GuessActivity extends BaseActivity implements RewardAdCallbac
         findViewById(R.id.rlHint).setOnClickListener(new ActionClickListener(this, 5));
         findViewById(R.id.tvSave).setOnClickListener(new ViewClickListener(this, 4));
         // Play resumes after the picture answered last (stored under guess_id).
-        SandServiceHolder.INSTANCE.getSandService().listResources(null).subscribeOn(Schedulers.io())
+        SandServiceHolder.getSandService().listResources(null).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     resources = result.getResult();
                     if (resources == null || resources.isEmpty()) {

@@ -65,7 +65,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // 用授权码登录，结果由 showUserDetail 处理
-                presenter.loginWithThird(new ThirdLoginBean(null, ((SendAuth.Resp) resp).code));
+                presenter.loginWithWechat(new ThirdLoginBean(null, ((SendAuth.Resp) resp).code));
                 return;
             }
             Toast.makeText(this, resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "已取消登录" : "微信登录失败", Toast.LENGTH_SHORT).show();
