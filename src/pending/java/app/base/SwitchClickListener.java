@@ -54,24 +54,14 @@ import com.jaltevo.simulate.SandBoxActivity;
 import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 
-import Schedulers;
-
-import Unit;
-
-import Observable;
-import Scheduler;
-
-import AndroidSchedulers;
-
-import Action;
-import Consumer;
-
-import Function0;
 
 
-import Intrinsics;
 
-import LambdaObserver;
+
+
+
+
+
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -117,7 +107,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GuessGameActivity guessActivity = (GuessGameActivity) this.target;
-                int guessStable = GuessGameActivity.STABLE;
                 Intrinsics.checkNotNullParameter(guessActivity, "this$0");
                 SandDrawing sandDrawing = guessActivity.sandDrawing;
                 // sandDrawing is assigned after construction. Clicking before that throws
@@ -283,7 +272,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 10:
                 LevelUpgradeDialog upgradeDialog = (LevelUpgradeDialog) this.target;
-                int upgradeStable = LevelUpgradeDialog.STABLE;
                 Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
                 upgradeDialog.dismiss();
                 return;

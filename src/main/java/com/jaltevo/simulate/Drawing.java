@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.View;
 
 import app.sandbox2.EmuRenderer;
@@ -46,6 +47,10 @@ public class Drawing extends View {
 
     public final EmuRenderer renderer = new EmuRenderer();
     public boolean running;
+
+    public Drawing(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     public Drawing(Context context, int backgroundColor, int depth, int stencil, boolean translucent) {
         super(context);

@@ -11,8 +11,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 import app.base.BaseActivity
-import base.RxUtils
+import rx.SchedulerTransformer
 import callback.PageLoadCallback
 import app.click.IndexedClickListener
 import com.jaltevo.fendano.tuya.R
@@ -24,8 +25,6 @@ import app.mvp.PuzzleView
 import app.binding.FrameRecyclerBinding
 import app.binding.TwoImageBinding
 import app.decor.GridSpacingDecoration
-import glide.GlideApp
-import image.loadImage
 import app.listeners.ActivityClickHandler
 import app.network.SandServiceHolder
 import app.ui2.BaseListAdapter
@@ -100,21 +99,20 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
         // Loads the requested page, 16 puzzles at a time
         binding.recycler.setPullListener { isRefresh, page ->
             presenter.addDisposable(
-                RxUtils.applyIoSchedulers(
-                    SandServiceHolder.getSandService().listPuzzles(page,16)
-                ).subscribe(presenter
-                    .createSuccessConsumer(onSuccess = PageLoadCallback(presenter, isRefresh)),
+                SandServiceHolder.getSandService().listPuzzles(page,16)
+                    .compose(SchedulerTransformer()).subscribe(presenter
+                    .createSuccessConsumer(PageLoadCallback(presenter, isRefresh)),
                     presenter.createErrorConsumer(isRefresh)))
         }
         binding.recycler.autoRefresh()
         binding.recycler.setEmptyHint("暂无数据")
 
-        binding.imageViewBack.setOnClickListener(ActivityClickHandler(this, 3))
+        binding.image.setOnClickListener(ActivityClickHandler(this, 3))
     }
 
 
     inner class PuzzleAdapter:BaseListAdapter<AppPuzzle?>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_puzzle, parent, false)
             // Same first-missing-view scheme as the screen layout: ivLock is only looked up once
@@ -133,10 +131,10 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
                 TwoImageBinding(view as ConstraintLayout, imageView, ivLock))
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             val data = getItem(position)
             val binding = holder.binding as TwoImageBinding
-            GlideApp.with(context).loadImage(data?.photo, binding.image, circleCrop = false)
+            Glide.with(context).load(data?.photo).into(binding.image)
             binding.image.setOnClickListener(IndexedClickListener(this, data, 1))
             // The lock overlay shows only for a non-null puzzle without a record; null items show
             // no lock.
@@ -167,12 +165,12 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
         puzzles = beans!!
     }
 
-    override fun setRefreshState(isSuccess: Boolean, hasMoreData: Boolean) {
-        binding.recycler?.setLoadState(isSuccess, hasMoreData)
+    override fun setLoading(isSuccess: Boolean, hasMoreData: Boolean) {
+        binding.recycler.finishLoad(isSuccess, hasMoreData)
     }
 
-    override fun showLoadResult(isRefresh: Boolean, errmsg: String?, errno: Int) {
-        binding.recycler.showLoadResult(isRefresh, errmsg, errno)
+    override fun showMessage(isRefresh: Boolean, errmsg: String?, errno: Int) {
+        binding.recycler.showMessage(isRefresh, errmsg, errno)
     }
 
 }
