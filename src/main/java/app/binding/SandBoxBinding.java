@@ -1,18 +1,14 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.simulate.Drawing;
 
 /** Views of R.layout.activity_sand_box. */
@@ -92,24 +88,5 @@ public final class SandBoxBinding implements ViewBinding {
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static SandBoxBinding bind(@NonNull View rootView) {
-    return new SandBoxBinding((RelativeLayout) rootView, rootView.findViewById(R.id.back), rootView.findViewById(R.id.bottom_options), rootView.findViewById(R.id.clear_card), rootView.findViewById(R.id.colorSelectionBox), rootView.findViewById(R.id.drawing), rootView.findViewById(R.id.eraser_card), rootView.findViewById(R.id.iv_toggle), rootView.findViewById(R.id.menuContainer), rootView.findViewById(R.id.paint_card), rootView.findViewById(R.id.redo_card), rootView.findViewById(R.id.sand_card), rootView.findViewById(R.id.sandlayout), rootView.findViewById(R.id.save_card), rootView.findViewById(R.id.share_card), rootView.findViewById(R.id.toolbar), rootView.findViewById(R.id.treelayout));
-  }
-
-  @NonNull
-  public static SandBoxBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static SandBoxBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_sand_box, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 }
