@@ -8,7 +8,7 @@ import com.jaltevo.fendano.tuya.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ads.RewardAdManager;
+import app.ads.RewardAdManager;
 
 /**
  * Dialog button handler that tells the user an ad is loading and asks the activity's reward ad
@@ -24,7 +24,6 @@ public final class RewardAdDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         OneDrawActivity activity = this.activity;
-        int initialState = OneDrawActivity.initialState;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The toast is shown before the manager check, so it appears even when the reload then
         // throws.

@@ -67,13 +67,13 @@ class SandSelectFragment : BaseFragment(),
             .g(g9.a_2.b)
             .d(q8.a_2.a())
         val observer = x8.e_2(
-            scorePresenter.createNextConsumer(onNext = ScoreLevelAction(scorePresenter)),
+            scorePresenter.createSuccessConsumer(onSuccess = ScoreLevelAction(scorePresenter)),
             scorePresenter.createErrorConsumer(),
             v8.a_2.b,
             v8.a_2.c
         )
         scoreObservable.a(observer)
-        scorePresenter.compositeDisposable.b(observer)
+        scorePresenter.disposables.add(observer)
         rewardAdManager = RewardAdManager("REWARD_AD_SLOT_ID",this@SandSelectFragment,requireActivity())
         adapter = SandAdapter()
         binding.recyclerView.layoutManager = GridLayoutManager(context,3)
@@ -108,7 +108,7 @@ class SandSelectFragment : BaseFragment(),
             imgRes,
             R.string.get_reward_tip,
             null,
-            sureAction = { openDrawActivity(selectedPosition) }
+            { openDrawActivity(selectedPosition) }
         )
         rewardDialog.popupInfo = rewardPopupInfo
         rewardDialog.show()
@@ -153,14 +153,14 @@ class SandSelectFragment : BaseFragment(),
                     val content = getString(R.string.need_pemission)
                     val confirmListener = ViewActionListener(this, 3)
                     val view = ConfirmPopupView(context, 0)
-                    view.D = "提示"
-                    view.E = content
-                    view.F = null
-                    view.G = null
-                    view.H = null
-                    view.x = null
-                    view.y = confirmListener
-                    view.L = false
+                    view.title = "提示"
+                    view.content = content
+                    view.hint = null
+                    view.cancelText = null
+                    view.confirmText = null
+                    view.cancelListener = null
+                    view.confirmListener = confirmListener
+                    view.isHideCancel = false
                     view.popupInfo = confirmPopupInfo
                     view.show()
                     PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()

@@ -1,5 +1,6 @@
 package com.jaltevo.widget.filtrate
 
+import action.ViewActionListener
 import app.ads.RewardAdManager
 import app.listeners.ClickRouter
 import app.base.SwitchClickListener
