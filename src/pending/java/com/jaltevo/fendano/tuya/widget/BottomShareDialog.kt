@@ -17,7 +17,6 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.jaltevo.fendano.tuya.R
 import app.binding.ImageTextBinding
 import app.decor.ShareArgs
-import handlers.ItemClickListener
 import com.lxj.xpopup.util.XPopupUtils
 import app.ui.drawtools.ActionClickListener
 import app.util2.ImageStorage

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -53,10 +55,11 @@ public class WidgetsTest {
         LargeImageViewerPopup popup = new LargeImageViewerPopup(activity, "file:///sdcard/work.png");
         popup.show();
         ShadowLooper.idleMainLooper();
-        assertTrue(popup.isShow());
+        Dialog window = ShadowDialog.getLatestDialog();
+        assertTrue(window.isShowing());
 
         popup.findViewById(com.jaltevo.fendano.tuya.R.id.btn_close).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(popup.isShow());
+        assertFalse(window.isShowing());
     }
 }
