@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.KeyEvent;
 
 import org.junit.Test;
@@ -54,10 +55,11 @@ public class WidgetsTest {
         LargeImageViewerPopup popup = new LargeImageViewerPopup(activity, "file:///sdcard/work.png");
         popup.show();
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog window = ShadowDialog.getLatestDialog();
+        assertTrue(window.isShowing());
 
         popup.findViewById(com.jaltevo.fendano.tuya.R.id.btn_close).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(window.isShowing());
     }
 }
