@@ -985,6 +985,13 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
 
 
         this.shareButton.setOnClickListener(new ActionClickListener(this, 6));
+        this.findViewById(R.id.upload).setOnClickListener(v -> {
+            BasePopupView uploadDialog = new com.jaltevo.widget.dialog.UploadWorkDialog(this, new NickNameSaveFunction(this, 1));
+            PopupInfo uploadConfig = new PopupInfo();
+            uploadConfig.isDismissOnTouchOutside = Boolean.FALSE;
+            uploadDialog.popupInfo = uploadConfig;
+            uploadDialog.show();
+        });
 
 
         this.settingCard.setOnClickListener(new MagicDrawClickListener(this, 1));
