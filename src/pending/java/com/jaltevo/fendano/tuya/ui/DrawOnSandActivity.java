@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -62,6 +64,7 @@ import com.xiaopo.flying.sticker.StickerView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,7 +107,9 @@ import app.listeners.ActivityClickHandler;
 import app.listeners.SecondaryClickHandler;
 import app.mvp.HomeContentView;
 import app.mvp.WorkListView;
+import app.support.AssetDatabaseHelper;
 import app.support.SoundPlayer;
+import org.tensorflow.lite.Interpreter;
 import app.ui.drawtools.BrushAdapter;
 import app.util2.ImageStorage;
 import app.util2.UploadHelper;
@@ -573,8 +578,43 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
         redoButton.setAlpha(redoStack.isEmpty() ? 0.5f : 1f);
     }
 
-    public void recognize(Bitmap bitmap) {
-        startActivity(new Intent(this, RecognitionActivity.class));
+    /**
+     * Guesses what the sand shows with the classifier the guess game downloaded (cacheDir/model)
+     * and its labels (translation.db); throws when the model is not there yet.
+     */
+    public void recognize(Bitmap bitmap) throws Exception {
+        List<String> labels = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        AssetDatabaseHelper dbHelper = new AssetDatabaseHelper(this, "translation.db");
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
+        Cursor cursor = database.rawQuery("SELECT * FROM TRANSLATION ORDER BY _id ASC", null);
+        while (cursor.moveToNext()) {
+            labels.add(cursor.getString(cursor.getColumnIndex("EN")));
+            names.add(cursor.getString(cursor.getColumnIndex("ZH__CN")));
+        }
+        cursor.close();
+        database.close();
+        dbHelper.close();
+        // Gray input of shape [1][28][28][1], each pixel mapped to -1..1.
+        int[] pixels = new int[28 * 28];
+        Bitmap.createScaledBitmap(bitmap, 28, 28, true).getPixels(pixels, 0, 28, 0, 0, 28, 28);
+        float[][][][] gray = new float[1][28][28][1];
+        for (int i = 0; i < pixels.length; i++) {
+            gray[0][i / 28][i % 28][0] = (((pixels[i] >> 16) & 0xFF) + ((pixels[i] >> 8) & 0xFF) + (pixels[i] & 0xFF)) / 3 / 127.5f - 1.0f;
+        }
+        float[][] output = new float[1][labels.size()];
+        try (FileInputStream input = new FileInputStream(getCacheDir() + "/model")) {
+            new Interpreter(input.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, input.getChannel().size()), new Interpreter.Options().setNumThreads(1))
+                    .run(gray, output);
+        }
+        int best = 0;
+        for (int i = 1; i < output[0].length; i++) {
+            if (output[0][i] > output[0][best]) {
+                best = i;
+            }
+        }
+        ((TextView) guessResultView).setText("我猜这是" + names.get(best));
+        guessResultView.setVisibility(View.VISIBLE);
     }
 
     @Override
