@@ -3,7 +3,6 @@ package app.fendano.callbacks;
 import android.content.DialogInterface;
 
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
-import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 
 import java.util.ArrayList;
 
@@ -35,7 +34,6 @@ public final class DialogNoopListener implements DialogInterface.OnClickListener
 
 			default:
 			{
-				final int defaultCode = TutorialFilterPopup.DEFAULT_CODE;
 			}
 			break;
 		}
