@@ -53,6 +53,7 @@ import com.jaltevo.fendano.tuya.widget.ExpGetDialog;
 import com.jaltevo.fendano.tuya.widget.LevelUpgradeDialog;
 import com.jaltevo.fendano.tuya.widget.SandDrawing;
 import com.jaltevo.fendano.tuya.widget.TemplateDialog;
+import com.jaltevo.fendano.tuya.widget.TutorialDrawDialog;
 import com.jaltevo.fendano.tuya.widget.TutorialSvgView;
 import com.jaltevo.widget.countdown.CircularTimerView;
 import com.jaltevo.widget.dialog.UploadWorkDialog;
@@ -451,7 +452,12 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     public void startDrawing() {
         guideView.setVisibility(View.GONE);
         String url = !TextUtils.isEmpty(svgUrl) ? svgUrl : recommendBean != null ? recommendBean.getSvgUrl() : null;
-        if (!TextUtils.isEmpty(url)) {
+        if (!TextUtils.isEmpty(url) && tutorialMode == 1) {
+            // "pop": the tutorial shows in its own popup; "inline": its paths go onto the canvas.
+            BasePopupView dialog = new TutorialDrawDialog(this, url, imageUrl);
+            dialog.popupInfo = new PopupInfo();
+            dialog.show();
+        } else if (!TextUtils.isEmpty(url)) {
             new DownloadTask(getApplicationContext(), url.substring(url.lastIndexOf("/") + 1), new SandFileLoadCallback(this), null).execute(url);
         } else if (!TextUtils.isEmpty(imageUrl)) {
             refreshTemplate();
