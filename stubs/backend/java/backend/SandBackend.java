@@ -39,7 +39,7 @@ import static backend.SandState.str;
 public final class SandBackend extends Dispatcher {
     private static SandBackend running;
     public final MockWebServer server = new MockWebServer();
-    public final SandState state;
+    public SandState state;
     private final Gson gson = new Gson();
 
     private SandBackend() throws IOException {
@@ -48,10 +48,13 @@ public final class SandBackend extends Dispatcher {
         state = new SandState(url().replaceAll("/$", ""));
     }
 
-    /** Starts the stand-in (once per process) with fresh seed data and points the app at it. */
+    /**
+     * Starts the stand-in (once per process; later calls keep its port, which the app's client keeps
+     * too) with fresh seed data and points the app at it.
+     */
     public static synchronized SandBackend start() throws IOException {
-        if (running != null) running.server.shutdown();
-        running = new SandBackend();
+        if (running == null) running = new SandBackend();
+        else running.state = new SandState(running.url().replaceAll("/$", ""));
         System.setProperty("fendano.baseUrl", running.url());
         System.setProperty("fendano.ossEndpoint", running.url().replaceAll("/$", ""));
         System.setProperty("fendano.cdnUrl", running.url().replaceAll("/$", ""));
@@ -101,7 +104,7 @@ public final class SandBackend extends Dispatcher {
 
     private static JsonObject ok(JsonElement result) {
         JsonObject o = new JsonObject();
-        o.addProperty("code", 200);
+        o.addProperty("code", 0);
         o.addProperty("message", "success");
         o.add("result", result);
         return o;
