@@ -1,6 +1,5 @@
 package com.jaltevo.widget.filtrate
 
-import action.ViewActionListener
 import app.ads.RewardAdManager
 import app.listeners.ClickRouter
 import app.base.SwitchClickListener

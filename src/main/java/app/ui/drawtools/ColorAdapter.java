@@ -53,8 +53,9 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         long color = colors.get(position);
 
         colorHolder.colorCircle.setImageDrawable(context.getDrawable(R.drawable.circle));
-        // The circle resource must be a GradientDrawable, or this cast throws.
-        GradientDrawable background = (GradientDrawable) colorHolder.colorCircle.getDrawable();
+        // The circle resource must be a GradientDrawable, or this cast throws. It is mutated so the
+        // colour stays this row's own (drawables of one resource share their state).
+        GradientDrawable background = (GradientDrawable) colorHolder.colorCircle.getDrawable().mutate();
         background.setColor((int) color);
         // INVISIBLE keeps the ring's layout space, so rows do not shift when selection moves.
         colorHolder.selectedCircle.setVisibility(selectedPosition == position ? View.VISIBLE : View.INVISIBLE);
