@@ -15,7 +15,7 @@ import com.jaltevo.fendano.tuya.R;
 /** Views of R.layout.activity_one_draw_home. */
 public final class ActivityOneDrawHomeBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final TextView btnMy;

@@ -16,7 +16,7 @@ import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
 /** Views of R.layout.activity_puzzle_rank. */
 public final class ActivityPuzzleRankBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView avatar;

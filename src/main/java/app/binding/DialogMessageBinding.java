@@ -13,7 +13,7 @@ import com.jaltevo.fendano.tuya.R;
 /** Views of R.layout.dialog_message. */
 public final class DialogMessageBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout rootView;
 
   @NonNull
   public final TextView tvCancel;

@@ -17,7 +17,7 @@ import com.jaltevo.fendano.tuya.R;
 /** Views of R.layout.activity_guess_home. */
 public final class GuessHomeBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final TextView btnAd;

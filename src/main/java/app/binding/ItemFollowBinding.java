@@ -14,7 +14,7 @@ import com.jaltevo.fendano.tuya.R;
 /** Views of R.layout.item_follow. */
 public final class ItemFollowBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView avatar;

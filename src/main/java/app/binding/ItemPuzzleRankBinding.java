@@ -14,7 +14,7 @@ import com.jaltevo.fendano.tuya.R;
 /** Views of R.layout.item_puzzle_rank. */
 public final class ItemPuzzleRankBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView avatar;

@@ -14,7 +14,7 @@ import com.jaltevo.fendano.tuya.R;
 /** Views of R.layout.row_brush_image. */
 public final class RowBrushImageBinding implements ViewBinding {
   @NonNull
-  private final CardView rootView;
+  public final CardView rootView;
 
   @NonNull
   public final AppCompatTextView brushTitle;

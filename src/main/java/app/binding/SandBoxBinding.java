@@ -14,7 +14,7 @@ import com.jaltevo.simulate.Drawing;
 /** Views of R.layout.activity_sand_box. */
 public final class SandBoxBinding implements ViewBinding {
   @NonNull
-  private final RelativeLayout rootView;
+  public final RelativeLayout rootView;
 
   @NonNull
   public final ImageView back;

@@ -13,7 +13,7 @@ import com.jaltevo.fendano.tuya.R;
 /** Views of R.layout.activity_topic_detail. */
 public final class TopicDetailBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tabHot;

@@ -29,14 +29,6 @@ public final class WeChatShare {
         return instance;
     }
 
-
-    public static WeChatShare getInstance() {
-        if (instance == null) {
-            instance = new WeChatShare(null);
-        }
-        return instance;
-    }
-
     public WeChatShare(DefaultConstructorMarker m) {
         // The same app id is passed to createWXAPI and to registerApp, so both must change
         // together.
