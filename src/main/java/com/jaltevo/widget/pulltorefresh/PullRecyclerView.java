@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevo.widget.refresh.footer.WZTClassicsFooter;
 import com.jaltevo.widget.refresh.header.WZTClassicsHeader;
+import com.classic.common.MultipleStatusView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.refresh.PullRecyclerViewObserver;
@@ -36,6 +37,9 @@ public class PullRecyclerView extends FrameLayout {
     /** true once the last page has been loaded. */
     public boolean loadMoreFlag;
     public int page = 1;
+    /** Told of status changes of the list (content, empty, error). */
+    public MultipleStatusView.OnViewStatusChangeListener statusListener;
+    public int status = MultipleStatusView.STATUS_CONTENT;
     public String emptyHint = "";
 
     public PullRecyclerView(Context context) {
@@ -124,15 +128,24 @@ public class PullRecyclerView extends FrameLayout {
         if (adapter == null || adapter.getItemCount() == 0) {
             statusView.setText(message);
             statusView.setVisibility(View.VISIBLE);
+            setStatus(MultipleStatusView.STATUS_ERROR);
         }
+    }
+
+    private void setStatus(int newStatus) {
+        int old = status;
+        status = newStatus;
+        if (old != newStatus && statusListener != null) statusListener.onChange(old, newStatus);
     }
 
     public void updateEmptyState(int count, View emptyView, boolean showEmpty) {
         if (count == 0 && showEmpty) {
             if (emptyView == statusView) statusView.setText(emptyHint);
             emptyView.setVisibility(View.VISIBLE);
+            setStatus(MultipleStatusView.STATUS_EMPTY);
         } else {
             emptyView.setVisibility(View.GONE);
+            setStatus(MultipleStatusView.STATUS_CONTENT);
         }
     }
 }
