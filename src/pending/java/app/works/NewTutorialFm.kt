@@ -141,7 +141,7 @@ class NewTutorialFm : BaseFragment() {
                     tutorialViewModel,
                     tutorialGridState,
                     refresh = {
-                        tutorialViewModel.loadTutorial(it.value, refresh = true)
+                        tutorialViewModel.loadTutorial(it.value, isRefresh = true)
                     },
                     loadMore = {
                         tutorialViewModel.loadTutorial(it.value)
