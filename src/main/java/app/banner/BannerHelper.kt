@@ -3,17 +3,11 @@ package app.banner
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator
 
-/** Fills a ConvenientBanner with its pages; more than one page loops and, with autoTurn, turns every 3 s. */
+/** Fills a ConvenientBanner with its pages; more than one page loops and turns by itself. */
 object BannerHelper {
     @JvmStatic
-    @JvmOverloads
-    fun <T> setupBanner(banner: ConvenientBanner<T>, creator: CBViewHolderCreator, data: List<T>, autoTurn: Boolean = true) {
-        banner.setCanLoop(data.size > 1)
-        banner.setPages(creator, data)
-        if (autoTurn && data.size > 1) {
-            banner.startTurning(3000)
-        } else {
-            banner.stopTurning()
-        }
+    fun <T> setupBanner(banner: ConvenientBanner<T>, creator: CBViewHolderCreator, pages: List<T>) {
+        banner.setCanLoop(pages.size > 1).setPages(creator, pages)
+        if (pages.size > 1) banner.startTurning(3000)
     }
 }
