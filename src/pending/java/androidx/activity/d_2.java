@@ -56,8 +56,8 @@ public final class d_2 implements Runnable{
                     WorksDetailActivity worksDetailActivity=(WorksDetailActivity)f;
                     Intrinsics.checkNotNullParameter(worksDetailActivity, "this$0");
                     // Leaves reply mode by clearing the reply target and the input hint.
-                    worksDetailActivity.replyComment = null;
-                    worksDetailActivity.replyUser = null;
+                    worksDetailActivity.toUid = null;
+                    worksDetailActivity.toNickname = null;
                     DrawingDetailBinding drawingDetailBinding = worksDetailActivity.binding;
                     if (drawingDetailBinding != null) {
                         drawingDetailBinding.inputEdit.setHint("");

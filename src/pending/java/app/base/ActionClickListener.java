@@ -188,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.f(worksDetailActivity, "this$0");
                 UserCenterActivity.Companion userCenterCompanion = UserCenterActivity.Companion;
                 Context context = worksDetailActivity.getContext();
-                AppWork appWork = worksDetailActivity.appWork;
+                AppWork appWork = worksDetailActivity.work;
                 // Stays null when the work is absent, and that null is passed on as the author
                 // uid.
                 String authorUid = null;

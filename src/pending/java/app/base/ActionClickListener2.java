@@ -163,7 +163,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 8:
                 TutorialDetailActivity tutorialDetailActivity = (TutorialDetailActivity) this.target;
-                TutorialDetailActivity.Constants constants = TutorialDetailActivity.CONSTANTS;
                 Intrinsics.checkNotNullParameter(tutorialDetailActivity, "this$0");
                 tutorialDetailActivity.finish();
                 return;

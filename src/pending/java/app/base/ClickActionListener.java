@@ -162,7 +162,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.f(worksDetailActivity, "this$0");
                 UserCenterActivity.Companion userCenterCompanion = UserCenterActivity.Companion;
                 Context context = worksDetailActivity.getContext();
-                AppWork appWork = worksDetailActivity.appWork;
+                AppWork appWork = worksDetailActivity.work;
                 // Passes a null uid when the work is absent.
                 userCenterCompanion.startActivity(context, appWork == null ? null : appWork.getAuthorUid());
                 return;

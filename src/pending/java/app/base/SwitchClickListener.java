@@ -160,7 +160,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 6:
                 TopicDetailActivity topicActivity = (TopicDetailActivity) this.target;
-                int topicStable = TopicDetailActivity.STABLE;
                 Intrinsics.checkNotNullParameter(topicActivity, "this$0");
                 AppTopic topic = topicActivity.topic;
                 // A missing topic or topic id makes the click a silent no-op.
@@ -192,19 +191,17 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 TutorialActivity tutorialActivity = (TutorialActivity) this.target;
-                int tutorialStable = TutorialActivity.STABLE;
                 Intrinsics.checkNotNullParameter(tutorialActivity, "this$0");
                 tutorialActivity.finish();
                 return;
             case 8:
                 WorksDetailActivity worksActivity = (WorksDetailActivity) this.target;
-                WorksDetailActivity.DetailState detailState = WorksDetailActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(worksActivity, "this$0");
                 DrawingDetailBinding detailBinding = worksActivity.binding;
                 if (detailBinding != null) {
                     // An empty input posts nothing. Whitespace-only text is not empty and is
                     // posted.
-                    if (TextUtils.isEmpty(String.valueOf(detailBinding.commentInput.getText()))) {
+                    if (TextUtils.isEmpty(String.valueOf(detailBinding.inputEdit.getText()))) {
                         return;
                     }
 
@@ -217,7 +214,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     comment.setWorksId(work != null ? work.getId() : null);
                     detailBinding = worksActivity.binding;
                     if (detailBinding != null) {
-                        comment.setContent(String.valueOf(detailBinding.commentInput.getText()));
+                        comment.setContent(String.valueOf(detailBinding.inputEdit.getText()));
                         comment.setToUid(worksActivity.toUid);
                         comment.setToNickname(worksActivity.toNickname);
                         comment.setFromNickname(TuyaApplication.currentUser.getNickName());

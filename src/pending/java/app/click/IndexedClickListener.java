@@ -53,7 +53,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 RankBean item = (RankBean) this.item;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null row still opens the user center, with a null user id.
-                UserCenterActivity.companion.startActivity(activity.getContext(), item != null ? item.getUserId() : null);
+                UserCenterActivity.Companion.startActivity(activity.getContext(), item != null ? item.getUserId() : null);
                 return;
             }
             case 1: {
@@ -108,14 +108,14 @@ public final class IndexedClickListener implements View.OnClickListener {
                 AppWork item = (AppWork) this.item;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // As in type 0, a null work opens the user center with a null author id.
-                UserCenterActivity.companion.startActivity(activity.getContext(), item != null ? item.getAuthorUid() : null);
+                UserCenterActivity.Companion.startActivity(activity.getContext(), item != null ? item.getAuthorUid() : null);
                 return;
             }
             default: {
                 //教程
                 TutorialDetailActivity activity = (TutorialDetailActivity) target;
                 List pathList = (List) item;
-                TutorialDetailActivity.Companion companion = TutorialDetailActivity.companion;
+                TutorialDetailActivity.Companion companion = TutorialDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Either null throws NullPointerException before any view is touched.
                 Intrinsics.checkNotNullParameter(pathList, "$pathList");

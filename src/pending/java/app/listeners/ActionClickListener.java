@@ -144,13 +144,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 // Resets to the latest tab with no filter, so the hot tab ends up unselected. A
                 // missing topic sends a null id to loadFilteredWorks.
-                final int REQUEST_CODE5 = TopicDetailActivity.REQUEST_CODE;
-                ((TopicDetailActivity) target).selectedFilter = null;
+                ((TopicDetailActivity) target).sortOrder = null;
                 ((TopicDetailActivity) target).binding.tabLatest.setSelected(true);
                 ((TopicDetailActivity) target).binding.tabHot.setSelected(!((TopicDetailActivity) target).binding.tabLatest.isSelected());
                 ((TopicDetailActivity) target).presenter.loadFilteredWorks(true, 1, 0,
                         ((TopicDetailActivity) target).topic != null ? ((TopicDetailActivity) target).topic.getId() : null,
-                        ((TopicDetailActivity) target).selectedFilter);
+                        ((TopicDetailActivity) target).sortOrder);
                 break;
             case 8:
                 final WorksDetailActivity.Companion companion = WorksDetailActivity.Companion;

@@ -25,7 +25,7 @@ import app.decor.PrivacyPolicyDialog;
 import app.decor.SandPainterView;
 import app.ads.RewardAdManager;
 import app.common.DateFormatUtils;
-import app.download.VideoDownloadTask;
+import app.download.DownloadTask;
 import app.ext.AppCompatFragmentKt;
 import text.split.p_2;
 
@@ -233,7 +233,7 @@ public final class ClickRouter implements View.OnClickListener {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        View videoLoader = binding.videoLoader;
+        View videoLoader = binding.progressBar;
         Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.videoLoader");
         // The loader is shown and the play button hidden before the code knows whether a video
         // exists. If work or its videoUrl is null, the branch returns with the loader still
@@ -246,7 +246,7 @@ public final class ClickRouter implements View.OnClickListener {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        View playPauseButton = viewDataBinding.playPauseButton;
+        View playPauseButton = viewDataBinding.playButton;
         Intrinsics.checkNotNullExpressionValue(playPauseButton, "binding.playPauseButton");
         playPauseButton.setVisibility(View.GONE);
         AppWork work = worksDetailActivity.work;
@@ -270,12 +270,12 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
-              View videoLoader2 = viewDataBinding.videoLoader;
+              View videoLoader2 = viewDataBinding.progressBar;
               Intrinsics.checkNotNullExpressionValue(videoLoader2, "binding.videoLoader");
               videoLoader2.setVisibility(View.GONE);
               return;
             }
-            VideoDownloadTask downloadTask = new VideoDownloadTask(worksDetailActivity.getContext(), fileName, new WorkArchiveCallback(worksDetailActivity, fileName), new androidx.compose.ui.graphics.colorspace.f_2(worksDetailActivity, 4));
+            DownloadTask downloadTask = new DownloadTask(worksDetailActivity.getContext(), fileName, new WorkArchiveCallback(worksDetailActivity, fileName), worksDetailActivity::onVideoLoadFailed);
             String[] input = {videoUrl};
             // The task receives exactly one URL.
             downloadTask.execute(input);

@@ -105,7 +105,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 TopicDetailActivity topicDetailActivity = (TopicDetailActivity) this.receiver;
                 BannerBean bannerBean = (BannerBean) this.argument;
                 // A null banner fails the check below before any popup is built.
-                int viewType = TopicDetailActivity.BannerAdapter.BannerHolder.viewType;
                 Intrinsics.checkNotNullParameter(topicDetailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerBean, "$bean");
                 topicDetailActivity.getContext();

@@ -7,7 +7,7 @@ import com.jaltevo.fendano.tuya.bean.AppWork;
 import com.jaltevo.fendano.tuya.ui.TopicDetailActivity;
 
 import app.binding.WorksItemBinding;
-import app.download.FileDownloader;
+import app.download.DownloadTask;
 import app.util2.ZipUtil;
 import app.works.WorksFragment;
 import text.split.l_2;
@@ -21,7 +21,7 @@ import java.util.List;
  * Serves two download sites. type decides how the untyped fields are cast, so the constructor
  * arguments must match the type given.
  */
-public final class FileReadyCallback implements FileDownloader.Callback {
+public final class FileReadyCallback implements DownloadTask.FileCallback {
     public final Object owner;
 
     public final Object title;

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
@@ -127,8 +128,8 @@ class TopicDetailActivity : BaseActivity(), WorkListView {
             private lateinit var title: TextView
 
             override fun initView(itemView: View) {
-                image = itemView.findViewById(R.id.bannerImage)
-                title = itemView.findViewById(R.id.bannerTitle)
+                image = ViewCompat.requireViewById(itemView, R.id.bannerImage)
+                title = ViewCompat.requireViewById(itemView, R.id.bannerTitle)
             }
 
             override fun updateUI(data: BannerBean) {

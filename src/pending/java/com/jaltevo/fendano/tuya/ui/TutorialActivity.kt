@@ -2,6 +2,7 @@ package com.jaltevo.fendano.tuya.ui
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.app.ActivityCompat
 import app.base.BaseActivity
 import app.base.SwitchClickListener
 import app.works.TutorialFragment
@@ -12,7 +13,7 @@ class TutorialActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tutorial)
-        findViewById<View>(R.id.backImage).setOnClickListener(SwitchClickListener(this, 7))
+        ActivityCompat.requireViewById<View>(this, R.id.backImage).setOnClickListener(SwitchClickListener(this, 7))
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.container, TutorialFragment()).commit()
         }

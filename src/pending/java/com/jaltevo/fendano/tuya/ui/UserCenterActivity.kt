@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.ClickActionListener
@@ -49,10 +50,10 @@ class UserCenterActivity : BaseActivity(), WorkListView, UserInfoListView {
         setContentView(R.layout.activity_user_center)
         userId = intent.getStringExtra("uid")
         followPresenter.attachView(this)
-        findViewById<View>(R.id.backImage).setOnClickListener(ClickActionListener(this, 7))
-        followButton = findViewById(R.id.followButton)
+        ActivityCompat.requireViewById<View>(this, R.id.backImage).setOnClickListener(ClickActionListener(this, 7))
+        followButton = ActivityCompat.requireViewById(this, R.id.followButton)
         followButton.setOnClickListener(app.action.ActionClickListener(this, userId, 3))
-        pullView = findViewById(R.id.pullView)
+        pullView = ActivityCompat.requireViewById(this, R.id.pullView)
         pullView.bindAdapter(adapter)
         pullView.setPullEnabled(true, true)
         pullView.setPullListener { refresh, page -> loadWorks(refresh, page) }
@@ -65,9 +66,9 @@ class UserCenterActivity : BaseActivity(), WorkListView, UserInfoListView {
     }
 
     private fun showUser(user: UserInfoBean?) {
-        findViewById<TextView>(R.id.name).text = user?.nickName
-        findViewById<TextView>(R.id.level).text = "lv.${user?.level ?: 0} ${ArtRankHelper.getRankTitle(user?.level ?: 0)}"
-        Glide.with(this).load(user?.avatarUrl).circleCrop().into(findViewById<ImageView>(R.id.avatar))
+        ActivityCompat.requireViewById<TextView>(this, R.id.name).text = user?.nickName
+        ActivityCompat.requireViewById<TextView>(this, R.id.level).text = "lv.${user?.level ?: 0} ${ArtRankHelper.getRankTitle(user?.level ?: 0)}"
+        Glide.with(this).load(user?.avatarUrl).circleCrop().into(ActivityCompat.requireViewById<ImageView>(this, R.id.avatar))
     }
 
     private fun loadWorks(refresh: Boolean, page: Int) {

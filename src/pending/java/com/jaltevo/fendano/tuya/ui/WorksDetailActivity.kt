@@ -120,6 +120,13 @@ class WorksDetailActivity : BaseActivity(), WorkListView, UserInfoListView {
         return true
     }
 
+    /** The replay didn't download: the loader gives way to the play button again. */
+    fun onVideoLoadFailed() {
+        binding.progressBar.visibility = View.GONE
+        binding.playButton.visibility = View.VISIBLE
+        showLongToast("加载失败")
+    }
+
     fun shareWork() {
         val url = work?.url ?: return
         ImageCacheSaver.saveImageToCache(this, url) { file -> androidx.activity.a_2.e(this, file, "快来和我一起画画吧") }
