@@ -27,7 +27,6 @@ import app.ads.RewardAdManager;
 import app.common.DateFormatUtils;
 import app.download.DownloadTask;
 import app.ext.AppCompatFragmentKt;
-import text.split.p_2;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
@@ -253,7 +252,7 @@ public final class ClickRouter implements View.OnClickListener {
         if (work != null) {
           String videoUrl = work.getVideoUrl();
           if (videoUrl != null) {
-            String fileName = videoUrl.substring(p_2.Z(videoUrl, "/", 0, false, 6) + 1);
+            String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
             Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
             DrawingDetailBinding binding3 = worksDetailActivity.binding;
             if (binding3 == null) {

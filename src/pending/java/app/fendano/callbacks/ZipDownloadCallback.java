@@ -10,6 +10,7 @@ import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
 import app.works.WorksFragment;
 
 import java.io.File;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,7 +49,7 @@ public final class ZipDownloadCallback implements DownloadTask.FileCallback {
         Intrinsics.checkNotNull(str);
         // The target name is derived from the file name using ".zip" and ".dg". The archive goes
         // into the cache directory.
-        ZipUtil.unzip(zipFilePath, absolutePath, da.l_2.H(str, ".zip", ".dg", false, 4));
+        ZipUtil.unzip(zipFilePath, absolutePath, StringsKt.replace(str, ".zip", ".dg", false));
         View view = worksItemBinding.videoLoader;
         Intrinsics.checkNotNullExpressionValue(view, "binding.videoLoader");
         view.setVisibility(View.GONE);
