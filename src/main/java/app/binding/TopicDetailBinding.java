@@ -16,7 +16,7 @@ import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
 /** Views of R.layout.activity_topic_detail. */
 public final class TopicDetailBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tabHot;

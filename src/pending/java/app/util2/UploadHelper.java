@@ -9,6 +9,7 @@ import com.jaltevo.fendano.tuya.presenter.WorksPresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uploads a work's files to OSS (OssUploadSubscriber, STS token from getUploadToken) and hands the
@@ -26,7 +27,7 @@ public final class UploadHelper {
         String endpoint = System.getProperty("fendano.ossEndpoint", "https://oss-cn-shanghai.aliyuncs.com");
         return Observable.create(new OssUploadSubscriber(path, bean, type))
                 .map(key -> new Pair<>(endpoint + "/sanddraw/" + key, type))
-                .observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Uploads the source and cropped images, then the work named by description (its score goes to the view). */

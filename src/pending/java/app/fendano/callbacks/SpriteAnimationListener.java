@@ -56,8 +56,8 @@ public class SpriteAnimationListener implements SpriteListener {
             exitAnimation2.setFillAfter(false);
             // The tip slides out only when visible. A hidden tip gets neither the animation nor
             // MagicDrawAnimationListener.
-            if (activity.tipView.getVisibility() == View.VISIBLE) {
-                activity.tipView.startAnimation(exitAnimation2);
+            if (activity.templateTipContainer.getVisibility() == View.VISIBLE) {
+                activity.templateTipContainer.startAnimation(exitAnimation2);
                 // Set the listener to monitor the animation
                 exitAnimation2.setAnimationListener(new MagicDrawAnimationListener(activity));
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.jaltevo.fendano.tuya.bean.DrawRecommendBean;
-import com.jaltevo.fendano.tuya.ui.MagicDrawActivity.RecommendListener.DrawAnimationListener;
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity.RecommendRunnable.DrawAnimationListener;
 
 import com.xiaopo.flying.sticker.DrawableSticker;
 

@@ -25,9 +25,8 @@ public final class TemplateDialogAction implements Function1 {
         ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         Objects.requireNonNull(magicDrawActivity);
         if(intValue == 1) {
-            magicDrawActivity.applyTemplate();
-            throw null;
-        }
+            magicDrawActivity.clearCanvas();
+                    }
         // For any choice other than 1, only the draw view is redrawn, and the result is null.
         magicDrawActivity.drawView.invalidate();
         return null;
