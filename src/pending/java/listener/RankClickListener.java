@@ -20,6 +20,6 @@ public final class RankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserCenterActivity.companion.startActivity(activity.getContext(), item != null ? item.getUserId() : null);
+        UserCenterActivity.Companion.startActivity(activity.getContext(), item != null ? item.getUserId() : null);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes (nickname, description). It returns TRUE whenever the presenter exists.
  */
-public final class NickNameSaver extends Lambda implements Function2 {
+public final class NickNameSaver extends Lambda<Boolean> implements Function2<String, String, Boolean> {
     public final WorksManageActivity activity;
 
     public NickNameSaver(WorksManageActivity worksManageActivity) {
@@ -22,7 +22,7 @@ public final class NickNameSaver extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Boolean invoke(String obj, String obj2) {
         String str = (String) obj;
         String str2 = (String) obj2;
         WorksManageActivity worksManageActivity = this.activity;

@@ -66,7 +66,7 @@ public class ChatActivity extends BaseActivity implements ExchangeView {
         binding.messageList.setEmptyHint("有什么问题和建议，都可以告诉我们");
         binding.messageList.bindAdapter(adapter);
         binding.messageList.setPullEnabled(true, false);
-        binding.messageList.setPullListener((refresh, page) -> presenter.loadExchangeList(refresh, page));
+        binding.messageList.setPullListener((refresh, page) -> { presenter.loadExchangeList(refresh, page); return kotlin.Unit.INSTANCE; });
         binding.messageList.autoRefresh();
     }
 

@@ -53,7 +53,7 @@ public class LikeActivity extends BaseActivity implements WorkListView {
         binding.recyclerView.setEmptyHint("还没有人点赞");
         binding.recyclerView.bindAdapter(adapter);
         binding.recyclerView.setPullEnabled(true, true);
-        binding.recyclerView.setPullListener((refresh, page) -> presenter.loadLikes(refresh, page));
+        binding.recyclerView.setPullListener((refresh, page) -> { presenter.loadLikes(refresh, page); return kotlin.Unit.INSTANCE; });
         binding.recyclerView.autoRefresh();
     }
 

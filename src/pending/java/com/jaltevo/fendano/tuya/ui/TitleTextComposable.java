@@ -28,7 +28,7 @@ public final class TitleTextComposable extends Lambda<Unit> implements Function2
             }
             // Read on every recomposition that is not skipped, so the title follows the current
             // query.
-            String title = this.activity.searchQuery;
+            String title = this.activity.getSearchQuery();
             // 12sp in font_color, drawn by the composable TitleText.
             TitleTextKt.TitleText(title, p1_1, 0);
             if (ComposerKt.isTraceInProgress()) {
