@@ -61,6 +61,7 @@ import java.util.Objects
 class WorksManageActivity : BaseActivity(),WorkListView {
 
     lateinit var binding: ViewPagerTabsBinding
+    @JvmField
     val fragments = ArrayList<BaseFragment>()
 
     lateinit var presenter: WorksPresenter
