@@ -1,5 +1,11 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import static org.junit.Assert.assertNotNull;
+
+import backend.SandBackend;
+
+import android.widget.ImageView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,13 +56,19 @@ public class WidgetsTest {
     }
 
     @Test
-    public void largeImageViewerShowsAndClosesOnItsButton() {
+    public void largeImageViewerShowsTheServersImageAndClosesOnItsButton() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LargeImageViewerPopup popup = new LargeImageViewerPopup(activity, "file:///sdcard/work.png");
+        LargeImageViewerPopup popup = new LargeImageViewerPopup(activity, SandBackend.start().url() + "files/cover.png");
         popup.show();
         ShadowLooper.idleMainLooper();
         Dialog window = ShadowDialog.getLatestDialog();
         assertTrue(window.isShowing());
+        ImageView image = popup.findViewById(com.jaltevo.fendano.tuya.R.id.img_large);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("Glide loaded the image from the backend", image.getDrawable());
 
         popup.findViewById(com.jaltevo.fendano.tuya.R.id.btn_close).performClick();
         ShadowLooper.idleMainLooper();
