@@ -33,8 +33,8 @@ import static backend.SandState.str;
  * Stand-in for the app's game server (SandService's endpoints), its Aliyun OSS bucket (the
  * PUT-object request of the OSS SDK) and its file host, run in-process on localhost. start() sets
  * the settings the app reads: fendano.baseUrl (SandServiceFactory), fendano.ossEndpoint
- * (OssUploadSubscriber), fendano.cdnUrl (the guess model in GuessHomeActivity); the seed data's
- * file URLs point here too.
+ * (OssUploadSubscriber), fendano.cdnUrl (the guess model in GuessHomeActivity, the hint pictures in
+ * GuessGameActivity); the seed data's file URLs point here too.
  */
 public final class SandBackend extends Dispatcher {
     private static SandBackend running;
@@ -179,16 +179,19 @@ public final class SandBackend extends Dispatcher {
         return a;
     }
 
-    /** Best score per user, highest first; with a month, only that month's entries count. */
-    private JsonArray ranks(String table, String month) {
+    /**
+     * Best entry per user by key (score; level for one-draw, which posts only its level), highest
+     * first; with a month, only that month's entries count.
+     */
+    private JsonArray ranks(String table, String month, String key) {
         Map<String, JsonObject> best = new HashMap<>();
         for (JsonObject r : state.table(table)) {
             if (month != null && !str(r, "time").startsWith(month)) continue;
             JsonObject b = best.get(str(r, "userId"));
-            if (b == null || num(r, "score") > num(b, "score")) best.put(str(r, "userId"), r);
+            if (b == null || num(r, key) > num(b, key)) best.put(str(r, "userId"), r);
         }
         List<JsonObject> rows = new ArrayList<>(best.values());
-        rows.sort((a, b) -> num(b, "score") - num(a, "score"));
+        rows.sort((a, b) -> num(b, key) - num(a, key));
         return array(rows);
     }
 
@@ -274,11 +277,11 @@ public final class SandBackend extends Dispatcher {
                 return ok(array(rows));
             }
             case "GET /api/auth/guess/rank":
-                return ok(ranks("guessRanks", null));
+                return ok(ranks("guessRanks", null, "score"));
             case "GET /api/auth/guess/rank/month":
-                return ok(ranks("guessRanks", new SimpleDateFormat("yyyy-MM").format(new Date())));
+                return ok(ranks("guessRanks", new SimpleDateFormat("yyyy-MM").format(new Date()), "score"));
             case "GET /api/auth/onedraw/rank":
-                return ok(ranks("onedrawRanks", null));
+                return ok(ranks("onedrawRanks", null, "level"));
             case "GET /api/auth/v2/works": {
                 int fame = intQuery(url, "fame", 0), topicId = intQuery(url, "topicId", -1), sort = intQuery(url, "sort", 1);
                 Comparator<JsonObject> order = sort == 0

@@ -149,10 +149,10 @@ public final class GuessGameActivity extends AppCompatActivity implements GameSt
     }
 
     /**
-     * Shows an example picture of the word asked for.
+     * Shows an example picture of the word asked for, from the file host the model comes from.
      */
     public void refreshHint() {
-        new GuessHintDialog(this, "https://cdn.example/hint/" + currentQuestion + ".png").show();
+        new GuessHintDialog(this, System.getProperty("fendano.cdnUrl", "https://cdn.example") + "/hint/" + currentQuestion + ".png").show();
     }
 
     /**
