@@ -83,7 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 OneDrawActivity oneDrawActivity = (OneDrawActivity) this.target;
-                int stable = OneDrawActivity.STABLE;
                 Intrinsics.f(oneDrawActivity, "this$0");
                 GameCanvasView gameCanvasView = oneDrawActivity.gameCanvasView;
                 if (gameCanvasView == null) {
@@ -102,7 +101,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 PuzzleRankActivity puzzleRankActivity = (PuzzleRankActivity) this.target;
-                int defaultIndex = PuzzleRankActivity.DEFAULT_INDEX;
                 Intrinsics.f(puzzleRankActivity, "this$0");
                 puzzleRankActivity.finish();
                 return;
@@ -122,7 +120,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.target;
-                ArrayList<Integer> valueList = DrawOnSandActivity.valueList;
                 Objects.requireNonNull(drawOnSandActivity);
                 // From API 33 the media read permissions are requested; older releases request
                 // WRITE_EXTERNAL_STORAGE instead.
@@ -144,7 +141,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                int stable = LoginActivity.STABLE;
                 Objects.requireNonNull(loginActivity);
                 loginActivity.startActivity(new Intent(loginActivity, PolicyActivity.class));
                 return;
@@ -167,19 +163,16 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8: {
                 PolicyActivity policyActivity = (PolicyActivity) this.target;
-                int stable = PolicyActivity.STABLE;
                 policyActivity.finish();
                 return;
             }
             case 9: {
                 SettingActivity settingActivity = (SettingActivity) this.target;
-                int stable = SettingActivity.STABLE;
                 settingActivity.finish();
                 return;
             }
             case 10: {
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.target;
-                int stable = UserInfoActivity.STABLE;
                 Intrinsics.f(userInfoActivity, "this$0");
                 userInfoActivity.finish();
                 return;
@@ -202,21 +195,18 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 GuessFragment guessFragment = (GuessFragment) this.target;
-                int stable = GuessFragment.STABLE;
                 Intrinsics.f(guessFragment, "this$0");
                 guessFragment.startActivity(new Intent(guessFragment.getBaseActivity(), OneDrawHomeActivity.class));
                 return;
             }
             case 13: {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                int stable = ProfileFragment.stabilityParam;
                 Intrinsics.f(profileFragment, "this$0");
                 profileFragment.startActivity(new Intent(profileFragment.getBaseActivity(), UserInfoActivity.class));
                 return;
             }
             case 14: {
                 AnswerCorrectDialog answerCorrectDialog = (AnswerCorrectDialog) this.target;
-                int stable = AnswerCorrectDialog.stable;
                 Intrinsics.f(answerCorrectDialog, "this$0");
                 // dismiss() runs before the confirm callback, in that order.
                 answerCorrectDialog.dismiss();
@@ -225,21 +215,18 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 15: {
                 RewardGetDialog rewardGetDialog = (RewardGetDialog) this.target;
-                int stable = RewardGetDialog.STABLE;
                 Intrinsics.f(rewardGetDialog, "this$0");
                 rewardGetDialog.dismiss();
                 return;
             }
             case 16: {
                 TutorialDrawDialog tutorialDrawDialog = (TutorialDrawDialog) this.target;
-                int stable = TutorialDrawDialog.STABLE;
                 Intrinsics.f(tutorialDrawDialog, "this$0");
                 tutorialDrawDialog.dismiss();
                 return;
             }
             default: {
                 UploadWorkDialog uploadWorkDialog = (UploadWorkDialog) this.target;
-                int defaultValue = UploadWorkDialog.DEFAULT_VALUE;
                 Intrinsics.f(uploadWorkDialog, "this$0");
                 EditText contentEdit = uploadWorkDialog.contentEdit;
                 // String.valueOf on a null reference gives the text "null". A missing field is

@@ -79,7 +79,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 GuessGameActivity guessActivity = (GuessGameActivity) this.target;
-                int guessStable = GuessGameActivity.STABLE;
                 Intrinsics.checkNotNullParameter(guessActivity, "this$0");
                 // A hint costs one count only while hintUsed is false. Once it is set, clicks just
                 // call refreshHint again at no cost.
@@ -111,14 +110,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 GuessHomeActivity homeActivity = (GuessHomeActivity) this.target;
-                int homeRequestCode = GuessHomeActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 Context homeContext = (Context) homeActivity;
                 homeActivity.startActivity(new Intent(homeContext, GuessRankActivity.class));
                 return;
             case 3:
                 PuzzleActivity puzzleActivity = (PuzzleActivity) this.target;
-                int puzzleStable = PuzzleActivity.STABLE;
                 puzzleActivity.finish();
                 return;
             case 4:
@@ -137,13 +134,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 FollowActivity followActivity = (FollowActivity) this.target;
-                int followStable = FollowActivity.STABLE;
                 Intrinsics.checkNotNullParameter(followActivity, "this$0");
                 followActivity.finish();
                 return;
             case 6:
                 MySandCreationActivity creationActivity = (MySandCreationActivity) this.target;
-                int creationInitialValue = MySandCreationActivity.INITIAL_VALUE;
                 // Nothing is deleted on this click. DeleteConfirmListener on the yes button does
                 // it, and no gets ConfirmDialogClickListener.
                 n3.b deleteDialogBuilder = new n3.b(creationActivity);
@@ -154,7 +149,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 7:
                 PhotoPreviewActivity previewActivity = (PhotoPreviewActivity) this.target;
-                int previewStable = PhotoPreviewActivity.STABLE;
                 BasePopupView uploadDialog = new UploadWorkDialog(previewActivity, new PhotoNickNameFunction(previewActivity));
                 PopupInfo popupInfo = new PopupInfo();
                 popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
@@ -172,12 +166,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 9:
                 WorksManageActivity manageActivity = (WorksManageActivity) this.target;
-                int manageStable = WorksManageActivity.STABLE_FLAG;
                 Intrinsics.checkNotNullParameter(manageActivity, "this$0");
                 return;
             case 10:
                 BaseFragment profileFragment = (ProfileFragment) this.target;
-                int profileStable = ProfileFragment.STABLE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 BaseActivity hostActivity = profileFragment.getBaseActivity();
                 if (hostActivity != null) {
@@ -191,13 +183,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 11:
                 CheckedTextView checkedView = (CheckedTextView) this.target;
-                int confirmStable = ConfirmDialog.stable;
                 // Each click flips the checked state and changes nothing else.
                 checkedView.toggle();
                 return;
             case 12:
                 TutorialDrawDialog tutorialDialog = (TutorialDrawDialog) this.target;
-                int tutorialDialogStable = TutorialDrawDialog.STABLE;
                 Intrinsics.checkNotNullParameter(tutorialDialog, "this$0");
                 TutorialSvgView svgView = tutorialDialog.svgView;
                 if (svgView != null) {
@@ -235,7 +225,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 13:
                 SandBoxActivity sandBoxActivity = (SandBoxActivity) this.target;
-                int sandBoxInitialState = SandBoxActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 // Mode 29 is stored before the engine call. Worked value: colorIndex 3 sends {108,
                 // 32}.
@@ -265,7 +254,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 throw null;
             case 14:
                 FiltrateStickerView stickerView = (FiltrateStickerView) this.target;
-                int stickerZeroValue = FiltrateStickerView.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(stickerView, "this$0");
                 Function0<Unit> removeCallback = stickerView.onDismissRequest;
                 // onDismissRequest must be set before the view is clicked, otherwise the click
@@ -280,7 +268,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 15:
                 TutorialFilterPopup filterPopup = (TutorialFilterPopup) this.target;
-                int filterDefaultCode = TutorialFilterPopup.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(filterPopup, "this$0");
                 Function2 selectCallback = filterPopup.selectCallback;
                 // selectCallback must be set before the popup is clicked, otherwise the click
@@ -295,7 +282,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             default:
                 PullReverseRecyclerView pullView = (PullReverseRecyclerView) this.target;
-                int pullStable = PullReverseRecyclerView.STABLE;
                 Intrinsics.checkNotNullParameter(pullView, "this$0");
                 // finishRefresh runs only when a refresh listener is attached. Without one, the
                 // click does nothing.

@@ -47,7 +47,7 @@ import app.works.ProfileFragment;
 import app.binding.SandBoxBinding;
 import functions.Function0;
 import internal.Intrinsics;
-import event.EventBus2;
+import bus.EventBus2;
 
 /**
  * Shared click listener; {@code actionId} selects which action runs on {@code target}.
@@ -83,14 +83,12 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 1: {
                 GuessGameActivity guessGameActivity = (GuessGameActivity) this.target;
-                int stable = GuessGameActivity.STABLE;
                 Intrinsics.f(guessGameActivity, "this$0");
                 guessGameActivity.finish();
                 return;
             }
             case 2: {
                 GuessHomeActivity guessHomeActivity = (GuessHomeActivity) this.target;
-                int stable = GuessHomeActivity.STABLE;
                 Intrinsics.f(guessHomeActivity, "this$0");
                 Intent intent = new Intent(guessHomeActivity, GuessGameActivity.class);
                 guessHomeActivity.startActivity(intent);
@@ -98,7 +96,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 3: {
                 OneDrawActivity oneDrawActivity = (OneDrawActivity) this.target;
-                int stable = OneDrawActivity.STABLE;
                 Intrinsics.f(oneDrawActivity, "this$0");
                 // Saves only when this check returns true; otherwise the click has no effect.
                 if (androidx.activity.a_2.a(oneDrawActivity)) {
@@ -123,7 +120,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 5: {
                 MagicDrawActivity magicDrawActivity = (MagicDrawActivity) this.target;
-                ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
                 // 0 is View.VISIBLE, so an open menu is collapsed and a hidden one is shown with
                 // the down arrow.
                 if (magicDrawActivity.findViewById(R.id.groupMenu).getVisibility() == 0) {
@@ -136,7 +132,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 6: {
                 PhotoPreviewActivity photoPreviewActivity = (PhotoPreviewActivity) this.target;
-                int stable = PhotoPreviewActivity.STABLE;
                 Objects.requireNonNull(photoPreviewActivity);
                 // Saves only when this check returns true; otherwise the click has no effect.
                 if (androidx.activity.a_2.a(photoPreviewActivity)) {
@@ -154,7 +149,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 8: {
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.target;
-                int stable = UserInfoActivity.STABLE;
                 Intrinsics.f(userInfoActivity, "this$0");
                 userInfoActivity.getViewModel().submit();
                 return;
@@ -173,12 +167,11 @@ public final class ClickActionListener implements View.OnClickListener {
             case 10: {
                 CommentBean commentBean = (CommentBean) this.target;
                 // The clicked comment itself is posted on this channel.
-                EventBus2.EventBusChannels.CommentEventBus.get("EVENT_FOCUS_SEND_COMMENT").postValue(commentBean);
+                EventBus2.EventBusChannels.CommentEventBus.channel("EVENT_FOCUS_SEND_COMMENT").postValue(commentBean);
                 return;
             }
             case 11: {
                 GuessFragment guessFragment = (GuessFragment) this.target;
-                int stable = GuessFragment.STABLE;
                 Intrinsics.f(guessFragment, "this$0");
                 Context context = guessFragment.getContext();
                 Intrinsics.f(context, "context");
@@ -186,7 +179,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 // launch fails.
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("PLAYED_WATER_SORT", true).apply();
                 Context activity = guessFragment.getBaseActivity();
-                int webStable = WebUIActivity.STABLE;
                 Intent intent = new Intent(activity, WebUIActivity.class);
                 intent.putExtra("url", "watersort/index.html");
                 // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. It lets the start go
@@ -197,7 +189,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 12: {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                int stable = ProfileFragment.stabilityParam;
                 Intrinsics.f(profileFragment, "this$0");
                 BaseActivity activity = profileFragment.getBaseActivity();
                 profileFragment.startActivity(new Intent(activity, UserInfoActivity.class));
@@ -205,21 +196,18 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 13: {
                 BottomShareDialog bottomShareDialog = (BottomShareDialog) this.target;
-                int stable = BottomShareDialog.stabilityParameters;
                 Intrinsics.f(bottomShareDialog, "this$0");
                 bottomShareDialog.dismiss();
                 return;
             }
             case 14: {
                 ImageDetailDialog imageDetailDialog = (ImageDetailDialog) this.target;
-                int stable = ImageDetailDialog.stable;
                 Intrinsics.f(imageDetailDialog, "this$0");
                 imageDetailDialog.dismiss();
                 return;
             }
             case 15: {
                 RewardGetDialog rewardGetDialog = (RewardGetDialog) this.target;
-                int stable = RewardGetDialog.STABLE;
                 Intrinsics.f(rewardGetDialog, "this$0");
                 rewardGetDialog.dismiss();
                 // dismiss() runs before the callback, in that order.
@@ -228,7 +216,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 16: {
                 TutorialDrawDialog tutorialDrawDialog = (TutorialDrawDialog) this.target;
-                int stable = TutorialDrawDialog.STABLE;
                 Intrinsics.f(tutorialDrawDialog, "this$0");
                 Context context = tutorialDrawDialog.getContext();
                 Intrinsics.e(context, "getContext()");
@@ -254,7 +241,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 17: {
                 SandBoxActivity sandBoxActivity = (SandBoxActivity) this.target;
-                int initialState = SandBoxActivity.INITIAL_STATE;
                 Intrinsics.f(sandBoxActivity, "this$0");
                 // Mode and the native call are set before the icons change. The eraser then shows
                 // its pressed icon, and the sand and sand-draw buttons their normal ones.
@@ -284,13 +270,11 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 18: {
                 FiltrateGroup filtrateGroup = (FiltrateGroup) this.target;
-                int defaultValue = FiltrateGroup.DEFAULT_VALUE;
                 Intrinsics.f(filtrateGroup, "this$0");
                 return;
             }
             default: {
                 PullRecyclerView pullRecyclerView = (PullRecyclerView) this.target;
-                int stable = PullRecyclerView.STABLE;
                 Intrinsics.f(pullRecyclerView, "this$0");
                 // A refresh is started only when a refresh listener is set; otherwise the click
                 // does nothing.

@@ -107,7 +107,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GuessGameActivity guessActivity = (GuessGameActivity) this.target;
-                int guessStable = GuessGameActivity.STABLE;
                 Intrinsics.checkNotNullParameter(guessActivity, "this$0");
                 SandDrawing sandDrawing = guessActivity.sandDrawing;
                 // sandDrawing is assigned after construction. Clicking before that throws
@@ -123,13 +122,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 CircleCropActivity cropActivity = (CircleCropActivity) this.target;
                 // Only the third button gets the selected background and white text. The first two
                 // are reset so that exactly one looks active once free mode is chosen.
-                cropActivity.buttonFirst.setBackgroundResource(R.drawable.crop_back);
-                cropActivity.buttonFirst.setTextColor(cropActivity.getResources().getColor(R.color.font_color));
-                cropActivity.buttonSecond.setBackgroundResource(R.drawable.crop_back);
-                cropActivity.buttonSecond.setTextColor(cropActivity.getResources().getColor(R.color.font_color));
-                cropActivity.buttonThird.setBackgroundResource(R.drawable.select_crop_back);
-                cropActivity.buttonThird.setTextColor(Color.parseColor("#ffffff"));
-                cropActivity.cropView.setCropMode(CropImageView.CropMode.FREE);
+                cropActivity.squareButton.setBackgroundResource(R.drawable.crop_back);
+                cropActivity.squareButton.setTextColor(cropActivity.getResources().getColor(R.color.font_color));
+                cropActivity.circleButton.setBackgroundResource(R.drawable.crop_back);
+                cropActivity.circleButton.setTextColor(cropActivity.getResources().getColor(R.color.font_color));
+                cropActivity.otherButton.setBackgroundResource(R.drawable.select_crop_back);
+                cropActivity.otherButton.setTextColor(Color.parseColor("#ffffff"));
+                cropActivity.cropImageView.setCropMode(CropImageView.CropMode.FREE);
                 return;
             case 3:
                 DrawOnSandActivity drawActivity = (DrawOnSandActivity) this.target;
@@ -146,12 +145,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MySandCreationActivity creationActivity = (MySandCreationActivity) this.target;
-                int creationInitialValue = MySandCreationActivity.INITIAL_VALUE;
                 creationActivity.onBackPressed();
                 return;
             case 5:
                 PhotoPreviewActivity previewActivity = (PhotoPreviewActivity) this.target;
-                int previewStable = PhotoPreviewActivity.STABLE;
                 // Nothing is deleted on this click. Deletion is left to DialogActionListener on
                 // the yes button, and no only closes the dialog.
                 new AlertDialog.Builder(previewActivity).setMessage(previewActivity.getString(R.string.delete_the_image))
@@ -161,7 +158,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 6:
                 TopicDetailActivity topicActivity = (TopicDetailActivity) this.target;
-                int topicStable = TopicDetailActivity.STABLE;
                 Intrinsics.checkNotNullParameter(topicActivity, "this$0");
                 AppTopic topic = topicActivity.topic;
                 // A missing topic or topic id makes the click a silent no-op.
@@ -193,7 +189,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 7:
                 TutorialActivity tutorialActivity = (TutorialActivity) this.target;
-                int tutorialStable = TutorialActivity.STABLE;
                 Intrinsics.checkNotNullParameter(tutorialActivity, "this$0");
                 tutorialActivity.finish();
                 return;
@@ -258,7 +253,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 9:
                 BaseFragment profileFragment = (ProfileFragment) this.target;
-                int profileStable = ProfileFragment.STABLE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 BaseActivity hostActivity = profileFragment.getBaseActivity();
                 // A missing host activity or context makes the click a no-op. FollowActivity gets
@@ -273,13 +267,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 10:
                 LevelUpgradeDialog upgradeDialog = (LevelUpgradeDialog) this.target;
-                int upgradeStable = LevelUpgradeDialog.STABLE;
                 Intrinsics.checkNotNullParameter(upgradeDialog, "this$0");
                 upgradeDialog.dismiss();
                 return;
             case 11:
                 TutorialDrawDialog tutorialDialog = (TutorialDrawDialog) this.target;
-                int tutorialDialogStable = TutorialDrawDialog.STABLE;
                 Intrinsics.checkNotNullParameter(tutorialDialog, "this$0");
                 TutorialSvgView svgView = tutorialDialog.svgView;
                 if (svgView != null) {
@@ -296,7 +288,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 12:
                 SandBoxActivity sandBoxActivity = (SandBoxActivity) this.target;
-                int sandBoxInitialState = SandBoxActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 // Mode 1 is stored before the engine call. Worked value: colorIndex 2 sends {108,
                 // 9}, and the trailing 2 equals the array length.
@@ -326,7 +317,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 13:
                 FiltrateStickerView stickerView = (FiltrateStickerView) this.target;
-                int stickerZeroValue = FiltrateStickerView.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(stickerView, "this$0");
                 Function0<Unit> removeCallback = stickerView.onDismissRequest;
                 // onDismissRequest must be set before the view is clicked, otherwise the click
@@ -340,7 +330,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             default:
                 TutorialFilterPopup filterPopup = (TutorialFilterPopup) this.target;
-                int filterDefaultCode = TutorialFilterPopup.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(filterPopup, "this$0");
                 Function0<Unit> dismissCallback = filterPopup.onDismiss;
                 // onDismiss must be set before the popup is clicked, otherwise the click throws.

@@ -26,11 +26,9 @@ public final class IndexedDialogListener implements DialogInterface.OnClickListe
         switch (index) {
             default: return;
             case 0: {
-                int initialState = OneDrawActivity.initialState;
                 return;
             }
             case 2: {
-                int initialState = SandBoxActivity.INITIAL_STATE;
                 return;
             }
         }

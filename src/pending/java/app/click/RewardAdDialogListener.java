@@ -24,7 +24,6 @@ public final class RewardAdDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         OneDrawActivity activity = this.activity;
-        int initialState = OneDrawActivity.initialState;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The toast is shown before the manager check, so it appears even when the reload then
         // throws.

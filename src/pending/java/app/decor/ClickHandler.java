@@ -62,7 +62,6 @@ public final class ClickHandler implements View.OnClickListener {
                 VideoDialog dialog = (VideoDialog) this.bean;
                 SandDrawing drawing = (SandDrawing) this.holder;
 
-                int stable = VideoDialog.STABLE;
 
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(imageButton, "playPauseButton");

@@ -66,29 +66,23 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                final int REQUEST_CODE1 = GuessGameActivity.REQUEST_CODE;
                 ((GuessGameActivity) target).finish();
                 break;
             case 1:
-                final int DEFAULT_TAB = GuessRankActivity.DEFAULT_TAB;
                 ((GuessRankActivity) target).finish();
                 break;
             case 2:
-                final int REQUEST_CODE2 = OneDrawActivity.REQUEST_CODE;
                 ((OneDrawActivity) target).finish();
                 break;
             case 3:
-                final int REQUEST_CODE3 = OneDrawHomeActivity.REQUEST_CODE;
                 ((OneDrawHomeActivity) target).finish();
                 break;
             case 4:
-                final int REQUEST_CODE4 = ChatActivity.REQUEST_CODE;
                 ((ChatActivity) target).finish();
                 break;
             case 5:
                 // 判断当前卡面是否提供过提示请求
                 final GuessActivity activity = (GuessActivity) target;
-                final SandDrawing drawing = GuessActivity.sandDrawing;
                 // A hint is charged once per topic. When hint_id already equals this topic's id,
                 // the content is shown again at no cost. hint_id reads as -1 until one has been
                 // stored.
@@ -148,7 +142,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 // Resets to the latest tab with no filter, so the hot tab ends up unselected. A
                 // missing topic sends a null id to loadFilteredWorks.
-                final int REQUEST_CODE5 = TopicDetailActivity.REQUEST_CODE;
                 ((TopicDetailActivity) target).selectedFilter = null;
                 ((TopicDetailActivity) target).binding.tabLatest.setSelected(true);
                 ((TopicDetailActivity) target).binding.tabHot.setSelected(!((TopicDetailActivity) target).binding.tabLatest.isSelected());
@@ -183,27 +176,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 9:
-                final int REQUEST_CODE6 = GuessFragment.REQUEST_CODE;
                 ((GuessFragment) target).openGuess();
                 break;
             case 10:
-                final int stabilityParam = ProfileFragment.stabilityParam;
-                ((ProfileFragment) target).getLoginPresenter().refresh();
+                ((ProfileFragment) target).getLoginPresenter().loadUserInfo();
                 break;
             case 11:
-                final int stabilityParameters = AiTipDialog.stabilityParameters;
                 ((AiTipDialog) target).dismiss();
                 break;
             case 12:
-                final int stable = ExpGetDialog.stable;
                 ((ExpGetDialog) target).dismiss();
                 break;
             case 13:
-                int defaultValue = PrivacyPolicyDialog.DEFAULT_VALUE;
                 ((CheckBox) target).setChecked(true);
                 break;
             case 14:
-                final int INITIAL_STATE = SandBoxActivity.INITIAL_STATE;
                 // The file name is "sand_" plus the current milliseconds, so each capture gets its
                 // own name.
                 String fileName = "sand_" + System.currentTimeMillis() + ".jpg";
@@ -216,7 +203,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         new ActionRunnable((SandBoxActivity) target, fileName, 2), 1000L);
                 break;
             default:
-                final int PLACEHOLDER_INT = FiltrateTemplateView.PLACEHOLDER_INT;
                 FiltrateTemplateView templateView = (FiltrateTemplateView) target;
                 // Both lists are cleared first, so repeated clicks don't pile up duplicates.
                 templateView.checkedTemplates.clear();

@@ -52,7 +52,6 @@ public final class ActionRunnable implements Runnable {
             case 0:// game
                 GuessGameActivity activity0 = (GuessGameActivity) this.target;
                 String name = this.text;
-                int gameState = GuessGameActivity.INITIAL_STATE;
                 // Throws NullPointerException on a null target or text before any view is touched.
                 Intrinsics.checkNotNullParameter(activity0, "this$0");
                 Intrinsics.checkNotNullParameter(name, "$nameEn");
@@ -101,7 +100,6 @@ public final class ActionRunnable implements Runnable {
                 // Any kind other than 0 or 1 reaches this branch.
                 BaseActivity activity2 = (SandBoxActivity) this.target;
                 String fileName = this.text;
-                int sandBoxState = SandBoxActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(fileName, "$fileName");
                 Boolean captureDone = EmuRenderer.captureDone;

@@ -27,11 +27,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                final int REQUEST_CODE = GuessGameActivity.REQUEST_CODE;
                 activity.finish();
                 break;
             default:
-                final int REQUEST1 = GuessGameActivity.REQUEST_CODE;
                 activity.getContext();
                 PopupInfo popupConfig = new PopupInfo();
                 // One is subtracted from paintingCount, so a count of 5 reads as "画了4幅画".

@@ -235,7 +235,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: // user head img
                 UserInfoActivity infoActivity = (UserInfoActivity) this.target;
                 String[] permissionsRequest = (String[]) this.data;
-                int initialState = UserInfoActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 Intrinsics.checkNotNullParameter(permissionsRequest, "$permissionsRequest");
                 // Arrays.copyOf passes a copy of the array as the permission list.

@@ -85,7 +85,6 @@ public final class ClickRouter implements View.OnClickListener {
     switch (kind) {
       case 0:
         GuessGameActivity guessGameActivity = (GuessGameActivity) target;
-        int guessGameFlag = GuessGameActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(guessGameActivity, "this$0");
         guessGameActivity.questionIndex++;
         // questionIndex advances even when no next question comes back; in that case the state is
@@ -97,7 +96,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 1:
         GuessHomeActivity guessHomeActivity = (GuessHomeActivity) target;
-        int guessHomeFlag = GuessHomeActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(guessHomeActivity, "this$0");
         PopupInfo config = new PopupInfo();
         Drawable drawable = guessHomeActivity.getResources().getDrawable(R.mipmap.share_bg);
@@ -131,13 +129,11 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 2:
         Activity activity = (OneDrawHomeActivity) target;
-        int oneDrawFlag = OneDrawHomeActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, OneDrawActivity.class));
         return;
       case 3:
         PuzzleActivity puzzleActivity = (PuzzleActivity) target;
-        int defaultIndex = PuzzleActivity.DEFAULT_INDEX;
         puzzleActivity.getClass();
         Intent intent = new Intent(puzzleActivity, PuzzleRankActivity.class);
         intent.putExtra("id", puzzleActivity.puzzleId);
@@ -145,7 +141,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 4:
         GuessActivity guessActivity = (GuessActivity) target;
-        SandDrawing sandDrawing = GuessActivity.sandDrawing;
         guessActivity.getClass();
         HashMap hashMap = new HashMap();
         // The report goes out before the answer is checked, so every tap counts, including taps
@@ -216,17 +211,14 @@ public final class ClickRouter implements View.OnClickListener {
         magicDrawActivity.sandDrawButton.setImageResource(R.mipmap.sanddraw_normal);
         magicDrawActivity.bucketButton.setImageResource(R.mipmap.bucket_normal);
         SandPainterView drawView = magicDrawActivity.drawView;
-        int painterFlag = SandPainterView.STABLE_FLAG;
         drawView.setMode(1);
         return;
       case 6:
         PhotoPreviewActivity photoPreviewActivity = (PhotoPreviewActivity) target;
-        int photoPreviewFlag = PhotoPreviewActivity.STABLE_FLAG;
         UserCenterActivity.Companion.startActivity(photoPreviewActivity.getContext(), photoPreviewActivity.userId);
         return;
       case 7:
         Activity activity2 = (WebUIActivity) target;
-        int webUiFlag = WebUIActivity.STABLE_FLAG;
         activity2.finish();
         return;
       case 8:
@@ -290,13 +282,11 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 9:
         WorksManageActivity worksManageActivity = (WorksManageActivity) target;
-        int worksManageFlag = WorksManageActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(worksManageActivity, "this$0");
         worksManageActivity.finish();
         return;
       case 10:
         ProfileFragment profileFragment = (ProfileFragment) target;
-        int profileParam = ProfileFragment.stabilityParam;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         BaseActivity hostActivity = profileFragment.getBaseActivity();
         // If there is no host activity or no context, the click does nothing.
@@ -311,7 +301,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 11:
         ConfirmDialog confirmDialog = (ConfirmDialog) target;
-        int confirmStable = ConfirmDialog.stable;
         Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
         // The callback is optional. When it is set, it receives the checkbox state, and
         // confirmDialog.dismiss() runs either way.
@@ -323,7 +312,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 12:
         PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog) target;
-        int privacyDefault = PrivacyPolicyDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
         // The confirm callback always receives "1".
         privacyPolicyDialog.onConfirm.invoke("1");
@@ -331,19 +319,16 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 13:
         SelectSandDialog selectSandDialog = (SelectSandDialog) target;
-        int selectSandParam = SelectSandDialog.stabilityParameters;
         Intrinsics.checkNotNullParameter(selectSandDialog, "this$0");
         selectSandDialog.dismiss();
         return;
       case 14:
         Activity activity3 = (WXEntryActivity) target;
-        int wxState = WXEntryActivity.STATE_NONE;
         Intrinsics.checkNotNullParameter(activity3, "this$0");
         activity3.finish();
         return;
       case 15:
         FiltrateStickerView filtrateStickerView = (FiltrateStickerView) target;
-        int stickerZero = FiltrateStickerView.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(filtrateStickerView, "this$0");
         // Both lists are cleared before the adapter check. If stickerAdapter is unset, the branch
         // throws and leaves both lists empty.
@@ -374,7 +359,6 @@ public final class ClickRouter implements View.OnClickListener {
         }
       case 16:
         FiltrateTemplateView filtrateTemplateView = (FiltrateTemplateView) target;
-        int templatePlaceholder = FiltrateTemplateView.PLACEHOLDER_INT;
         Intrinsics.checkNotNullParameter(filtrateTemplateView, "this$0");
         Function0<Unit> function0 = filtrateTemplateView.removeCallback;
         // removeCallback must be assigned before this click arrives; if it is null, the branch
@@ -388,7 +372,6 @@ public final class ClickRouter implements View.OnClickListener {
         }
       default:
         TutorialFilterPopup tutorialFilterPopup = (TutorialFilterPopup) target;
-        int tutorialCode = TutorialFilterPopup.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(tutorialFilterPopup, "this$0");
         // This follows the sticker reset: both lists are cleared first, savedCategories gets at
         // most the selected category, and tutorials is rebuilt from the adapter. An unset adapter

@@ -32,7 +32,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (kind) {
             case 0:
-                final int REQUEST_CODE = GuessGameActivity.REQUEST_CODE;
                 ((GuessGameActivity) target).sandDrawing.clearDrawing();
                 ((GuessGameActivity) target).finish();
                 break;
@@ -41,7 +40,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((MagicDrawActivity) target).showRandomCard();
                 throw null;
             default:
-                final int REQUEST1 = UserInfoActivity.REQUEST_CODE;
                 PermissionRequester.requestImagePermissions((UserInfoActivity) target, "Photo");
         }
     }

@@ -10,7 +10,6 @@ import com.jaltevo.guess.ui.GuessHomeActivity;
 public final class HomeClickListener implements View.OnClickListener {
         @Override
         public final void onClick(View it) {
-            int initialState = GuessHomeActivity.INITIAL_STATE;
         }
 
         /**

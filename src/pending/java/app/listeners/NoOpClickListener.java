@@ -31,13 +31,11 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
         // kind.
         switch (kind) {
             case 0:
-                final int REQUEST_CODE = GuessGameActivity.REQUEST_CODE;
                 break;
             case 1:
                 final ArrayList<Integer> items = MagicDrawActivity.ITEMS;
                 break;
             default:
-                final int stabilityParam = ProfileFragment.stabilityParam;
         }
     }
 }

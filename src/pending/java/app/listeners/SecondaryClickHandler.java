@@ -124,7 +124,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             CircleCropActivity cropActivity = (CircleCropActivity)this.target;
             // The crop is passed back through a static field rather than through the Intent. -1 is
             // RESULT_OK.
-            CircleCropActivity.croppedBitmap = cropActivity.cropView.getCroppedBitmap();
+            CircleCropActivity.croppedBitmap = cropActivity.cropImageView.getCroppedBitmap();
             cropActivity.setResult(-1, new Intent());
             cropActivity.finish();
             break;

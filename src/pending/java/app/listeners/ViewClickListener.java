@@ -73,7 +73,6 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                final int REQUEST_CODE = GuessGameActivity.REQUEST_CODE;
                 // Asks before quitting. "No" uses the shared no-op listener; "yes" goes to
                 // DialogClickListener kind 0, which clears the drawing and finishes.
                 final n3.b dialog =
@@ -84,16 +83,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             case 1:
-                final int REQUEST1 = GuessHomeActivity.REQUEST_CODE;
                 ((GuessHomeActivity) target).finish();
                 break;
             case 2:
-                final int REQUEST2 = OneDrawHomeActivity.REQUEST_CODE;
                 ((OneDrawHomeActivity) target).startActivity(
                         new Intent((OneDrawHomeActivity) target, OneDrawRankActivity.class));
                 break;
             case 3:
-                final int REQUEST3 = ChatActivity.REQUEST_CODE;
                 // Empty input sends nothing. String.valueOf turns a null text into "null", which
                 // is not empty, so only an empty text is skipped.
                 if (!TextUtils.isEmpty(String.valueOf(
@@ -132,22 +128,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (androidx.activity.a_2.a(activity)) activity.saveImage();
                 break;
             case 5:
-                final int REQUEST4 = LikeActivity.REQUEST_CODE;
                 ((LikeActivity) target).finish();
                 break;
             case 6:
-                final int REQUEST5 = PhotoPreviewActivity.REQUEST_CODE;
                 // Opens the user centre with the previewed image's URL, using the preview's own
                 // context.
                 UserCenterActivity.Companion.startActivity(((PhotoPreviewActivity) target).getContext(),
                         ((PhotoPreviewActivity) target).imageUrl);
                 break;
             case 7:
-                final int stabilityParameters = AiTipDialog.stabilityParameters;
                 ((AiTipDialog) target).dismiss();
                 break;
             case 8:
-                final int stable = ConfirmDialog.stable;
                 final CheckedTextView ctv;
                 // The checkbox state is read before dismiss() is called on the dialog, so the callback
                 // gets the state as it was at click time.
@@ -156,11 +148,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((ConfirmDialog) target).dismiss();
                 break;
             case 9:
-                final int stabilityParameters1 = SelectSandDialog.stabilityParameters;
                 ((SelectSandDialog) target).dismiss();
                 break;
             case 10:
-                final int INITIAL_STATE = SandBoxActivity.INITIAL_STATE;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Runtime permissions start at API 23, so older devices go straight to the save
                 // popup.
@@ -233,7 +223,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             default:
                 // Any kind above 10 ends up here and passes null to the template view's callback.
-                final int PLACEHOLDER_INT = FiltrateTemplateView.PLACEHOLDER_INT;
                 ((FiltrateTemplateView) target).callback.invoke(null);
         }
     }

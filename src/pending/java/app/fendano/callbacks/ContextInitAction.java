@@ -25,7 +25,6 @@ public final class ContextInitAction implements Function1 {
     public final Object invoke(Object obj) {
         Activity activity = this.activity;
         Boolean result = (Boolean) obj;
-        ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         // The application context is used, so nothing here holds on to the activity.
         ContextInitializer.initialize(activity.getApplicationContext());
         return Unit.INSTANCE;

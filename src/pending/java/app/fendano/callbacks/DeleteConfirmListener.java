@@ -35,7 +35,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             case 0:
             {
                 final MySandCreationActivity creationActivity = (MySandCreationActivity) target;
-                int defaultCode = MySandCreationActivity.DEFAULT_CODE;
                 Toast.makeText(creationActivity, creationActivity.getString(R.string.all_image_delete), Toast.LENGTH_SHORT).show();
                 // Deletes the whole image directory, then restarts the activity from its own
                 // intent so the list is rebuilt.

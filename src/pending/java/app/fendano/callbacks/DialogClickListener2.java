@@ -61,7 +61,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // DrawOnSandActivity's guide chain, ColorModeGuideStep comes next.
                 guideController.remove();
                 DrawOnSandActivity drawOnSandActivity = penGuideStep.activity;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
                 GuideBuilder guideBuilder = new GuideBuilder(drawOnSandActivity);
                 guideBuilder.label = "\u8bbe\u7f6e\u6a21\u5f0f";
@@ -85,7 +84,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(penGuideBinder);
                 guideController2.remove();
                 MagicDrawActivity magicDrawActivity = penGuideBinder.activity;
-                ArrayList<Integer> arrayList2 = MagicDrawActivity.undoStack;
                 Objects.requireNonNull(magicDrawActivity);
                 GuideBuilder guideBuilder2 = new GuideBuilder(magicDrawActivity);
                 guideBuilder2.label = "\u8bbe\u7f6e\u6a21\u5f0f";
@@ -122,7 +120,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 3:
                 String[] strArr = (String[]) this.receiver;
                 ProfileFragment profileFragment = (ProfileFragment) this.argument;
-                int i = ProfileFragment.stabilityParam;
                 Intrinsics.checkNotNullParameter(strArr, "$permissionsRequest");
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // Before API 23 permissions are granted at install, so works management opens

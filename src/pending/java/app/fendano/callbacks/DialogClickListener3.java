@@ -39,7 +39,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 		switch (kind) {
 			case 0:
 				DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.owner;
-				ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
 				// Request code 102 identifies this storage request in the activity's permission
 				// result callback.
 				ActivityCompat.requestPermissions(drawOnSandActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
@@ -71,7 +70,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 				return;
 			default:
 				ProfileFragment profileFragment = (ProfileFragment) this.owner;
-				int stability = ProfileFragment.stabilityParam;
 				// Drops the current user before the login screen opens.
 				TuyaApplication.currentUser = null;
 				Activity activity = profileFragment.getActivity();

@@ -2,18 +2,16 @@ package app.fendano.callbacks;
 
 import android.content.DialogInterface;
 
-import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
-
-import java.util.ArrayList;
-
 /**
- * Neither instance performs an action, so the button only does what the dialog itself does on
+ * No instance performs an action, so the button only does what the dialog itself does on
  * click.
  */
 public final class DialogNoOpListener implements DialogInterface.OnClickListener {
 
     public static final DialogNoOpListener NO_OP_DISMISS = new DialogNoOpListener(0);
     public static final DialogNoOpListener NO_OP_CANCEL = new DialogNoOpListener(1);
+    public static final DialogNoOpListener UNDO_NOOP = new DialogNoOpListener(0);
+    public static final DialogNoOpListener CODE_NOOP = new DialogNoOpListener(1);
     public final int type;
 
     public DialogNoOpListener(int i) {
@@ -24,7 +22,6 @@ public final class DialogNoOpListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {
             case 0:
-                ArrayList<Integer> arrayList = DrawOnSandActivity.actionList;
                 return;
             default:
                 return;

@@ -14,6 +14,5 @@ public final class EmptyClickListener implements View.OnClickListener {
 
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
-		ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
 	}
 }

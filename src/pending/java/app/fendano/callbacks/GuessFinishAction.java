@@ -19,7 +19,6 @@ public final class GuessFinishAction implements Function0 {
     @Override
     public final Object invoke() {
         Activity activity = this.activity;
-        SandDrawing sandDrawing = GuessActivity.sandDrawing;
         activity.finish();
         return null;
     }

@@ -30,13 +30,11 @@ public final class ModelCallback implements Function1
 			case 0:
 			{
 				Template model = (Template) object;
-				ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
 				return null;
 			}
 			default:
 			{
 				String name = (String) object;
-				int defaultCode = SplashActivity.DEFAULT_CODE;
 				return null;
 			}
 		}

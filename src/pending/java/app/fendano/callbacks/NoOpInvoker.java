@@ -17,7 +17,6 @@ public final class NoOpInvoker implements Function1 {
         // A non-null argument that is not a Boolean throws here.
         Boolean result = (Boolean) obj;
 
-        ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         return Unit.INSTANCE;
     }
 }

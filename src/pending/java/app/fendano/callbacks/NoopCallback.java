@@ -14,7 +14,6 @@ public final class NoopCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
-        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         return null;
     }
 }

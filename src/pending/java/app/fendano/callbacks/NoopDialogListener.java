@@ -27,7 +27,6 @@ public final class NoopDialogListener implements DialogInterface.OnClickListener
             case 0:
                 // Reading this static field can at most trigger MagicDrawActivity's class
                 // initialization. Nothing else happens.
-                ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
                 return;
             default:
                 return;

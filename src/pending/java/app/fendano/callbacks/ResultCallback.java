@@ -31,7 +31,6 @@ public final class ResultCallback implements Function1 {
             case 0:
                 DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.receiver;
                 StickerBean stickerBean = (StickerBean) obj;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
                 // Any exception while starting either load, such as a null sticker URL, is printed
                 // and swallowed, and null is still returned.
@@ -50,7 +49,6 @@ public final class ResultCallback implements Function1 {
             default:
                 SplashActivity splashActivity = (SplashActivity) this.receiver;
                 String str = (String) obj;
-                int i = SplashActivity.requestCode;
                 Objects.requireNonNull(splashActivity);
                 // "1" closes the splash. "2" stores the privacy flag and then launches. Any other
                 // value, including null, does nothing.

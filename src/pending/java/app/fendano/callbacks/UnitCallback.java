@@ -24,10 +24,8 @@ public final class UnitCallback implements Function1 {
 	public final Object invoke(Object value) {
 		switch (kind) {
 			case 0:
-				ArrayList<Integer> stepList = DrawOnSandActivity.stepList;
 				return Unit.INSTANCE;
 			default:
-				int splashValue = SplashActivity.splashValue;
 				return null;
 		}
 	}

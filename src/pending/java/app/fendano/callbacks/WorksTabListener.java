@@ -78,7 +78,6 @@ public final class WorksTabListener implements TabLayout.d_2 {
             textPaint.setFakeBoldText(true);
         }
         WorksManageActivity worksManageActivity = this.activity;
-        int i = WorksManageActivity.requestCode;
         Objects.requireNonNull(worksManageActivity);
     }
 
