@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import androidx.cardview.widget.CardView;
@@ -19,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import app.base.BaseFragment;
 import app.base.ClickActionListener;
 import app.base.LoadMoreRequest;
-import app.base.ViewClickListener;
 import app.binding.ScrollCardsBinding;
 import app.listeners.ActivityClickHandler;
 import app.listeners.ActionClickListener;
@@ -29,6 +27,7 @@ import app.fendano.callbacks.ViewActionListener;
 import app.util2.StatusBarUtil;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.jaltevo.guess.ui.GuessHomeActivity;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.GuessActivity;
@@ -86,12 +85,12 @@ public final class GuessFragment extends BaseFragment {
         binding.cardFirst.setOnClickListener(new ActivityClickHandler(this, 9));
         binding.cardSecond.setOnClickListener(new ActionClickListener(this, 9));
         binding.cardFourth.setOnClickListener(new SecondaryClickHandler(this, 11));
-        binding.cardThird.setOnClickListener(new ClickActionListener(this, 12));
+        binding.cardThird.setOnClickListener(new app.base.ActionClickListener(this, 12));
         // The fifth card may be absent from the binding, so it gets a listener only when it is
         // present.
-        FrameLayout waterSortCard = binding.cardFifth;
+        CardView waterSortCard = binding.cardFifth;
         if (waterSortCard != null) {
-            waterSortCard.setOnClickListener(new ViewClickListener(this, 11));
+            waterSortCard.setOnClickListener(new ClickActionListener(this, 11));
         }
         View view = binding.cardThird;
         // The third card is always shown when sand is enabled. Otherwise it is shown only once
@@ -173,7 +172,7 @@ public final class GuessFragment extends BaseFragment {
             android.content.Context context = getContext();
             PopupInfo popupConfig = new PopupInfo();
             String message = getString(R.string.need_pemission);
-            androidx.compose.ui.graphics.colorspace.i_2 confirmListener = new androidx.compose.ui.graphics.colorspace.i_2(this);
+            OnConfirmListener confirmListener = this::openGuessHome;
             view = new ConfirmPopupView(context, 0);
             view.title = "\u63d0\u793a";
             view.content = message;

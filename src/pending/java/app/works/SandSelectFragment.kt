@@ -120,7 +120,7 @@ class SandSelectFragment : BaseFragment(),
      * Written only by openDrawActivity and read later by the reward and permission callbacks; it
      * is 0 until a sand is opened.
      */
-    private var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 
 
     fun openDrawActivity(position: Int) {

@@ -317,7 +317,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
         fun openDetail(work: AppWork?) {
             val deleteWork = AppWork()
             deleteWork.id = work?.id
-            worksPresenter.deleteWork(deleteWork)
+            worksPresenter.recordView(deleteWork)
             WorksDetailActivity.startActivity(context, work?.id)
         }
     }

@@ -69,7 +69,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
         // Pages are requested through the pull view; refresh asks for a fresh first page and
         // load-more asks for the next one.
         binding.pullView.setPullListener { isRefresh, page ->
-            this.presenter.loadWorks(isRefresh, mode, page)
+            this.presenter.loadWorkPage(isRefresh, mode, page)
         }
 
         // This starts the first load through the pull listener above.
@@ -96,7 +96,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
         if (works.size <= 0) {
             // works holds only the last page delivered, so this refetches page 1 whenever that
             // page was empty.
-            presenter.loadWorks(true, mode, 1)
+            presenter.loadWorkPage(true, mode, 1)
         }
     }
 

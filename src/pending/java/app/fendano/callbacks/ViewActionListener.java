@@ -35,12 +35,12 @@ public final class ViewActionListener implements ImageLoader.LoadErrorCallback, 
         switch (kind) {
             case 2: {
                 GuessFragment fragment = (GuessFragment) target;
-                fragment.handleConfirm();
+                fragment.openGuess();
                 return;
             }
             default: {
                 SandSelectFragment fragment = (SandSelectFragment) target;
-                fragment.applySelection(fragment.selection);
+                fragment.openDrawActivity(fragment.selectedPosition);
                 return;
             }
         }

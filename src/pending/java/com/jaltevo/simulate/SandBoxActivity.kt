@@ -36,7 +36,7 @@ import com.jaltevo.fendano.tuya.ui.WorksManageActivity
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog
 import com.jaltevo.fendano.tuya.widget.LevelUpgradeDialog
 import config.AppConfig
-import event.CaptureResultEvent
+import app.events.BitmapSavedEvent
 import handle.StreamHandle
 import java.util.concurrent.atomic.AtomicInteger
 import mainthread.MainSchedulers
@@ -167,7 +167,7 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCaptureResultEvent(event: CaptureResultEvent) {
+    fun onCaptureResultEvent(event: BitmapSavedEvent) {
         Log.e("ddj", "reveive onCaptureResultEvent")
         // A capture result that arrives while uploading is true is dropped without starting an
         // upload.
