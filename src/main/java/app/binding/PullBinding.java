@@ -22,13 +22,13 @@ public final class PullBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final PullRecyclerView recyclerView;
+  public final PullRecyclerView pullView;
 
   /**
    * Stores both arguments as given; nothing checks for null.
    */
   public PullBinding(ConstraintLayout root, PullRecyclerView recyclerView) {
     this.root = root;
-    this.recyclerView = recyclerView;
+    this.pullView = recyclerView;
   }
 }

@@ -23,14 +23,14 @@ public final class PullListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final PullRecyclerView recyclerView;
+  public final PullRecyclerView pullView;
 
   @NonNull
   public final TabLayout tabLayout;
 
   public PullListBinding(ConstraintLayout root, PullRecyclerView recyclerView, TabLayout tabLayout) {
     this.root = root;
-    this.recyclerView = recyclerView;
+    this.pullView = recyclerView;
     this.tabLayout = tabLayout;
   }
 }

@@ -21,12 +21,12 @@ public final class PullViewBinding implements ViewBinding {
   public final PullRecyclerView rootView;
 
   @NonNull
-  public final PullRecyclerView recyclerView;
+  public final PullRecyclerView pullView;
 
   public PullViewBinding(@NonNull PullRecyclerView rootView,
       @NonNull PullRecyclerView recyclerView) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.pullView = recyclerView;
   }
 
   @Override
@@ -47,7 +47,7 @@ public final class PullViewBinding implements ViewBinding {
     }
     Objects.requireNonNull(root, "rootView");
 
-    // Both fields hold this one object, so getRoot and recyclerView always return the same view. A
+    // Both fields hold this one object, so getRoot and pullView always return the same view. A
     // different root type in layout_pullview throws ClassCastException here.
     PullRecyclerView recyclerView = (PullRecyclerView) root;
 

@@ -24,7 +24,7 @@ import app.works.ProfileFragment;
 import app.decor.PrivacyPolicyDialog;
 import app.decor.SandPainterView;
 import app.ads.RewardAdManager;
-import app.common.DateFormatUtils;
+import util.DateFormatUtils;
 import app.download.VideoDownloadTask;
 import app.ext.AppCompatFragmentKt;
 import text.split.p_2;

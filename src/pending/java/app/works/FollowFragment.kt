@@ -11,11 +11,10 @@ import app.base.LoadMoreRequest
 import app.binding.ItemFollowBinding
 import app.binding.PullViewBinding
 import app.decor.LinearDividerDecoration
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.mvp.UserInfoListView
 import app.fendano.ArtRankHelper
 import app.fendano.callbacks.MultiClickListener
-import app.share.loadCircleImage
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import com.jaltevo.fendano.tuya.R
@@ -127,24 +126,24 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
 
 
 
-    inner class FollowAdapter: BaseListAdapter<ItemFollowBinding>() {
+    inner class FollowAdapter: BaseListAdapter<UserInfoBean>() {
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): RecyclerView.ViewHolder {
+        ): BaseViewHolder<ViewBinding> {
             val viewBinding = ItemFollowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return BaseViewHolder<ItemFollowBinding>(viewBinding)
+            return BaseViewHolder<ViewBinding>(viewBinding)
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             val item = getItem(position) as UserInfoBean?
-            val binding = holder.t as ItemFollowBinding
+            val binding = holder.binding as ItemFollowBinding
             // A null item shows an empty name.
             binding.name.setText(item?.nickName ?: "")
             //头像
             val avatarUrl = item?.avatarUrl
-            ImageLoader.with(context)
-                .loadCircleImage(avatarUrl, binding.avatar, 100f)
+            Glide.with(context)
+                .load(avatarUrl).circleCrop().into(binding.avatar)
             //等级
             item?.level?.let { level ->
                 binding.level.setText(ArtRankHelper.getRankTitle(level))

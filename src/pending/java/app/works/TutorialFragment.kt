@@ -25,10 +25,9 @@ import app.ads.RewardAdManager
 import app.base.BaseFragment
 import app.decor.GridSpacingDecoration
 import app.dialog.ConfirmDialogBuilder
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.mvp.TutorialView
 import app.fendano.ArtRankHelper
-import app.share.loadImage
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import app.util2.TextLinkUtil
@@ -129,13 +128,13 @@ class TutorialFragment : BaseFragment(), TutorialView {
         binding.pullView.bindAdapter(adapter)
         presenter.attachView(this)
         presenter.loadTutorials()
-        binding.pullView.refresh(true, true)
+        binding.pullView.setPullEnabled(true, true)
         // The listener reads selectedCategory when it fires, not when it is registered, so tab
         // changes reach later pages.
         binding.pullView.setPullListener { isRefresh, page ->
             presenter.loadTutorialPage(isRefresh, page, selectedCategory)
         }
-        binding.pullView.setLoadMoreEnabled()
+        binding.pullView.autoRefresh()
         binding.pullView.setEmptyHint("暂无数据")
         // rewardAd is lateinit and is assigned only here, so using it before initViews throws.
         rewardAd = RewardAdManager("YOUR_AD_SLOT_ID", null, baseActivity as Activity)
@@ -212,12 +211,12 @@ class TutorialFragment : BaseFragment(), TutorialView {
     }
 
     override fun showMessage(show: Boolean, message: String?, type: Int) {
-        this.binding.pullView?.showState(show, message, type)
+        this.binding.pullView?.showMessage(show, message, type)
     }
 
     inner class TutorialAdapter() :
         BaseListAdapter<AppTutorial?>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
             val view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tutorial, parent, false)
             // Same pattern as createBinding. The lookup order decides which missing id is
@@ -285,11 +284,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
             val tutorial = getItem(position)
             val b = holder.binding as CardItemBinding
             b.title.setText(tutorial?.name ?: "")
-            ImageLoader.with(context).loadImage(
-                tutorial?.url,
-                b.doodleImage,
-                isCircle = false
-            )
+            Glide.with(context).load(tutorial?.url).into(b.doodleImage)
             b.doodleImage.setTag(tutorial?.id)
             // Holders are recycled, so the listeners and lock visibility are reset on every bind
             // and always capture this position's tutorial.

@@ -15,9 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.base.LoadMoreRequest
 import app.decor.GridSpacingDecoration
-import app.image.ImageLoader
-import app.image.ext.loadCircle
-import app.image.ext.loadImage
+import com.bumptech.glide.Glide
 import app.mvp.TutorialView
 import app.mvp.WorkListView
 import app.fendano.callbacks.ActionClickListener
@@ -28,7 +26,7 @@ import app.fendano.callbacks.TopicWorkClickListener
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import app.support.PackageUtils
-import app.util.DateFormatUtils
+import util.DateFormatUtils
 import app.util2.ImageCacheSaver
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AppTutorial
@@ -114,14 +112,14 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                 setSpacing(10f, 10f)
             }
         )
-        binding.pullView.attachAdapter(adapter)
+        binding.pullView.bindAdapter(adapter)
         worksPresenter.attachView(this)
         tutorialPresenter.attachView(this)
-        binding.pullView.refresh(true, true)
+        binding.pullView.setPullEnabled(true, true)
         binding.pullView.setPullListener { isRefresh, requestPage ->
             worksPresenter.loadFilteredWorks(isRefresh, requestPage, sourceType, null, null)
         }
-        binding.pullView.setLoadMoreEnabled()
+        binding.pullView.autoRefresh()
         binding.pullView.setEmptyHint("暂无数据")
     }
 
@@ -222,12 +220,12 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
             val binding = WorksItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             val item = getItem(position)
             with(holder.binding as WorksItemBinding) {
                 videoLoader.visibility = View.GONE
@@ -237,14 +235,14 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                     creationTimeText.text = DateFormatUtils.formatDate(date)
                 }
                 nameText.text = item?.authorNickname ?: ""
-                val avatarRequests = ImageLoader.with(context)
-                avatarRequests.loadCircle(item?.avatarUrl, avatar, 100f)
+                val avatarRequests = Glide.with(context)
+                avatarRequests.load(item?.avatarUrl).circleCrop().into(avatar)
                 viewsContainer.visibility = View.VISIBLE
                 viewsText.text = "${item?.viewCount}"
 
                 val doodleImageUrl = item?.url
-                val doodleRequests = ImageLoader.with(context)
-                doodleRequests.loadImage(doodleImageUrl, doodleImage, crossFade = false)
+                val doodleRequests = Glide.with(context)
+                doodleRequests.load(doodleImageUrl).into(doodleImage)
                 if (item?.likeCount != null) {
                     likesText.text = "${item.likeCount}"
                 } else {

@@ -90,7 +90,7 @@ class WorksFragment2 : BaseFragment(), WorkListView {
                     setDividerSize(1f)
                 }
         )
-        binding.pullView.setupAdapter(adapter)
+        binding.pullView.bindAdapter(adapter)
         binding.pullView.setPullEnabled(true, true)
         binding.pullView.setPullListener { refresh, page ->
             presenter.loadWorkPage(refresh, start, page)
@@ -105,7 +105,7 @@ class WorksFragment2 : BaseFragment(), WorkListView {
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             val work = getItem(position)
             (holder.binding as ItemWorksAuditBinding).apply {
                 title.text = "标题: ${work?.name}"
@@ -117,14 +117,14 @@ class WorksFragment2 : BaseFragment(), WorkListView {
             }
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
             return BaseViewHolder(ItemWorksAuditBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 
 
     override fun showMessage(success: Boolean, message: String?, code: Int) {
-        binding.pullView?.showResult(success, message, code)
+        binding.pullView?.showMessage(success, message, code)
     }
 
     override fun showWorks(refresh: Boolean, works: List<AppWork>?) {

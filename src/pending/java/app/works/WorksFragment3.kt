@@ -12,14 +12,12 @@ import app.action.ActionClickListener
 import app.base.BaseFragment
 import app.base.LoadMoreRequest
 import app.decor.GridSpacingDecoration
-import app.image.displayCircleImage
-import app.image.displaySmartModelVis
 import app.listeners.ClickHandler
 import app.mvp.WorkListView
 import app.fendano.callbacks.SandClickListener2
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
-import app.util.DateFormatUtils
+import util.DateFormatUtils
 import app.util2.ImageStorage
 import com.bumptech.glide.Glide
 import com.jaltevo.fendano.TuyaApplication
@@ -101,11 +99,11 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
     }
 
     override fun showMessage(show: Boolean, empty: String?, error: Int) {
-        binding.pullView?.showHint(show, empty, error)
+        binding.pullView?.showMessage(show, empty, error)
     }
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             val item = getItem(position)
             val binding = holder.binding as WorksItemBinding
             // Holders are recycled, so each bind first resets the like row to GONE and only mode 0
@@ -149,7 +147,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
             binding.mediaTitleText.text = item?.name ?: ""
             val url = item?.url
             Glide.with(this@WorksFragment3.context)
-                .displaySmartModelVis(url, binding.doodleImage)
+                .load(url).into(binding.doodleImage)
             // TextUtils.isEmpty is true for both null and "", so the date is parsed only when
             // there is text.
             if (!TextUtils.isEmpty(item?.createTime)) {
@@ -166,7 +164,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
                 binding.nameText.text = currentUser.nickName ?: ""
                 val userProfile = currentUser.avatarUrl
                 Glide.with(this@WorksFragment3.context)
-                    .displayCircleImage(userProfile, binding.avatar)
+                    .load(userProfile).circleCrop().into(binding.avatar)
             }
 
 
@@ -179,7 +177,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
             )
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
             val binding = WorksItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
