@@ -17,15 +17,15 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Tab listener for TemplateDialog. All three callbacks move the pager to tab.e. Only b also
+ * Tab listener for TemplateDialog. All three callbacks move the pager to tab.getPosition(). Only b also
  * relabels the reset button, and for index 1 it refreshes the tutorial filter.
  */
-public final class TemplateTabListener implements TabLayout.d_2 {
+public final class TemplateTabListener implements TabLayout.OnTabSelectedListener {
     public final TemplateDialog dialog;
 
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         ViewPager viewPager = this.dialog.viewPager;
         if (viewPager == null) {
@@ -34,30 +34,30 @@ public final class TemplateTabListener implements TabLayout.d_2 {
             Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
-        viewPager.setCurrentItem(tab.e);
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         ViewPager viewPager = this.dialog.viewPager;
         if (viewPager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
-        viewPager.setCurrentItem(tab.e);
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         ViewPager viewPager = this.dialog.viewPager;
         if (viewPager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
-        viewPager.setCurrentItem(tab.e);
-        int i = tab.e;
+        viewPager.setCurrentItem(tab.getPosition());
+        int i = tab.getPosition();
         boolean z = true;
         // Indexes 0, 1 and 2 each show the button with their own label. Any other index returns
         // after the pager move and leaves the button unchanged.

@@ -26,10 +26,7 @@ import app.decor.SandPainterView;
 import app.ads.RewardAdManager;
 import util.DateFormatUtils;
 import app.download.VideoDownloadTask;
-import app.ext.AppCompatFragmentKt;
-import text.split.p_2;
-import i5.f_2;
-import e5.c_2;
+import app.util.SvgUnitUtils;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
@@ -90,7 +87,7 @@ public final class ClickRouter implements View.OnClickListener {
         // questionIndex advances even when no next question comes back; in that case the state is
         // not reset to IDLE and the screen stays as it is.
         if ((guessGameActivity.currentQuestion = guessGameActivity.nextQuestion()) != null) {
-          AppCompatFragmentKt.updateState(guessGameActivity, GameStateHandler.GameState.IDLE);
+          SvgUnitUtils.dispatchStateChange(guessGameActivity, GameStateHandler.GameState.IDLE);
           return;
         }
         return;
@@ -115,7 +112,7 @@ public final class ClickRouter implements View.OnClickListener {
           bitmap = ((BitmapDrawable) drawable).getBitmap();
         }
         Intrinsics.checkNotNullExpressionValue(bitmap, "drawableToBitmap(resourc\u2026wable(R.mipmap.share_bg))");
-        RewardAdManager mRewardAdManager = guessHomeActivity.mRewardAdManager;
+        RewardAdManager mRewardAdManager = guessHomeActivity.rewardAdManager;
         // mRewardAdManager must be assigned before this click arrives; if it is null, the branch
         // throws instead of opening the dialog.
         if (mRewardAdManager == null) {
@@ -147,7 +144,7 @@ public final class ClickRouter implements View.OnClickListener {
         // with an empty answer.
         hashMap.put("id", guessActivity.currentResource.getId().toString());
         DateFormatUtils.report(hashMap);
-        String answer = guessActivity.binding.answerInput.getText().toString();
+        String answer = guessActivity.binding.inputEdit.getText().toString();
         String message;
         // An empty answer and a wrong answer show messages that differ only by a trailing period.
         if (!TextUtils.isEmpty(answer)) {
@@ -176,7 +173,10 @@ public final class ClickRouter implements View.OnClickListener {
                 hasNext = true;
               }
               guessActivity.soundPool.play(guessActivity.correctSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-              androidx.activity.e_2 actionSupplier = new androidx.activity.e_2(guessActivity, 1);
+              Function0<Unit> actionSupplier = () -> {
+                guessActivity.new PhotoLoadTask().execute(guessActivity.currentResource.getPhoto());
+                return Unit.INSTANCE;
+              };
               GuessFinishAction guessFinishAction = new GuessFinishAction(guessActivity);
               BasePopupView answerCorrectDialog = new AnswerCorrectDialog(guessActivity, actionSupplier, guessFinishAction, hasNext);
               PopupInfo config2 = new PopupInfo();
@@ -251,7 +251,7 @@ public final class ClickRouter implements View.OnClickListener {
         if (work != null) {
           String videoUrl = work.getVideoUrl();
           if (videoUrl != null) {
-            String fileName = videoUrl.substring(p_2.Z(videoUrl, "/", 0, false, 6) + 1);
+            String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
             Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
             DrawingDetailBinding binding3 = worksDetailActivity.binding;
             if (binding3 == null) {

@@ -2,6 +2,7 @@ package app.works
 
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.util.XPopupUtils
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.view.MenuItem
 import android.widget.PopupMenu
@@ -19,11 +20,11 @@ class WorkMenuListener(private val listFragment: WorksFragment3, private val wor
         // Returns true for handled items. False lets the click fall through.
         return when (item.itemId) {
             R.id.menu_item_delete -> {
-                n3.b(listFragment.context).apply {
-                    d("是否删除该作品")
-                    a(R.string.no, IndexedDialogListener.INDEX1)
+                MaterialAlertDialogBuilder(listFragment.context).apply {
+                    setMessage("是否删除该作品")
+                    setNegativeButton(R.string.no, IndexedDialogListener.INDEX1)
                     // Deletion runs only through the positive button's listener.
-                    b(R.string.yes, DeleteConfirmListener(listFragment,
+                    setPositiveButton(R.string.yes, DeleteConfirmListener(listFragment,
                             work, adapterHolder, position))
                 }.show()
                 true
@@ -32,7 +33,7 @@ class WorkMenuListener(private val listFragment: WorksFragment3, private val wor
                 val activity = listFragment.activity as WorksManageActivity
                 activity.apply {
                     // Stored on the activity before the upload dialog is built.
-                    imagePath = work?.url
+                    imagePath = work?.url ?: ""
                 }
 
                 UploadWorkDialog(activity, NickNameSaver(activity)).apply {

@@ -18,10 +18,9 @@ import app.decor.GridSpacingDecoration
 import com.bumptech.glide.Glide
 import app.mvp.TutorialView
 import app.mvp.WorkListView
-import app.fendano.callbacks.ActionClickListener
+import app.ui.drawtools.ActionClickListener
 import app.fendano.callbacks.DialogClickListener2
 import app.fendano.callbacks.GuideClickListener
-import app.fendano.callbacks.ShareClickListener
 import app.fendano.callbacks.TopicWorkClickListener
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
@@ -142,7 +141,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
         works = data!!
     }
 
-    override fun showTutorialCategories(categories: MutableList<TutorialCategory>) {
+    override fun showCategories(categories: MutableList<TutorialCategory>) {
 
     }
 
@@ -236,7 +235,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                 }
                 nameText.text = item?.authorNickname ?: ""
                 val avatarRequests = Glide.with(context)
-                avatarRequests.load(item?.avatarUrl).circleCrop().into(avatar)
+                avatarRequests.load(item?.avatarUrl).circleCrop().into(avatarImage)
                 viewsContainer.visibility = View.VISIBLE
                 viewsText.text = "${item?.viewCount}"
 
@@ -264,7 +263,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                     it.setOnClickListener(ActionClickListener(this@WorksAdapter, item, 3))
                 }
                 drawingView.setOnClickListener(GuideClickListener(this@WorksAdapter, item, 4))
-                avatar.setOnClickListener(DialogClickListener2(this@WorksFragment, item, 4))
+                avatarImage.setOnClickListener(DialogClickListener2(this@WorksFragment, item, 4))
 
                 playPauseButton.let {
                     // The play button is hidden only when both videoUrl and videoId are null or
@@ -272,17 +271,17 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                     it.visibility = if (item?.videoUrl.isNullOrEmpty() && item?.videoId.isNullOrEmpty()) View.GONE else View.VISIBLE
                     it.setOnClickListener(WorkClickListener(this, item, this@WorksFragment, 0))
                 }
-                ivShare.visibility = View.VISIBLE
+                shareImage.visibility = View.VISIBLE
                 // Douyin icon only when the work has a video and a Douyin app is installed
                 val douyinVideoUrl = item?.videoUrl
                 // Either the full or the lite package counts as installed. Both icons share the
                 // same click listener below.
                 if (douyinVideoUrl.isNullOrEmpty() || (!PackageUtils.isPackageInstalled(activity, "com.ss.android.ugc.aweme") && !PackageUtils.isPackageInstalled(activity, "com.ss.android.ugc.aweme.lite"))) {
-                    ivShare.setImageResource(R.drawable.ic_share)
+                    shareImage.setImageResource(R.drawable.ic_share)
                 } else {
-                    ivShare.setImageResource(R.drawable.ic_douyin)
+                    shareImage.setImageResource(R.drawable.ic_douyin)
                 }
-                ivShare.setOnClickListener(ShareClickListener(this@WorksFragment, item, this@WorksAdapter))
+                shareImage.setOnClickListener(app.fendano.callbacks.ActionClickListener(this@WorksFragment, item, this@WorksAdapter))
             }
         }
 

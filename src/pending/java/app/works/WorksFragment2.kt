@@ -49,7 +49,7 @@ class WorksFragment2 : BaseFragment(), WorkListView {
         }
     }
 
-    override fun showWorkComments(refresh: Boolean, comments: List<CommentBean>?,
+    override fun showComments(refresh: Boolean, comments: List<CommentBean>?,
                                   recyclerView: RecyclerView?, appWork: AppWork) {
     }
 

@@ -111,8 +111,8 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
             binding.likeContainer.visibility = View.GONE
             if (mode == 0) {
                 binding.likeContainer.visibility = View.VISIBLE
-                binding.likesTv.visibility = View.GONE
-                binding.likeBtn.visibility = View.GONE
+                binding.likesText.visibility = View.GONE
+                binding.likeButton.visibility = View.GONE
 
                 // 视频播放按钮 文件存在才 显示
                 binding.playPauseButton.visibility = View.GONE
@@ -164,7 +164,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
                 binding.nameText.text = currentUser.nickName ?: ""
                 val userProfile = currentUser.avatarUrl
                 Glide.with(this@WorksFragment3.context)
-                    .load(userProfile).circleCrop().into(binding.avatar)
+                    .load(userProfile).circleCrop().into(binding.avatarImage)
             }
 
 

@@ -15,25 +15,25 @@ import app.util2.TextLinkUtil;
 import app.works.FollowFragment;
 
 /**
- * Styles the follow screen's tabs and moves the pager and fragment with the selection. a() does
+ * Styles the follow screen's tabs and moves the pager and fragment with the selection. onTabReselected does
  * nothing.
  */
-public final class FollowTabListener implements TabLayout.d_2 {
+public final class FollowTabListener implements TabLayout.OnTabSelectedListener {
     public final FollowActivity activity;
 
     public FollowTabListener(FollowActivity followActivity) {
         this.activity = followActivity;
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public void a(TabLayout.g_2 tab) {
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public void b(TabLayout.g_2 tab) {
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public void onTabSelected(TabLayout.Tab tab) {
         // A selected tab also gets fake bold on tvTab, beyond the styling in updateTabState.
         updateTabState(this, true, tab, 0L, 4);
-        View view = tab.f;
+        View view = tab.getCustomView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(R.id.tvTab);
             TextPaint paint = textView != null ? textView.getPaint() : null;
@@ -46,19 +46,19 @@ public final class FollowTabListener implements TabLayout.d_2 {
         Objects.requireNonNull(followActivity);
     }
 
-    @Override // com.google.android.material.tabs.TabLayout.d_2
-    public void c(TabLayout.g_2 tab) {
+    @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+    public void onTabUnselected(TabLayout.Tab tab) {
         updateTabState(this, false, tab, 0L, 4);
     }
 
     /**
      * j and i are never read; only z, the selected state, changes the result.
      */
-    public static void updateTabState(FollowTabListener followTabListener, boolean z, TabLayout.g_2 tab, long j, int i) {
-        View view = tab.f;
+    public static void updateTabState(FollowTabListener followTabListener, boolean z, TabLayout.Tab tab, long j, int i) {
+        View view = tab.getCustomView();
         if (view != null) {
             view.setSelected(z);
-            View view2 = tab.f;
+            View view2 = tab.getCustomView();
             TextView textView = view2 != null ? (TextView) view2.findViewById(R.id.tvTab) : null;
             if (textView != null) {
                 TextLinkUtil.setBold(textView, z);
@@ -66,12 +66,12 @@ public final class FollowTabListener implements TabLayout.d_2 {
         }
         if (z) {
             TabPagerBinding tabPagerBinding = followTabListener.activity.binding;
-            // tab.e indexes both the pager and fragments, so the two must keep the same order. The
+            // tab.getPosition() indexes both the pager and fragments, so the two must keep the same order. The
             // switch skips the scroll animation.
-            tabPagerBinding.viewPager.setCurrentItem(tab.e, false);
-            FollowFragment followFragment = followTabListener.activity.fragments.get(tab.e);
+            tabPagerBinding.viewPager.setCurrentItem(tab.getPosition(), false);
+            FollowFragment followFragment = followTabListener.activity.fragments.get(tab.getPosition());
             // The fragment is refreshed on every selection, not only the first.
-            followFragment.onStateChanged(tab.e, null);
+            followFragment.onStateChanged(tab.getPosition(), null);
             View view3 = followFragment.getView();
             if (view3 != null) {
                 // Re-layout after the refresh so the page re-measures.
@@ -80,6 +80,6 @@ public final class FollowTabListener implements TabLayout.d_2 {
             return;
         }
         // Deselecting only checks that a fragment exists at that index, and a null entry throws.
-        Objects.requireNonNull(followTabListener.activity.fragments.get(tab.e));
+        Objects.requireNonNull(followTabListener.activity.fragments.get(tab.getPosition()));
     }
 }

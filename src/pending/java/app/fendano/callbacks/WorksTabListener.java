@@ -14,7 +14,7 @@ import com.jaltevo.fendano.tuya.ui.WorksManageActivity;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class WorksTabListener implements TabLayout.d_2 {
+public final class WorksTabListener implements TabLayout.OnTabSelectedListener {
     public final WorksManageActivity activity;
 
     public WorksTabListener(WorksManageActivity worksManageActivity) {
@@ -22,12 +22,12 @@ public final class WorksTabListener implements TabLayout.d_2 {
     }
 
     // Styles the tab's custom view and, when selected, shows the matching page
-    public static void updateTab(WorksTabListener listener, boolean selected, TabLayout.g_2 tab, long time, int flags) {
+    public static void updateTab(WorksTabListener listener, boolean selected, TabLayout.Tab tab, long time, int flags) {
         // With no view in f, styling is skipped, but a selected tab still switches pages.
-        View customView = tab.f;
+        View customView = tab.getCustomView();
         if (customView != null) {
             customView.setSelected(selected);
-            View customView2 = tab.f;
+            View customView2 = tab.getCustomView();
             if (customView2 != null) {
                 TextView textView = (TextView) customView2.findViewById(R.id.tvTab);
                 if (textView != null) {
@@ -43,9 +43,9 @@ public final class WorksTabListener implements TabLayout.d_2 {
             }
             // e indexes both the pager and fragments, so fragments must hold one entry per tab, in
             // tab order. false switches pages without smooth scrolling.
-            binding.viewPager.setCurrentItem(tab.e, false);
-            BaseFragment fragment = listener.activity.fragments.get(tab.e);
-            fragment.onStateChanged(tab.e, null);
+            binding.viewPager.setCurrentItem(tab.getPosition(), false);
+            BaseFragment fragment = listener.activity.fragments.get(tab.getPosition());
+            fragment.onStateChanged(tab.getPosition(), null);
             View fragmentView = fragment.getView();
             if (fragmentView != null) {
                 fragmentView.requestLayout();
@@ -53,22 +53,22 @@ public final class WorksTabListener implements TabLayout.d_2 {
         } else {
             // Deselecting only checks that the fragment exists. An index past the list throws
             // IndexOutOfBoundsException.
-            Objects.requireNonNull(listener.activity.fragments.get(tab.e));
+            Objects.requireNonNull(listener.activity.fragments.get(tab.getPosition()));
         }
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Fake bold is set after updateTab's styling, so it sits on top of whatever applyTabStyle
         // chose for the selected tab.
         updateTab(this, true, tab, 0L, 4);
-        View customView = tab.f;
+        View customView = tab.getCustomView();
         TextPaint textPaint = null;
         TextView textView = customView != null ? (TextView) customView.findViewById(R.id.tvTab) : null;
         if (textView != null) {
@@ -82,7 +82,7 @@ public final class WorksTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // A deselected tab goes through updateTab only and never touches the pager.
         updateTab(this, false, tab, 0L, 4);

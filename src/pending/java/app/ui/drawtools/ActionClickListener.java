@@ -145,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 WorksFragment.WorksAdapter adapter = (WorksFragment.WorksAdapter) target;
                 AppWork work = (AppWork) payload;
-                adapter.onWorkClick(work);
+                adapter.openDetail(work);
                 break;
             }
             default: {
