@@ -43,7 +43,7 @@ import java.util.Objects;
 
 import app.works.GuessFragment;
 import app.works.ProfileFragment;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener; {@code actionId} selects which action runs on {@code target}.

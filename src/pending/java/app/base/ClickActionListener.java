@@ -45,8 +45,8 @@ import java.util.Objects;
 import app.works.GuessFragment;
 import app.works.ProfileFragment;
 import app.binding.SandBoxBinding;
-import functions.Function0;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import bus.EventBus2;
 
 /**

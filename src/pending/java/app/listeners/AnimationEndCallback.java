@@ -3,6 +3,7 @@ package app.listeners;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import app.binding.DetailBinding;
@@ -18,7 +19,7 @@ import java.util.List;
  * the cover image.
  */
 public final class AnimationEndCallback extends Animatable2Compat.AnimationCallback {
-        public final o1.c_2 resource;
+        public final GifDrawable resource;
         public final GuessGameActivity activity;
 
         @Override
@@ -29,12 +30,11 @@ public final class AnimationEndCallback extends Animatable2Compat.AnimationCallb
         @Override
         public void onAnimationEnd(Drawable drawable) {
             super.onAnimationEnd(drawable);
-            List<Animatable2Compat.AnimationCallback> callbacks;
-            o1.c_2 gifResource = this.resource;
-            // Removing itself stops this callback from firing again on later runs. Either a null
-            // resource or a null list skips the removal.
-            if (gifResource != null && (callbacks = gifResource.o) != null){
-                callbacks.remove(this);
+            GifDrawable gifResource = this.resource;
+            // Removing itself stops this callback from firing again on later runs. A null
+            // resource skips the removal.
+            if (gifResource != null){
+                gifResource.unregisterAnimationCallback(this);
             }
 
             DetailBinding binding = activity.binding;
@@ -49,7 +49,7 @@ public final class AnimationEndCallback extends Animatable2Compat.AnimationCallb
         }
 
 
-        public AnimationEndCallback(o1.c_2 resource, GuessGameActivity activity) {
+        public AnimationEndCallback(GifDrawable resource, GuessGameActivity activity) {
             super();
             this.resource = resource;
             this.activity = activity;

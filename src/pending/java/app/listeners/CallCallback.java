@@ -2,28 +2,31 @@ package app.listeners;
 
 import java.io.IOException;
 
-import pa.g0_2;
+import kotlin.coroutines.Continuation;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import kotlin.ResultKt;
 
 // Resumes the waiting continuation with the call's response or failure.
-public final class CallCallback implements pa.f_2 {
-    public final l9.d_2<g0_2> continuation;
+public final class CallCallback implements Callback {
+    public final Continuation<Response> continuation;
 
     /**
-     * The wildcard is narrowed by an unchecked cast; b only ever hands it a g0_2.
+     * The wildcard is narrowed by an unchecked cast; onResponse only ever hands it a Response.
      */
-    public CallCallback(l9.d_2<? super g0_2> continuation) {
-        this.continuation = (l9.d_2<g0_2>) continuation;
+    public CallCallback(Continuation<? super Response> continuation) {
+        this.continuation = (Continuation<Response>) continuation;
     }
 
     @Override
-    public void a(pa.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Failures are wrapped before resuming, while successful responses go through unwrapped.
         continuation.resumeWith(ResultKt.createFailure(e));
     }
 
     @Override
-    public void b(pa.e_2 call, g0_2 response) {
+    public void onResponse(Call call, Response response) {
         continuation.resumeWith(response);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.coroutine.t0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -19,7 +19,7 @@ class DownloadViewModel : ViewModel() {
 
     fun downloadFile(url: String, path: String) {
         // Suspends until the enqueued call's callback resumes cont with the response.
-        viewModelScope.launch(t0_2.b_3) {
+        viewModelScope.launch(Dispatchers.IO) {
             var file: File? = null
             try {
                 val client = OkHttpClient()

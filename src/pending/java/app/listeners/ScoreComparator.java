@@ -1,6 +1,7 @@
 package app.listeners;
 
-import i9.g0_2;
+import kotlin.collections.IndexedValue;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -8,6 +9,6 @@ public final class ScoreComparator<T> implements Comparator {
         @Override
         public final int compare(Object first, Object secon) {
             // Passes second's value before first's, the reverse of the parameter order.
-            return cb.b.e((Float) ((g0_2) secon).b, (Float) ((g0_2) first).b);
+            return ComparisonsKt.compareValues((Float) ((IndexedValue) secon).getValue(), (Float) ((IndexedValue) first).getValue());
         }
 }

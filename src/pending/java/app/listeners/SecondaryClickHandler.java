@@ -53,8 +53,7 @@ import com.jaltevo.widget.dialog.UploadWorkDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import i9.x_2;
-import i9.z_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -107,10 +106,10 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             GameCanvasView canvasView = oneDrawActivity.gameCanvasView;
             // Undo the last drawn edge
             if (canvasView.completedEdges.size() > 0) {
-               z_2.c0(canvasView.completedEdges).setAvailable(Boolean.TRUE);
-               canvasView.selectedVertice = z_2.c0(canvasView.previousVertices);
-               x_2.Q(canvasView.completedEdges);
-               x_2.Q(canvasView.previousVertices);
+               CollectionsKt.last(canvasView.completedEdges).setAvailable(Boolean.TRUE);
+               canvasView.selectedVertice = CollectionsKt.last(canvasView.previousVertices);
+               CollectionsKt.removeLast(canvasView.completedEdges);
+               CollectionsKt.removeLast(canvasView.previousVertices);
                canvasView.invalidate();
             } else {
                // With nothing to undo, only the selection is cleared. The sound still plays.

@@ -11,8 +11,8 @@ import app.download.FileDownloader;
 import app.util2.ZipUtil;
 import app.works.WorksFragment;
 import text.split.l_2;
-import v9.h0_2;
-import v9.q_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -44,16 +44,16 @@ public final class FileReadyCallback implements FileDownloader.Callback {
     @Override
     public final void onFileReady(File zipFile) {
         switch (type) {
-            // Type 0: owner is a TopicDetailActivity, title an h0_2, binding the title list, work
+            // Type 0: owner is a TopicDetailActivity, title an ObjectRef, binding the title list, work
             // the banner bean list. Parsing is posted 100 ms later on the banner.
             case 0: {
                 TopicDetailActivity activity = (TopicDetailActivity) this.owner;
-                h0_2 title = (h0_2) this.title;
+                Ref.ObjectRef title = (Ref.ObjectRef) this.title;
                 List titles = (List) this.binding;
                 List bannerBeans = (List) this.work;
-                q_2.f(activity, "this$0");
-                q_2.f(title, "$title");
-                q_2.f(bannerBeans, "$bannerBeans");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(title, "$title");
+                Intrinsics.checkNotNullParameter(bannerBeans, "$bannerBeans");
                 activity.binding.banner.postDelayed(new TopicBannerLoader(zipFile, activity, title, titles, bannerBeans), 100);
                 break;
             }
@@ -65,8 +65,8 @@ public final class FileReadyCallback implements FileDownloader.Callback {
                 String downloadUrl = (String) this.title;
                 WorksItemBinding binding = (WorksItemBinding) this.binding;
                 AppWork work = (AppWork) this.work;
-                q_2.f(fragment, "this$0");
-                q_2.f(binding, "$binding");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 String zipPath = zipFile.getAbsolutePath();
                 Activity context = fragment.getBaseActivity();
                 // cachePath stays null when the fragment has no host activity or no cache dir.
@@ -77,14 +77,14 @@ public final class FileReadyCallback implements FileDownloader.Callback {
                         cachePath = cacheDir.getAbsolutePath();
                     }
                 }
-                q_2.e(zipPath, "zipFilePath");
-                q_2.c(cachePath);
-                q_2.c(downloadUrl);
+                Intrinsics.checkNotNullExpressionValue(zipPath, "zipFilePath");
+                Intrinsics.checkNotNull(cachePath);
+                Intrinsics.checkNotNull(downloadUrl);
                 // Unzips into the cache dir, then hides the loader (8 is View.GONE) before opening
                 // the video dialog.
                 ZipUtil.unzip(zipPath, cachePath, l_2.H(downloadUrl, ".zip", ".dg", false, 4));
                 View videoLoader = binding.videoLoader;
-                q_2.e(videoLoader, "binding.videoLoader");
+                Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.videoLoader");
                 videoLoader.setVisibility(8);
                 WorksFragment.showVideoDialog(fragment.getContext(), downloadUrl, work);
 

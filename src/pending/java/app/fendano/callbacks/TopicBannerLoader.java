@@ -12,8 +12,8 @@ import com.jaltevo.fendano.tuya.ui.TopicDetailActivity;
 
 import app.banner.BannerHelper;
 import app.util2.SvgParser;
-import v9.h0_2;
-import v9.q_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,13 +31,13 @@ public final class TopicBannerLoader implements Runnable {
 
     public final TopicDetailActivity activity;
 
-    public final h0_2 title;
+    public final Ref.ObjectRef title;
 
     public final List titles;
 
     public final List bannerBeans;
 
-    public TopicBannerLoader(File file, TopicDetailActivity activity, h0_2 title, List titles, List bannerBeans) {
+    public TopicBannerLoader(File file, TopicDetailActivity activity, Ref.ObjectRef title, List titles, List bannerBeans) {
         this.file = file;
         this.activity = activity;
         this.title = title;
@@ -48,9 +48,9 @@ public final class TopicBannerLoader implements Runnable {
     @Override
     public final void run() {
         try {
-            q_2.f(activity, "this$0");
-            q_2.f(title, "$title");
-            q_2.f(bannerBeans, "$bannerBeans");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(title, "$title");
+            Intrinsics.checkNotNullParameter(bannerBeans, "$bannerBeans");
             Rect rect = new Rect();
             FileInputStream stream = new FileInputStream(file);
             // The banner must already be laid out, since its width and height drive both the parse
@@ -92,12 +92,12 @@ public final class TopicBannerLoader implements Runnable {
 
                 // Path i takes the title at i + 1, so the first entry of titles is never used. A
                 // missing title leaves it empty.
-                title.b = "";
+                title.element = "";
                 if (titles != null && titles.size() > index + 1) {
-                    title.b = titles.get(index + 1);
+                    title.element = titles.get(index + 1);
                 }
 
-                String bannerTitle = (String) title.b;
+                String bannerTitle = (String) title.element;
                 AppTopic topic = activity.topic;
                 // Every bean carries the topic's SVG url, paired with the index of its path.
                 bannerBeans.add(new BannerBean(bannerTitle, true, topic != null ? topic.getSvgUrl() : null, index));
@@ -107,10 +107,10 @@ public final class TopicBannerLoader implements Runnable {
             // pathList was built in parse order, so bean i matches paths.get(i).
             activity.pathItems = paths;
             ConvenientBanner banner = activity.binding.banner;
-            q_2.e(banner, "binding.banner");
+            Intrinsics.checkNotNullExpressionValue(banner, "binding.banner");
             TopicDetailActivity.BannerAdapter bannerAdapter = activity.bannerAdapter;
             if (bannerAdapter == null) {
-                q_2.m("bannerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("bannerAdapter");
                 throw null;
             } else {
                 // The banner is set up once, after every bean has been added.
