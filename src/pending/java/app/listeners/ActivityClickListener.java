@@ -32,14 +32,14 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 activity.getContext();
                 PopupInfo popupConfig = new PopupInfo();
-                // One is subtracted from paintingCount, so a count of 5 reads as "画了4幅画".
+                // One is subtracted from questionIndex, so question 5 reads as "画了4幅画".
                 final String text =
-                        "我在'沙滩涂鸦画'中画了" + (activity.paintingCount - 1) + "幅画，快来挑战我，看看你能画出什么来！";
+                        "我在'沙滩涂鸦画'中画了" + (activity.questionIndex - 1) + "幅画，快来挑战我，看看你能画出什么来！";
                 final DetailBinding binding = activity.binding;
                 BasePopupView dialog =
                         new BottomShareDialog(activity,
                                 new ShareArgs("", "https://appgallery.huawei.com/app/YOUR_APP_ID", "沙滩艺术家在此，你敢来挑战我吗？",
-                                        text, binding.shareContainer));
+                                        text, binding.panelMain));
                 if (dialog instanceof CenterPopupView) ;
 
 

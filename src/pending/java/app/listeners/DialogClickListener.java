@@ -36,9 +36,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((GuessGameActivity) target).finish();
                 break;
             case 1:
-                final ArrayList<Integer> items = MagicDrawActivity.ITEMS;
                 ((MagicDrawActivity) target).showRandomCard();
-                throw null;
+                break;
             default:
                 PermissionRequester.requestImagePermissions((UserInfoActivity) target, "Photo");
         }

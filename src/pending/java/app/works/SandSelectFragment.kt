@@ -51,7 +51,7 @@ class SandSelectFragment : BaseFragment(),
     private lateinit var binding:RecyclerPanelBinding
     private lateinit var  adapter: SandAdapter
     private val presenter by lazy { ScoreLevelPresenter() }
-    private lateinit var rewardAdManager: RewardAdManager
+    lateinit var rewardAdManager: RewardAdManager
 
 
     override fun createBinding(group: ViewGroup?): ViewBinding {

@@ -6,12 +6,12 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
 import java.util.ArrayList;
 
-import app.util2.ContextInitializer;
+import app.ads.AdSdkInitializer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback that ignores its Boolean argument. It always initializes ContextInitializer with the
+ * Callback that ignores its Boolean argument. It always initializes the ad SDK (AdSdkInitializer) with the
  * application context.
  */
 public final class ContextInitAction implements Function1 {
@@ -26,7 +26,7 @@ public final class ContextInitAction implements Function1 {
         Activity activity = this.activity;
         Boolean result = (Boolean) obj;
         // The application context is used, so nothing here holds on to the activity.
-        ContextInitializer.initialize(activity.getApplicationContext());
+        AdSdkInitializer.initialize(activity.getApplicationContext());
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 Toast.makeText(creationActivity, creationActivity.getString(R.string.all_image_delete), Toast.LENGTH_SHORT).show();
                 // Deletes the whole image directory, then restarts the activity from its own
                 // intent so the list is rebuilt.
-                creationActivity.deleteRecursive(new File(ImageStorage.getImageDir(false)));
+                creationActivity.deleteRecursive(new File(ImageStorage.getDcimDir(false)));
                 creationActivity.finish();
                 // Zero transitions on both finish and start make the restart look like an in-place
                 // refresh.
@@ -52,7 +52,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 final SandSelectFragment fragment = (SandSelectFragment)target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Toast.makeText(fragment.getContext(), R.string.ad_tip, Toast.LENGTH_LONG).show();
-                RewardAdManager rewardAdManager = fragment.mRewardAdManager;
+                RewardAdManager rewardAdManager = fragment.rewardAdManager;
                 // Reloads the reward ad. A null manager throws instead of being skipped.
                 if (rewardAdManager != null) {
                     rewardAdManager.reloadAd();

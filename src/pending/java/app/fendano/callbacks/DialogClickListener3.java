@@ -45,15 +45,13 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 				return;
 			case 1:
 				GuessActivity guessActivity = (GuessActivity) this.owner;
-				SandDrawing sandDrawing = GuessActivity.drawing;
 				// The drawing is static, so it outlives this activity unless it is cleared before
 				// finishing.
-				GuessActivity.drawing.clearDrawing();
+				GuessActivity.sandDrawing.clearDrawing();
 				guessActivity.finish();
 				return;
 			case 2:
 				SelectSandActivity selectSandActivity = (SelectSandActivity) this.owner;
-				int sandType = SelectSandActivity.sandType;
 				// The toast appears before the asynchronous load starts. The result arrives later
 				// in SelectSandRewardAdListener.
 				Toast.makeText(selectSandActivity,
