@@ -25,7 +25,7 @@ import app.decor.PrivacyPolicyDialog;
 import app.decor.SandPainterView;
 import app.ads.RewardAdManager;
 import util.DateFormatUtils;
-import app.download.VideoDownloadTask;
+import app.download.DownloadTask;
 import app.util.SvgUnitUtils;
 
 import com.lxj.xpopup.core.AttachPopupView;
@@ -273,7 +273,10 @@ public final class ClickRouter implements View.OnClickListener {
               videoLoader2.setVisibility(View.GONE);
               return;
             }
-            VideoDownloadTask downloadTask = new VideoDownloadTask(worksDetailActivity.getContext(), fileName, new WorkArchiveCallback(worksDetailActivity, fileName), new androidx.compose.ui.graphics.colorspace.f_2(worksDetailActivity, 4));
+            DownloadTask downloadTask = new DownloadTask(worksDetailActivity.getContext(), fileName, new WorkArchiveCallback(worksDetailActivity, fileName), () -> {
+              worksDetailActivity.binding.videoLoader.setVisibility(View.GONE);
+              worksDetailActivity.showLongToast("加载失败");
+            });
             String[] input = {videoUrl};
             // The task receives exactly one URL.
             downloadTask.execute(input);

@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
  * refreshes the row.
  */
 public final class VideoDownloadCallback
-implements DownloadTask.Callback {
+implements DownloadTask.FileCallback {
     public final WorksFragment fragment;
     public final String fileName;
     public final WorksFragment.WorksAdapter adapter;
     public final AppWork work;
 
     @Override
-    public final void onSuccess(File file) {
+    public final void onFileReady(File file) {
         BaseFragment fragment = this.fragment;
         String fileName = this.fileName;
         WorksFragment.WorksAdapter adapter = this.adapter;

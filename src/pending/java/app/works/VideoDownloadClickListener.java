@@ -1,6 +1,7 @@
 package app.works;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 import app.download.DownloadTask;
 
@@ -36,7 +37,7 @@ implements DialogInterface.OnClickListener {
                 // The row is refreshed before the download starts, using the same file name the
                 // task saves under.
                 adapter.refreshWork(work, fileName);
-                new DownloadTask(fragment.getContext(), fileName, new VideoDownloadCallback(fragment, fileName, adapter, work), new androidx.compose.ui.graphics.colorspace.i_2(fragment))
+                new DownloadTask(fragment.getContext(), fileName, new VideoDownloadCallback(fragment, fileName, adapter, work), () -> Toast.makeText(fragment.getContext(), "加载失败", Toast.LENGTH_SHORT).show())
                         .execute(new String[]{videoUrl});
             }
         }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.WorksItemBinding;
 import app.download.DownloadTask;
-import app.fendano.callbacks.DownloadErrorHandler;
 import app.fendano.callbacks.FileReadyCallback;
 import app.ui2.BaseViewHolder;
 
@@ -57,14 +56,14 @@ implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
                         // A cached copy is opened directly. The loader is hidden and no download
                         // starts.
-                        if (WorksFragment.openCachedVideo(fragment.getContext(), fileName, work)) {
+                        if (WorksFragment.showVideoDialog(fragment.getContext(), fileName, work)) {
                             View hiddenLoader = binding.videoLoader;
                             Intrinsics.checkNotNullExpressionValue(hiddenLoader, "binding.videoLoader");
                             hiddenLoader.setVisibility(8);
                             return;
                         }
                         // On this path the loader is left visible while the task runs.
-                        new DownloadTask(fragment.getContext(), fileName, new FileReadyCallback(fragment, fileName, binding, work, 1), new DownloadErrorHandler(binding, fragment, 3))
+                        new DownloadTask(fragment.getContext(), fileName, new FileReadyCallback(fragment, fileName, binding, work, 1), () -> binding.videoLoader.setVisibility(View.GONE))
                                 .execute(new String[]{videoUrl});
                         return;
                     }

@@ -7,10 +7,9 @@ import com.jaltevo.fendano.tuya.bean.AppWork;
 import com.jaltevo.fendano.tuya.ui.TopicDetailActivity;
 
 import app.binding.WorksItemBinding;
-import app.download.FileDownloader;
+import app.download.DownloadTask;
 import app.util2.ZipUtil;
 import app.works.WorksFragment;
-import text.split.l_2;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * Serves two download sites. type decides how the untyped fields are cast, so the constructor
  * arguments must match the type given.
  */
-public final class FileReadyCallback implements FileDownloader.Callback {
+public final class FileReadyCallback implements DownloadTask.FileCallback {
     public final Object owner;
 
     public final Object title;
@@ -82,7 +81,7 @@ public final class FileReadyCallback implements FileDownloader.Callback {
                 Intrinsics.checkNotNull(downloadUrl);
                 // Unzips into the cache dir, then hides the loader (8 is View.GONE) before opening
                 // the video dialog.
-                ZipUtil.unzip(zipPath, cachePath, l_2.H(downloadUrl, ".zip", ".dg", false, 4));
+                ZipUtil.unzip(zipPath, cachePath, downloadUrl.replace(".zip", ".dg"));
                 View videoLoader = binding.videoLoader;
                 Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.videoLoader");
                 videoLoader.setVisibility(8);

@@ -7,7 +7,7 @@ import com.jaltevo.fendano.tuya.ui.WorksDetailActivity;
 import java.io.File;
 
 import app.binding.DrawingDetailBinding;
-import download.FileDownloader;
+import app.download.DownloadTask;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.util2.ZipUtil;
@@ -15,7 +15,7 @@ import app.util2.ZipUtil;
 /**
  * 作品压缩包下载完成回调：解压后展示作品
  */
-public final class WorkArchiveCallback implements FileDownloader.Callback
+public final class WorkArchiveCallback implements DownloadTask.FileCallback
 {
 	public final WorksDetailActivity activity;
 	public final String workName;
@@ -25,7 +25,7 @@ public final class WorkArchiveCallback implements FileDownloader.Callback
 	}
 
 	@Override
-	public final void onDownloaded(File file)
+	public final void onFileReady(File file)
 	{
 		final WorksDetailActivity detailActivity = activity;
 		final String name = workName;
