@@ -60,7 +60,7 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
                 // context!! throws if the fragment is not attached.
                 val color = ContextCompat.getColor(context!!, R.color.transparent)
                 dividerPaint.color = color
-                dividerSize = 1f
+                dividerSize = 1
             })
         binding.pullView.bindAdapter(adapter)
         binding.pullView.setPullEnabled(true, true)

@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ads.RewardAdCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 import app.ads.RewardAdManager
 import app.base.BaseFragment
 import app.base.LoadMoreRequest
@@ -64,15 +68,15 @@ class SandSelectFragment : BaseFragment(),
         // Load the score level and keep the subscription with the presenter
         val scorePresenter = presenter
         val scoreObservable = SandServiceHolder.getSandService().claimDailyLogin()
-            .g(g9.a_2.b)
-            .d(q8.a_2.a())
-        val observer = x8.e_2(
-            scorePresenter.createSuccessConsumer(onSuccess = ScoreLevelAction(scorePresenter)),
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = LambdaObserver(
+            scorePresenter.createSuccessConsumer<ScoreLevelBean> { ScoreLevelAction(scorePresenter).invoke(it) },
             scorePresenter.createErrorConsumer(),
-            v8.a_2.b,
-            v8.a_2.c
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        scoreObservable.a(observer)
+        scoreObservable.subscribe(observer)
         scorePresenter.disposables.add(observer)
         rewardAdManager = RewardAdManager("REWARD_AD_SLOT_ID",this@SandSelectFragment,requireActivity())
         adapter = SandAdapter()
@@ -107,9 +111,8 @@ class SandSelectFragment : BaseFragment(),
             requireContext(),
             imgRes,
             R.string.get_reward_tip,
-            null,
-            sureAction = { openDrawActivity(selectedPosition) }
-        )
+            null
+        ) { openDrawActivity(selectedPosition) }
         rewardDialog.popupInfo = rewardPopupInfo
         rewardDialog.show()
 
@@ -153,14 +156,14 @@ class SandSelectFragment : BaseFragment(),
                     val content = getString(R.string.need_pemission)
                     val confirmListener = ViewActionListener(this, 3)
                     val view = ConfirmPopupView(context, 0)
-                    view.D = "提示"
-                    view.E = content
-                    view.F = null
-                    view.G = null
-                    view.H = null
-                    view.x = null
-                    view.y = confirmListener
-                    view.L = false
+                    view.title = "提示"
+                    view.content = content
+                    view.hint = null
+                    view.cancelText = null
+                    view.confirmText = null
+                    view.cancelListener = null
+                    view.confirmListener = confirmListener
+                    view.isHideCancel = false
                     view.popupInfo = confirmPopupInfo
                     view.show()
                     PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
@@ -309,7 +312,7 @@ class SandSelectFragment : BaseFragment(),
         override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             val item = getItem(position)
             val binding = holder.binding as ItemSandBinding
-            binding.ivLock.visibility = if(item?.isLock ==true) View.VISIBLE else View.GONE
+            binding.lock.visibility = if(item?.isLock ==true) View.VISIBLE else View.GONE
             binding.sand.setImageResource(item?.sandRes ?: android.R.color.transparent)
             binding.content.setOnClickListener(GuideClickListener(item,this@SandSelectFragment,3))
 
