@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.rememberScrollState
@@ -37,7 +38,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.tutorial.TutorialGrid
@@ -56,8 +57,8 @@ class NewTutorialFm : BaseFragment() {
      * Both view models are scoped to this fragment, so they outlive configuration changes but not
      * the fragment itself.
      */
-    private val tutorialViewModel: TutorialViewModel by viewModels()
-    private val categoryViewModel: TutorialCategoryViewModel by viewModels()
+    private val tutorialViewModel: TutorialViewModel by lazy { ViewModelProvider(this)[TutorialViewModel::class.java] }
+    private val categoryViewModel: TutorialCategoryViewModel by lazy { ViewModelProvider(this)[TutorialCategoryViewModel::class.java] }
 
     override fun createBinding(group: ViewGroup?): ViewBinding? {
         // No view binding is used because the view is the ComposeView built in onCreateView.
@@ -141,7 +142,7 @@ class NewTutorialFm : BaseFragment() {
                     tutorialViewModel,
                     tutorialGridState,
                     refresh = {
-                        tutorialViewModel.loadTutorial(it.value, refresh = true)
+                        tutorialViewModel.loadTutorial(it.value, isRefresh = true)
                     },
                     loadMore = {
                         tutorialViewModel.loadTutorial(it.value)

@@ -17,7 +17,7 @@ import com.jaltevo.fendano.tuya.presenter.WorksPresenter
 import app.binding.ItemWorksAuditBinding
 import app.binding.PullViewBinding
 import app.decor.LinearDividerDecoration
-import image.loadUrl
+import com.bumptech.glide.Glide
 import app.mvp.WorkListView
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
@@ -109,7 +109,7 @@ class WorksFragment2 : BaseFragment(), WorkListView {
             val work = getItem(position)
             (holder.binding as ItemWorksAuditBinding).apply {
                 title.text = "标题: ${work?.name}"
-                x2.a_2.a(this@WorksFragment2.context).loadUrl(work?.url, doodleImage, circle = false)
+                Glide.with(this@WorksFragment2.context).load(work?.url).into(doodleImage)
                 doodleImage.setOnClickListener(MultiClickListener(this@WorksFragment2, work, 4))
                 // Falls back to an empty string, so a recycled row never keeps the reason of an
                 // earlier work.

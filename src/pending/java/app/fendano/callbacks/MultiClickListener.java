@@ -115,7 +115,7 @@ public final class MultiClickListener implements View.OnClickListener {
 				return;
 			// A null work still opens the preview, with a null "ImagePath" extra.
 			case 4:
-				WorksFragment worksFragment = (WorksFragment) owner;
+				androidx.fragment.app.Fragment worksFragment = (androidx.fragment.app.Fragment) owner;
 				AppWork appWork = (AppWork) payload;
 				Intent intent = new Intent(worksFragment.getContext(),
 						PhotoPreviewActivity.class);
