@@ -225,16 +225,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // nothing is sent.
                         if (presenter != null) {
                             Observable<BaseBean<EmptyBean>> commentObservable = SandServiceHolder.getSandService().addComment(comment);
-                            Scheduler ioScheduler = Schedulers.b;
+                            Scheduler ioScheduler = Schedulers.io();
                             Intrinsics.checkNotNullExpressionValue(ioScheduler, "io()");
                             Scheduler mainScheduler = AndroidSchedulers.mainThread();
                             // Request runs on the io scheduler, results arrive on the main thread
                             Observable scheduledObservable = commentObservable.subscribeOn(ioScheduler).observeOn(mainScheduler);
                             Consumer onNext = presenter.createSuccessConsumer(new CommentPostAction(presenter, comment));
                             WorksErrorAction errorAction = new WorksErrorAction(presenter);
-                            androidx.compose.ui.graphics.colorspace.j_2 onError = new androidx.compose.ui.graphics.colorspace.j_2(errorAction, 4);
-                            Action onComplete = Functions.b;
-                            Consumer onSubscribe = Functions.c;
+                            Consumer onError = presenter.createErrorConsumer(false, errorAction);
+                            Action onComplete = Functions.EMPTY_ACTION;
+                            Consumer onSubscribe = Functions.emptyConsumer();
                             LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
                             scheduledObservable.subscribe(observer);
                             presenter.disposables.add(observer);

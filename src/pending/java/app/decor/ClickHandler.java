@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
                 File file = dialog.file;
                 // Replay happens only when the saved file exists.
                 if (file != null && file.exists()) {
-                    String json = l2.a_2.w(dialog.file, null, 1);
+                    String json = kotlin.io.FilesKt.readText(dialog.file, kotlin.text.Charsets.UTF_8);
                     // Parse failures are logged and swallowed. parsed then stays null and nothing
                     // plays.
                     try {

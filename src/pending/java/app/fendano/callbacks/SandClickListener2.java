@@ -108,7 +108,7 @@ public final class SandClickListener2 implements View.OnClickListener {
                 File file = new File(url);
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "path");
-                int dotIndex = da.p_2.Y(name, '.', 0, false, 6);
+                int dotIndex = name.lastIndexOf('.');
                 String baseName = name.substring(0, dotIndex);
                 Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");
                 // The cache dir string is joined directly to the base name, so the path is right

@@ -42,7 +42,7 @@ public final class VideoLoadClickListener implements View.OnClickListener {
             if (videoUrl != null) {
                 // The file name is the text after the position returned for "/". The same name is
                 // used for both the dialog and the download.
-                String substring = videoUrl.substring(da.p_2.Z(videoUrl, "/", 0, false, 6) + 1);
+                String substring = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                 // When showVideoDialog returns true, the loader is hidden and no download starts.
                 if (WorksFragment.showVideoDialog(userCenterActivity.getContext(), substring, work)) {

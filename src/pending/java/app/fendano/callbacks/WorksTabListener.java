@@ -31,7 +31,7 @@ public final class WorksTabListener implements TabLayout.OnTabSelectedListener {
             if (customView2 != null) {
                 TextView textView = (TextView) customView2.findViewById(R.id.tvTab);
                 if (textView != null) {
-                    TextLinkUtil.applyTabStyle(textView, selected);
+                    TextLinkUtil.setBold(textView, selected);
                 }
             }
         }
@@ -44,7 +44,7 @@ public final class WorksTabListener implements TabLayout.OnTabSelectedListener {
             // e indexes both the pager and fragments, so fragments must hold one entry per tab, in
             // tab order. false switches pages without smooth scrolling.
             binding.viewPager.setCurrentItem(tab.getPosition(), false);
-            BaseFragment fragment = listener.activity.fragments.get(tab.getPosition());
+            BaseFragment fragment = listener.activity.getFragments().get(tab.getPosition());
             fragment.onStateChanged(tab.getPosition(), null);
             View fragmentView = fragment.getView();
             if (fragmentView != null) {
@@ -53,7 +53,7 @@ public final class WorksTabListener implements TabLayout.OnTabSelectedListener {
         } else {
             // Deselecting only checks that the fragment exists. An index past the list throws
             // IndexOutOfBoundsException.
-            Objects.requireNonNull(listener.activity.fragments.get(tab.getPosition()));
+            Objects.requireNonNull(listener.activity.getFragments().get(tab.getPosition()));
         }
     }
 
@@ -65,8 +65,8 @@ public final class WorksTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        // Fake bold is set after updateTab's styling, so it sits on top of whatever applyTabStyle
-        // chose for the selected tab.
+        // Fake bold is set after updateTab's styling, so it sits on top of what setBold
+        // set for the selected tab.
         updateTab(this, true, tab, 0L, 4);
         View customView = tab.getCustomView();
         TextPaint textPaint = null;

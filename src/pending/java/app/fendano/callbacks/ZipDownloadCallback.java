@@ -48,7 +48,7 @@ public final class ZipDownloadCallback implements DownloadTask.FileCallback {
         Intrinsics.checkNotNull(str);
         // The target name is derived from the file name using ".zip" and ".dg". The archive goes
         // into the cache directory.
-        ZipUtil.unzip(zipFilePath, absolutePath, da.l_2.H(str, ".zip", ".dg", false, 4));
+        ZipUtil.unzip(zipFilePath, absolutePath, str.replace(".zip", ".dg"));
         View view = worksItemBinding.videoLoader;
         Intrinsics.checkNotNullExpressionValue(view, "binding.videoLoader");
         view.setVisibility(View.GONE);
