@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import app.fendano.callbacks.DialogNoOpListener;
-import callbacks.PermissionPositiveListener;
+import app.fendano.callbacks.PermissionDialogListener;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.jaltevo.onedraw.OneDrawActivity;
@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0: {
                 BaseActivity baseActivity = (BaseActivity) this.target;
-                Intrinsics.f(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // The "package:" URI scopes the settings screen to this app's own details page.
                 Uri parse = Uri.parse("package:" + baseActivity.getPackageName());
                 baseActivity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", parse));
@@ -83,10 +83,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 OneDrawActivity oneDrawActivity = (OneDrawActivity) this.target;
-                Intrinsics.f(oneDrawActivity, "this$0");
+                Intrinsics.checkNotNullParameter(oneDrawActivity, "this$0");
                 GameCanvasView gameCanvasView = oneDrawActivity.gameCanvasView;
                 if (gameCanvasView == null) {
-                    Intrinsics.m("gameCanvasView");
+                    Intrinsics.throwUninitializedPropertyAccessException("gameCanvasView");
                     // Throwing null raises a NullPointerException if the preceding call returns
                     // normally.
                     throw null;
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 PuzzleRankActivity puzzleRankActivity = (PuzzleRankActivity) this.target;
-                Intrinsics.f(puzzleRankActivity, "this$0");
+                Intrinsics.checkNotNullParameter(puzzleRankActivity, "this$0");
                 puzzleRankActivity.finish();
                 return;
             }
@@ -129,8 +129,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
                 new AlertDialog.Builder(drawOnSandActivity).setTitle("\u5b58\u50a8\u6743\u9650\u8bf7\u6c42")
                         .setMessage("\u6211\u4eec\u9700\u8981\u5b58\u50a8\u6743\u9650\u6765\u4fdd\u5b58\u6587\u4ef6\u3002")
-                        .setPositiveButton("\u786e\u8ba4", new PermissionPositiveListener(drawOnSandActivity, permissions, 0))
-                        .setNegativeButton("\u53d6\u6d88", DialogNoOpListener.INSTANCE).show();
+                        .setPositiveButton("\u786e\u8ba4", new PermissionDialogListener(drawOnSandActivity, permissions, 0))
+                        .setNegativeButton("\u53d6\u6d88", DialogNoOpListener.NO_OP_CANCEL).show();
                 // show() returns at once, so this check runs at click time without waiting for the
                 // dialog. Saving happens here only if the check already passes; pressing the
                 // confirm button does not save in this branch.
@@ -173,14 +173,14 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 10: {
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.target;
-                Intrinsics.f(userInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 userInfoActivity.finish();
                 return;
             }
             case 11: {
                 WorksDetailActivity worksDetailActivity = (WorksDetailActivity) this.target;
                 WorksDetailActivity.Companion worksDetailCompanion = WorksDetailActivity.Companion;
-                Intrinsics.f(worksDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(worksDetailActivity, "this$0");
                 UserCenterActivity.Companion userCenterCompanion = UserCenterActivity.Companion;
                 Context context = worksDetailActivity.getContext();
                 AppWork appWork = worksDetailActivity.appWork;
@@ -195,19 +195,19 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 12: {
                 GuessFragment guessFragment = (GuessFragment) this.target;
-                Intrinsics.f(guessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(guessFragment, "this$0");
                 guessFragment.startActivity(new Intent(guessFragment.getBaseActivity(), OneDrawHomeActivity.class));
                 return;
             }
             case 13: {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                Intrinsics.f(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 profileFragment.startActivity(new Intent(profileFragment.getBaseActivity(), UserInfoActivity.class));
                 return;
             }
             case 14: {
                 AnswerCorrectDialog answerCorrectDialog = (AnswerCorrectDialog) this.target;
-                Intrinsics.f(answerCorrectDialog, "this$0");
+                Intrinsics.checkNotNullParameter(answerCorrectDialog, "this$0");
                 // dismiss() runs before the confirm callback, in that order.
                 answerCorrectDialog.dismiss();
                 answerCorrectDialog.onConfirm.invoke();
@@ -215,19 +215,19 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 15: {
                 RewardGetDialog rewardGetDialog = (RewardGetDialog) this.target;
-                Intrinsics.f(rewardGetDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rewardGetDialog, "this$0");
                 rewardGetDialog.dismiss();
                 return;
             }
             case 16: {
                 TutorialDrawDialog tutorialDrawDialog = (TutorialDrawDialog) this.target;
-                Intrinsics.f(tutorialDrawDialog, "this$0");
+                Intrinsics.checkNotNullParameter(tutorialDrawDialog, "this$0");
                 tutorialDrawDialog.dismiss();
                 return;
             }
             default: {
                 UploadWorkDialog uploadWorkDialog = (UploadWorkDialog) this.target;
-                Intrinsics.f(uploadWorkDialog, "this$0");
+                Intrinsics.checkNotNullParameter(uploadWorkDialog, "this$0");
                 EditText contentEdit = uploadWorkDialog.contentEdit;
                 // String.valueOf on a null reference gives the text "null". A missing field is
                 // therefore stored as that four-letter word, not as an empty string.
@@ -235,7 +235,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditText nickNameEdit = uploadWorkDialog.nickNameEdit;
                 String nickName = String.valueOf(nickNameEdit != null ? nickNameEdit.getText() : null);
                 Context context = uploadWorkDialog.getContext();
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The nickname is saved and copied to the current user before the callback runs.
                 // It stays saved even when the callback returns false.
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString("nick_name", nickName).apply();

@@ -16,7 +16,8 @@ import android.widget.Toast;
 import app.binding.DetailBinding;
 import app.binding.SandBoxBinding;
 import app.works.ProfileFragment;
-import app.fendano.callbacks.ConfirmDialogClickListener;
+import app.fendano.callbacks.DialogNoOpListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.fendano.callbacks.DeleteConfirmListener;
 import app.fendano.callbacks.PhotoNickNameFunction;
 
@@ -140,11 +141,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 6:
                 MySandCreationActivity creationActivity = (MySandCreationActivity) this.target;
                 // Nothing is deleted on this click. DeleteConfirmListener on the yes button does
-                // it, and no gets ConfirmDialogClickListener.
-                n3.b deleteDialogBuilder = new n3.b(creationActivity);
-                deleteDialogBuilder.c(R.string.delete_all_art);
-                deleteDialogBuilder.a(R.string.no, ConfirmDialogClickListener.INSTANCE);
-                deleteDialogBuilder.b(R.string.yes, new DeleteConfirmListener(creationActivity, 0));
+                // it, and no gets DialogNoOpListener.
+                MaterialAlertDialogBuilder deleteDialogBuilder = new MaterialAlertDialogBuilder(creationActivity);
+                deleteDialogBuilder.setMessage(R.string.delete_all_art);
+                deleteDialogBuilder.setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_CANCEL);
+                deleteDialogBuilder.setPositiveButton(R.string.yes, new DeleteConfirmListener(creationActivity, 0));
                 deleteDialogBuilder.show();
                 return;
             case 7:

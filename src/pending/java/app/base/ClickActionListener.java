@@ -83,20 +83,20 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 1: {
                 GuessGameActivity guessGameActivity = (GuessGameActivity) this.target;
-                Intrinsics.f(guessGameActivity, "this$0");
+                Intrinsics.checkNotNullParameter(guessGameActivity, "this$0");
                 guessGameActivity.finish();
                 return;
             }
             case 2: {
                 GuessHomeActivity guessHomeActivity = (GuessHomeActivity) this.target;
-                Intrinsics.f(guessHomeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(guessHomeActivity, "this$0");
                 Intent intent = new Intent(guessHomeActivity, GuessGameActivity.class);
                 guessHomeActivity.startActivity(intent);
                 return;
             }
             case 3: {
                 OneDrawActivity oneDrawActivity = (OneDrawActivity) this.target;
-                Intrinsics.f(oneDrawActivity, "this$0");
+                Intrinsics.checkNotNullParameter(oneDrawActivity, "this$0");
                 // Saves only when this check returns true; otherwise the click has no effect.
                 if (androidx.activity.a_2.a(oneDrawActivity)) {
                     oneDrawActivity.saveImage();
@@ -143,20 +143,20 @@ public final class ClickActionListener implements View.OnClickListener {
             case 7: {
                 UserCenterActivity userCenterActivity = (UserCenterActivity) this.target;
                 UserCenterActivity.Companion companion = UserCenterActivity.Companion;
-                Intrinsics.f(userCenterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userCenterActivity, "this$0");
                 userCenterActivity.finish();
                 return;
             }
             case 8: {
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.target;
-                Intrinsics.f(userInfoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(userInfoActivity, "this$0");
                 userInfoActivity.getViewModel().submit();
                 return;
             }
             case 9: {
                 WorksDetailActivity worksDetailActivity = (WorksDetailActivity) this.target;
                 WorksDetailActivity.Companion worksDetailCompanion = WorksDetailActivity.Companion;
-                Intrinsics.f(worksDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(worksDetailActivity, "this$0");
                 UserCenterActivity.Companion userCenterCompanion = UserCenterActivity.Companion;
                 Context context = worksDetailActivity.getContext();
                 AppWork appWork = worksDetailActivity.appWork;
@@ -172,9 +172,9 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 11: {
                 GuessFragment guessFragment = (GuessFragment) this.target;
-                Intrinsics.f(guessFragment, "this$0");
+                Intrinsics.checkNotNullParameter(guessFragment, "this$0");
                 Context context = guessFragment.getContext();
-                Intrinsics.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // The played flag is written before the page opens, so it is set even if the
                 // launch fails.
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("PLAYED_WATER_SORT", true).apply();
@@ -189,26 +189,26 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 12: {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                Intrinsics.f(profileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 BaseActivity activity = profileFragment.getBaseActivity();
                 profileFragment.startActivity(new Intent(activity, UserInfoActivity.class));
                 return;
             }
             case 13: {
                 BottomShareDialog bottomShareDialog = (BottomShareDialog) this.target;
-                Intrinsics.f(bottomShareDialog, "this$0");
+                Intrinsics.checkNotNullParameter(bottomShareDialog, "this$0");
                 bottomShareDialog.dismiss();
                 return;
             }
             case 14: {
                 ImageDetailDialog imageDetailDialog = (ImageDetailDialog) this.target;
-                Intrinsics.f(imageDetailDialog, "this$0");
+                Intrinsics.checkNotNullParameter(imageDetailDialog, "this$0");
                 imageDetailDialog.dismiss();
                 return;
             }
             case 15: {
                 RewardGetDialog rewardGetDialog = (RewardGetDialog) this.target;
-                Intrinsics.f(rewardGetDialog, "this$0");
+                Intrinsics.checkNotNullParameter(rewardGetDialog, "this$0");
                 rewardGetDialog.dismiss();
                 // dismiss() runs before the callback, in that order.
                 rewardGetDialog.callback.invoke(0);
@@ -216,9 +216,9 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 16: {
                 TutorialDrawDialog tutorialDrawDialog = (TutorialDrawDialog) this.target;
-                Intrinsics.f(tutorialDrawDialog, "this$0");
+                Intrinsics.checkNotNullParameter(tutorialDrawDialog, "this$0");
                 Context context = tutorialDrawDialog.getContext();
-                Intrinsics.e(context, "getContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext()");
                 String svgUrl = tutorialDrawDialog.svgUrl;
                 String imageUrl = tutorialDrawDialog.imageUrl;
                 // The new dialog gets the tutorial's svg and image URLs.
@@ -241,7 +241,7 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 17: {
                 SandBoxActivity sandBoxActivity = (SandBoxActivity) this.target;
-                Intrinsics.f(sandBoxActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 // Mode and the native call are set before the icons change. The eraser then shows
                 // its pressed icon, and the sand and sand-draw buttons their normal ones.
                 sandBoxActivity.mode = 0;
@@ -250,13 +250,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Each access re-checks binding, and a null value throws instead of updating a
                 // button.
                 if (bindingForSand == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 bindingForSand.sandButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_normal, 0, 0);
                 SandBoxBinding bindingForDraw = sandBoxActivity.binding;
                 if (bindingForDraw == null) {
-                    Intrinsics.m("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 bindingForDraw.sandDrawButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_normal, 0, 0);
@@ -265,17 +265,17 @@ public final class ClickActionListener implements View.OnClickListener {
                     bindingForEraser.eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_press, 0, 0);
                     return;
                 }
-                Intrinsics.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 18: {
                 FiltrateGroup filtrateGroup = (FiltrateGroup) this.target;
-                Intrinsics.f(filtrateGroup, "this$0");
+                Intrinsics.checkNotNullParameter(filtrateGroup, "this$0");
                 return;
             }
             default: {
                 PullRecyclerView pullRecyclerView = (PullRecyclerView) this.target;
-                Intrinsics.f(pullRecyclerView, "this$0");
+                Intrinsics.checkNotNullParameter(pullRecyclerView, "this$0");
                 // A refresh is started only when a refresh listener is set; otherwise the click
                 // does nothing.
                 if (pullRecyclerView.refreshListener != null) {

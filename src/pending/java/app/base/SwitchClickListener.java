@@ -17,7 +17,7 @@ import app.mvp2.CommentPostAction;
 import app.mvp2.WorksErrorAction;
 import app.works.ProfileFragment;
 import app.fendano.callbacks.DialogActionListener;
-import app.fendano.callbacks.DialogClickListener;
+import app.fendano.callbacks.DialogNoOpListener;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.lxj.xpopup.core.AttachPopupView;
@@ -153,7 +153,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // the yes button, and no only closes the dialog.
                 new AlertDialog.Builder(previewActivity).setMessage(previewActivity.getString(R.string.delete_the_image))
                         .setPositiveButton(R.string.yes, new DialogActionListener(previewActivity, 1))
-                        .setNegativeButton(R.string.no, DialogClickListener.INSTANCE)
+                        .setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_CANCEL)
                         .create().show();
                 return;
             case 6:

@@ -22,7 +22,7 @@ import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.FiltrateTemplateView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 
-import dialogs.ConfirmDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.io.File;
 
@@ -105,10 +105,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // for templates.
                 if (FiltrateStickerView.isStickerLocked(filtrateStickerView, stickerBean)) {
                     AdSdkInitializer.initialize(filtrateStickerView.getContext());
-                    ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(filtrateStickerView.getContext());
-                    confirmDialogBuilder.message("需要" + stickerBean.getLevel() + "级解锁,也可以通过观看广告解锁");
-                    confirmDialogBuilder.negative(R.string.no, DialogDismissListener.FIFTH);
-                    confirmDialogBuilder.positive(R.string.yes, new RewardAdClickListener(filtrateStickerView, stickerBean, viewHolder, 0));
+                    MaterialAlertDialogBuilder confirmDialogBuilder = new MaterialAlertDialogBuilder(filtrateStickerView.getContext());
+                    confirmDialogBuilder.setMessage("需要" + stickerBean.getLevel() + "级解锁,也可以通过观看广告解锁");
+                    confirmDialogBuilder.setNegativeButton(R.string.no, DialogDismissListener.FIFTH);
+                    confirmDialogBuilder.setPositiveButton(R.string.yes, new RewardAdClickListener(filtrateStickerView, stickerBean, viewHolder, 0));
                     confirmDialogBuilder.show();
                     break;
                 } else {
@@ -135,10 +135,10 @@ public final class ClickHandler implements View.OnClickListener {
 
                 if (FiltrateTemplateView.isTemplateLocked(filtrateTemplateView, template)) {
                     AdSdkInitializer.initialize(filtrateTemplateView.getContext());
-                    ConfirmDialogBuilder templateDialogBuilder = new ConfirmDialogBuilder(filtrateTemplateView.getContext());
-                    templateDialogBuilder.message("需要" + template.getLevel() + "级解锁,也可以通过观看广告解锁");
-                    templateDialogBuilder.negative(R.string.no, DialogDismissListener.SIXTH);
-                    templateDialogBuilder.positive(R.string.yes, new RewardAdClickListener(filtrateTemplateView, template, holder, 1));
+                    MaterialAlertDialogBuilder templateDialogBuilder = new MaterialAlertDialogBuilder(filtrateTemplateView.getContext());
+                    templateDialogBuilder.setMessage("需要" + template.getLevel() + "级解锁,也可以通过观看广告解锁");
+                    templateDialogBuilder.setNegativeButton(R.string.no, DialogDismissListener.SIXTH);
+                    templateDialogBuilder.setPositiveButton(R.string.yes, new RewardAdClickListener(filtrateTemplateView, template, holder, 1));
                     templateDialogBuilder.show();
                 } else {
                     Function1 templateCallback = filtrateTemplateView.onTemplateSelected;

@@ -3,7 +3,7 @@ package app.fendano
 import android.preference.PreferenceManager
 import com.jaltevo.fendano.TuyaApplication
 
-open class ArtRankHelper(owner: FactoryOwner) : ListFactory{
+open class ArtRankHelper {
 
     companion object
     {
@@ -11,14 +11,6 @@ open class ArtRankHelper(owner: FactoryOwner) : ListFactory{
         var currentName: String? = null
         @JvmField
         var currentTag: String? = null
-
-        /** Emits [value] to [collector], then throws to stop the collection. */
-        @JvmStatic
-        suspend fun emitAndAbort(collector: ia.g_2<Any?>, value: Any?): Nothing
-        {
-            collector.emit(value)
-            throw ja.a_2(collector)
-        }
 
         @JvmStatic
         fun getRankTitle(rank: Int) : String
@@ -57,8 +49,5 @@ open class ArtRankHelper(owner: FactoryOwner) : ListFactory{
             return PreferenceManager.getDefaultSharedPreferences(TuyaApplication.getContext()).getInt("KEY_SHOW_VIDEO", 0) == 1;
         }
     }
-
-
-    override fun createList() = arrayListOf<Any?>()
 
 }

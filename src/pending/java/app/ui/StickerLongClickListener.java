@@ -8,7 +8,7 @@ import com.jaltevo.fendano.tuya.bean.StickerBean;
 import com.jaltevo.widget.filtrate.FiltrateStickerView;
 
 import app.click.IndexedDialogListener;
-import app.dialog.ConfirmDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ public final class StickerLongClickListener implements View.OnLongClickListener 
         Intrinsics.checkNotNullParameter(stickerView, "this$0");
         Intrinsics.checkNotNullParameter(stickerAdapter, "this$1");
         Intrinsics.checkNotNullParameter(bean, "$bean");
-        ConfirmDialogBuilder confirm2Builder = new ConfirmDialogBuilder(stickerView.getContext());
+        MaterialAlertDialogBuilder confirm2Builder = new MaterialAlertDialogBuilder(stickerView.getContext());
         confirm2Builder.setMessage("是否删除该贴纸");
         // The negative button uses a shared listener; only the positive button deletes.
         confirm2Builder.setNegativeButton(R.string.no, IndexedDialogListener.INDEX3);

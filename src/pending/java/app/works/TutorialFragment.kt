@@ -24,7 +24,7 @@ import app.ads.AdSdkInitializer
 import app.ads.RewardAdManager
 import app.base.BaseFragment
 import app.decor.GridSpacingDecoration
-import app.dialog.ConfirmDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.bumptech.glide.Glide
 import app.mvp.TutorialView
 import app.fendano.ArtRankHelper
@@ -320,7 +320,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
         fun showUnlockDialog(tutorial: AppTutorial?, b: CardItemBinding) {
             // The ad SDK is initialized each time before the dialog is shown.
             AdSdkInitializer.initialize(baseActivity)
-            val builder = ConfirmDialogBuilder(requireContext())
+            val builder = MaterialAlertDialogBuilder(requireContext())
             builder.setMessage(
                 "需要" + (tutorial?.level) + "级解锁," + "也可以通过观看广告解锁"
             )

@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         // The video dialog appears only with a video url and either of the two
                         // packages installed.
-                        new AlertDialog.Builder(worksFragment.requireContext()).setTitle("分享视频到抖音").setMessage("我们需要录屏来生成视频。").setPositiveButton("确认", new VideoDownloadClickListener(appWork, worksAdapter, worksFragment)).setNegativeButton("取消", DismissListener.DISMISS).show();
+                        new AlertDialog.Builder(worksFragment.requireContext()).setTitle("分享视频到抖音").setMessage("我们需要录屏来生成视频。").setPositiveButton("确认", new VideoDownloadClickListener(appWork, worksAdapter, worksFragment)).setNegativeButton("取消", DialogNoOpListener.NO_OP_DISMISS).show();
                         return;
                     }
                 }
