@@ -92,10 +92,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // The in-memory count drops first, then it is saved under "left_hint_num"
                         // with apply(), which writes asynchronously.
                         PreferenceManager.getDefaultSharedPreferences(guessContext).edit().putInt("left_hint_num", guessActivity.hintCount).apply();
-                        DetailBinding detailBinding = guessActivity.detailBinding;
+                        DetailBinding detailBinding = guessActivity.binding;
                         if (detailBinding != null) {
                             // The label is the count followed by "次", so 2 gives "2次".
-                            detailBinding.hintCountText.setText(guessActivity.hintCount + "次");
+                            detailBinding.textThird.setText(guessActivity.hintCount + "次");
                             guessActivity.hintUsed = true;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

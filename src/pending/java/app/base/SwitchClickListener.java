@@ -200,7 +200,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (detailBinding != null) {
                     // An empty input posts nothing. Whitespace-only text is not empty and is
                     // posted.
-                    if (TextUtils.isEmpty(String.valueOf(detailBinding.commentInput.getText()))) {
+                    if (TextUtils.isEmpty(String.valueOf(detailBinding.inputEdit.getText()))) {
                         return;
                     }
 
@@ -213,7 +213,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     comment.setWorksId(work != null ? work.getId() : null);
                     detailBinding = worksActivity.binding;
                     if (detailBinding != null) {
-                        comment.setContent(String.valueOf(detailBinding.commentInput.getText()));
+                        comment.setContent(String.valueOf(detailBinding.inputEdit.getText()));
                         comment.setToUid(worksActivity.toUid);
                         comment.setToNickname(worksActivity.toNickname);
                         comment.setFromNickname(TuyaApplication.currentUser.getNickName());

@@ -231,8 +231,8 @@ public final class ClickRouter implements View.OnClickListener {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        View videoLoader = binding.videoLoader;
-        Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.videoLoader");
+        View videoLoader = binding.progressBar;
+        Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.progressBar");
         // The loader is shown and the play button hidden before the code knows whether a video
         // exists. If work or its videoUrl is null, the branch returns with the loader still
         // visible and the button still hidden.
@@ -244,8 +244,8 @@ public final class ClickRouter implements View.OnClickListener {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        View playPauseButton = viewDataBinding.playPauseButton;
-        Intrinsics.checkNotNullExpressionValue(playPauseButton, "binding.playPauseButton");
+        View playPauseButton = viewDataBinding.playButton;
+        Intrinsics.checkNotNullExpressionValue(playPauseButton, "binding.playButton");
         playPauseButton.setVisibility(View.GONE);
         AppWork work = worksDetailActivity.work;
         if (work != null) {
@@ -268,13 +268,13 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
-              View videoLoader2 = viewDataBinding.videoLoader;
-              Intrinsics.checkNotNullExpressionValue(videoLoader2, "binding.videoLoader");
+              View videoLoader2 = viewDataBinding.progressBar;
+              Intrinsics.checkNotNullExpressionValue(videoLoader2, "binding.progressBar");
               videoLoader2.setVisibility(View.GONE);
               return;
             }
             DownloadTask downloadTask = new DownloadTask(worksDetailActivity.getContext(), fileName, new WorkArchiveCallback(worksDetailActivity, fileName), () -> {
-              worksDetailActivity.binding.videoLoader.setVisibility(View.GONE);
+              worksDetailActivity.binding.progressBar.setVisibility(View.GONE);
               worksDetailActivity.showLongToast("加载失败");
             });
             String[] input = {videoUrl};

@@ -53,8 +53,8 @@ public final class WorkArchiveCallback implements DownloadTask.FileCallback
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		View progressBar = detailBinding.videoLoader;
-		Intrinsics.checkNotNullExpressionValue(progressBar, "binding.videoLoader");
+		View progressBar = detailBinding.progressBar;
+		Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
 		progressBar.setVisibility(View.GONE);
 		WorksDetailActivity owner = detailActivity;
 		String name2 = name;
