@@ -100,11 +100,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             boolean isEng =
                                     PreferenceManager.getDefaultSharedPreferences(context).getBoolean("GET_LAVA", false);
                             if (isEng) {
-                                final n3.b dialog =
-                                        new n3.b(activity);
-                                dialog.c(R.string.get_more_chance);
-                                dialog.a(R.string.no, DrawOnSandDialogCallbacks.GUESS_CALLBACK);
-                                dialog.b(R.string.yes, new ConfirmDialogClickListener2(activity, 1));
+                                final com.google.android.material.dialog.MaterialAlertDialogBuilder dialog =
+                                        new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
+                                dialog.setMessage(R.string.get_more_chance);
+                                dialog.setNegativeButton(R.string.no, DrawOnSandDialogCallbacks.GUESS_CALLBACK);
+                                dialog.setPositiveButton(R.string.yes, new ConfirmDialogClickListener2(activity, 1));
                                 dialog.show();
                                 return;
                             }
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         chance--;
                         // The label shows what remains: three chances before the tap displays
                         // "2次".
-                        activity.hintView.chanceText.setText(chance + "次");
+                        activity.binding.countText.setText(chance + "次");
                         // The topic id stored last is what lets a repeat tap on the same topic
                         // skip the charge.
                         PreferenceManager.getDefaultSharedPreferences(activity).edit()
@@ -130,12 +130,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // 显示提示内容(设置为可见)
-                activity.hintView.contentText.setText(activity.currentTopic.getContent());
-                activity.hintView.contentText.setVisibility(View.VISIBLE);
+                activity.binding.hintText.setText(activity.currentTopic.getContent());
+                activity.binding.hintText.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 MagicDrawActivity magicDrawActivity = (MagicDrawActivity) target;
-                final ArrayList<Integer> items = MagicDrawActivity.ITEMS;
                 if (androidx.activity.a_2.a(magicDrawActivity))
                     magicDrawActivity.shareCanvas();
                 break;

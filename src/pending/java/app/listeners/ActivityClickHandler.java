@@ -78,12 +78,9 @@ public final class ActivityClickHandler implements View.OnClickListener {
       switch (actionId) {
          case 0:
             GuessGameActivity guessActivity = (GuessGameActivity)this.target;
-            // The round is reset to 1 and the presenter re-read first. The IDLE state is only
-            // dispatched when a presenter exists.
-            guessActivity.gameRound = 1;
-            if ((guessActivity.presenter = guessActivity.getPresenter()) != null) {
-               SvgUnitUtils.dispatchStateChange(guessActivity, GameStateHandler.GameState.IDLE);
-            }
+            // The round is reset to 1, then the IDLE state is dispatched.
+            guessActivity.questionIndex = 1;
+            SvgUnitUtils.dispatchStateChange(guessActivity, GameStateHandler.GameState.IDLE);
             break;
          case 1:
             OneDrawActivity oneDrawActivity = (OneDrawActivity)this.target;
@@ -99,10 +96,10 @@ public final class ActivityClickHandler implements View.OnClickListener {
                // cases no hint is animated.
                if (chance <= 0) {
                   if (AdSdkInitializer.initialized && ArtRankHelper.isSandEnabled()) {
-                     n3.b dialogBuilder = new n3.b(oneDrawActivity);
-                     dialogBuilder.c(R.string.get_more_chance);
-                     dialogBuilder.a(R.string.no, IndexedDialogListener.INDEX0);
-                     dialogBuilder.b(R.string.yes, new RewardAdDialogListener(oneDrawActivity));
+                     com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(oneDrawActivity);
+                     dialogBuilder.setMessage(R.string.get_more_chance);
+                     dialogBuilder.setNegativeButton(R.string.no, IndexedDialogListener.INDEX0);
+                     dialogBuilder.setPositiveButton(R.string.yes, new RewardAdDialogListener(oneDrawActivity));
                      dialogBuilder.show();
                      return;
                   }

@@ -33,7 +33,6 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
             case 0:
                 break;
             case 1:
-                final ArrayList<Integer> items = MagicDrawActivity.ITEMS;
                 break;
             default:
         }

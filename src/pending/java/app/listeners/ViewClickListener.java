@@ -75,11 +75,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 // Asks before quitting. "No" uses the shared no-op listener; "yes" goes to
                 // DialogClickListener kind 0, which clears the drawing and finishes.
-                final n3.b dialog =
-                        new n3.b((GuessGameActivity) target);
-                dialog.c(R.string.quit);
-                dialog.a(R.string.no, NoOpClickListener.guessNoop);
-                dialog.b(R.string.yes, new DialogClickListener((GuessGameActivity) target, 0));
+                final com.google.android.material.dialog.MaterialAlertDialogBuilder dialog =
+                        new com.google.android.material.dialog.MaterialAlertDialogBuilder((GuessGameActivity) target);
+                dialog.setMessage(R.string.quit);
+                dialog.setNegativeButton(R.string.no, NoOpClickListener.guessNoop);
+                dialog.setPositiveButton(R.string.yes, new DialogClickListener((GuessGameActivity) target, 0));
                 dialog.show();
                 break;
             case 1:
