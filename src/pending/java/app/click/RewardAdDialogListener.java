@@ -8,7 +8,7 @@ import com.jaltevo.fendano.tuya.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ads.RewardAdManager;
+import app.ads.RewardAdManager;
 
 /**
  * Dialog button handler that tells the user an ad is loading and asks the activity's reward ad

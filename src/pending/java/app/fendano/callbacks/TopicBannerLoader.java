@@ -10,7 +10,6 @@ import com.jaltevo.fendano.tuya.bean.AppTopic;
 import com.jaltevo.fendano.tuya.bean.BannerBean;
 import com.jaltevo.fendano.tuya.ui.TopicDetailActivity;
 
-import app.banner.BannerHelper;
 import app.util2.SvgParser;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
@@ -114,7 +113,7 @@ public final class TopicBannerLoader implements Runnable {
                 throw null;
             } else {
                 // The banner is set up once, after every bean has been added.
-                BannerHelper.setupBanner(banner, bannerAdapter, bannerBeans, false, 4);
+                banner.setPages(bannerAdapter, bannerBeans);
                 TextView contentView = activity.binding.tvContent;
                 AppTopic topic = activity.topic;
                 contentView.setText(topic != null ? topic.getContent() : null);

@@ -10,7 +10,7 @@ import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.loader.ImageLoader;
+import app.download.DownloadTask;
 import app.works.GuessFragment;
 import app.works.SandSelectFragment;
 
@@ -18,7 +18,7 @@ import app.works.SandSelectFragment;
  * One class serves several targets. kind chooses the cast and the action, so target must be of the
  * type that kind expects, or the cast throws ClassCastException.
  */
-public final class ViewActionListener implements ImageLoader.LoadErrorCallback, OnConfirmListener, MultipleStatusView.OnViewStatusChangeListener {
+public final class ViewActionListener implements DownloadTask.ErrorCallback, OnConfirmListener, MultipleStatusView.OnViewStatusChangeListener {
     public final int kind;
     public final java.lang.Object target;
     
@@ -47,7 +47,7 @@ public final class ViewActionListener implements ImageLoader.LoadErrorCallback, 
     }
     
     @java.lang.Override()
-    public void showLoadError() {
+    public void onLoadFailed() {
         // kind 0 targets a DrawOnSandActivity and any other kind a MagicDrawActivity; both show
         // the same short toast.
         switch (kind) {
