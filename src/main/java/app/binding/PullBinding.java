@@ -22,13 +22,13 @@ public final class PullBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final PullRecyclerView pullView;
+  public final PullRecyclerView recyclerView;
 
   /**
    * Stores both arguments as given; nothing checks for null.
    */
   public PullBinding(ConstraintLayout root, PullRecyclerView recyclerView) {
     this.root = root;
-    this.pullView = recyclerView;
+    this.recyclerView = recyclerView;
   }
 }

@@ -23,14 +23,14 @@ public final class PullListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final PullRecyclerView pullView;
+  public final PullRecyclerView recyclerView;
 
   @NonNull
   public final TabLayout tabLayout;
 
   public PullListBinding(ConstraintLayout root, PullRecyclerView recyclerView, TabLayout tabLayout) {
     this.root = root;
-    this.pullView = recyclerView;
+    this.recyclerView = recyclerView;
     this.tabLayout = tabLayout;
   }
 }

@@ -3,61 +3,64 @@ package app.download;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import app.listener.CancelListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads one url into the cache directory under fileName, then hands the file to the callback;
- * a failed download calls the error callback instead.
+ * Downloads one url into the app's cache directory under the given file name, off the main thread,
+ * then hands the file to the callback, or tells the cancel listener when the download failed.
  */
 public class DownloadTask extends AsyncTask<String, Void, File> {
-
     public interface FileCallback {
         void onFileReady(File file);
     }
 
-    public interface ErrorCallback {
-        void onLoadFailed();
-    }
+    public final Context context;
+    public final String fileName;
+    public final FileCallback callback;
+    public final CancelListener cancelListener;
 
-    private final File target;
-    private final FileCallback callback;
-    private final ErrorCallback errorCallback;
-
-    public DownloadTask(Context context, String fileName, FileCallback callback, ErrorCallback errorCallback) {
-        this.target = new File(context.getCacheDir(), fileName);
+    public DownloadTask(Context context, String fileName, FileCallback callback, CancelListener cancelListener) {
+        this.context = context;
+        this.fileName = fileName;
         this.callback = callback;
-        this.errorCallback = errorCallback;
+        this.cancelListener = cancelListener;
     }
 
     @Override
-    protected File doInBackground(String... urls) {
+    public File doInBackground(String[] urls) {
+        File file = new File(context.getCacheDir(), fileName);
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(urls[0]).build()).execute()) {
-            if (!response.isSuccessful() || response.body() == null) return null;
-            File part = new File(target.getPath() + ".part");
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            if (!response.isSuccessful() || response.body() == null) {
+                return null;
             }
-            return part.renameTo(target) ? target : null;
+            try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return file;
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             return null;
         }
     }
 
     @Override
-    protected void onPostExecute(File file) {
+    public void onPostExecute(File file) {
         if (file != null) {
-            if (callback != null) callback.onFileReady(file);
-        } else if (errorCallback != null) {
-            errorCallback.onLoadFailed();
+            callback.onFileReady(file);
+        } else if (cancelListener != null) {
+            cancelListener.onCancel();
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.events;
 
 /**
- * Posted on EventBus once the sandbox screenshot is saved (TaskRunnable); SandBoxActivity shares it.
+ * Posted on the EventBus once the sandbox's captured frame is saved (ArtRankHelper.currentTag
+ * holds its path).
  */
-public final class BitmapSavedEvent {
+public class BitmapSavedEvent {
 }

@@ -93,8 +93,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Both lists are cleared and the view redrawn before the level reloads, so no old
                 // stroke is drawn over the reloaded level.
-                gameCanvasView.lines.clear();
-                gameCanvasView.points.clear();
+                gameCanvasView.completedEdges.clear();
+                gameCanvasView.previousVertices.clear();
                 gameCanvasView.invalidate();
                 oneDrawActivity.loadLevel(oneDrawActivity.currentLevel);
                 return;
@@ -210,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(answerCorrectDialog, "this$0");
                 // dismiss() runs before the confirm callback, in that order.
                 answerCorrectDialog.dismiss();
-                answerCorrectDialog.onConfirm.invoke();
+                answerCorrectDialog.removeCallback.invoke();
                 return;
             }
             case 15: {

@@ -287,7 +287,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // finishRefresh runs only when a refresh listener is attached. Without one, the
                 // click does nothing.
                 if (pullView.refreshListener != null) {
-                    PullReverseRecyclerView.finishRefresh(pullView, false, 1);
+                    pullView.autoRefresh();
                 }
                 return;
         }

@@ -279,7 +279,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A refresh is started only when a refresh listener is set; otherwise the click
                 // does nothing.
                 if (pullRecyclerView.refreshListener != null) {
-                    PullRecyclerView.refresh(pullRecyclerView, false, 1);
+                    pullRecyclerView.autoRefresh();
                     return;
                 }
                 return;

@@ -22,9 +22,12 @@ import com.jaltevo.widget.filtrate.FiltrateStickerView;
 import com.jaltevo.widget.filtrate.FiltrateTemplateView;
 import com.jaltevo.widget.filtrate.TutorialFilterPopup;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +65,6 @@ public final class ClickHandler implements View.OnClickListener {
                 VideoDialog dialog = (VideoDialog) this.bean;
                 SandDrawing drawing = (SandDrawing) this.holder;
 
-
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(imageButton, "playPauseButton");
                 // 8 is View.GONE. The play button is hidden during replay, and PlayButtonListener
@@ -72,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                 File file = dialog.file;
                 // Replay happens only when the saved file exists.
                 if (file != null && file.exists()) {
-                    String json = kotlin.io.FilesKt.readText(dialog.file, kotlin.text.Charsets.UTF_8);
+                    String json = FilesKt.readText(dialog.file, Charsets.UTF_8);
                     // Parse failures are logged and swallowed. parsed then stays null and nothing
                     // plays.
                     try {
@@ -105,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // for templates.
                 if (FiltrateStickerView.isStickerLocked(filtrateStickerView, stickerBean)) {
                     AdSdkInitializer.initialize(filtrateStickerView.getContext());
-                    MaterialAlertDialogBuilder confirmDialogBuilder = new MaterialAlertDialogBuilder(filtrateStickerView.getContext());
+                    AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(filtrateStickerView.getContext());
                     confirmDialogBuilder.setMessage("需要" + stickerBean.getLevel() + "级解锁,也可以通过观看广告解锁");
                     confirmDialogBuilder.setNegativeButton(R.string.no, DialogDismissListener.FIFTH);
                     confirmDialogBuilder.setPositiveButton(R.string.yes, new RewardAdClickListener(filtrateStickerView, stickerBean, viewHolder, 0));
@@ -135,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 if (FiltrateTemplateView.isTemplateLocked(filtrateTemplateView, template)) {
                     AdSdkInitializer.initialize(filtrateTemplateView.getContext());
-                    MaterialAlertDialogBuilder templateDialogBuilder = new MaterialAlertDialogBuilder(filtrateTemplateView.getContext());
+                    AlertDialog.Builder templateDialogBuilder = new AlertDialog.Builder(filtrateTemplateView.getContext());
                     templateDialogBuilder.setMessage("需要" + template.getLevel() + "级解锁,也可以通过观看广告解锁");
                     templateDialogBuilder.setNegativeButton(R.string.no, DialogDismissListener.SIXTH);
                     templateDialogBuilder.setPositiveButton(R.string.yes, new RewardAdClickListener(filtrateTemplateView, template, holder, 1));
@@ -160,10 +162,10 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bean, "$bean");
                 Intrinsics.checkNotNullParameter(binding, "$binding");
 
-                if (TutorialFilterPopup.isLocked(popup, bean)) {
-                    TutorialFilterPopup.showUnlockDialog(popup, bean, binding);
+                if (popup.isLocked(bean)) {
+                    popup.showUnlockDialog(bean, binding);
                 } else {
-                    TutorialFilterPopup.dispatchTutorialSelected(popup, bean);
+                    popup.dispatchTutorialSelected(bean);
                 }
                 break;
         }

@@ -78,9 +78,12 @@ public final class ActivityClickHandler implements View.OnClickListener {
       switch (actionId) {
          case 0:
             GuessGameActivity guessActivity = (GuessGameActivity)this.target;
-            // The round is reset to 1, then the IDLE state is dispatched.
+            // The round is reset to 1 and the presenter re-read first. The IDLE state is only
+            // dispatched when a presenter exists.
             guessActivity.questionIndex = 1;
-            SvgUnitUtils.dispatchStateChange(guessActivity, GameStateHandler.GameState.IDLE);
+            if ((guessActivity.currentQuestion = guessActivity.nextQuestion()) != null) {
+               SvgUnitUtils.dispatchStateChange(guessActivity, GameStateHandler.GameState.IDLE);
+            }
             break;
          case 1:
             OneDrawActivity oneDrawActivity = (OneDrawActivity)this.target;

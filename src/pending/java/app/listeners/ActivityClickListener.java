@@ -32,7 +32,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 activity.getContext();
                 PopupInfo popupConfig = new PopupInfo();
-                // One is subtracted from questionIndex, so question 5 reads as "画了4幅画".
+                // One is subtracted from questionIndex, so a count of 5 reads as "画了4幅画".
                 final String text =
                         "我在'沙滩涂鸦画'中画了" + (activity.questionIndex - 1) + "幅画，快来挑战我，看看你能画出什么来！";
                 final DetailBinding binding = activity.binding;

@@ -24,7 +24,7 @@ import app.works.ProfileFragment;
 import app.decor.PrivacyPolicyDialog;
 import app.decor.SandPainterView;
 import app.ads.RewardAdManager;
-import util.DateFormatUtils;
+import app.util.DateFormatUtils;
 import app.download.DownloadTask;
 import app.util.SvgUnitUtils;
 

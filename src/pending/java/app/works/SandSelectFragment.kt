@@ -111,8 +111,9 @@ class SandSelectFragment : BaseFragment(),
             requireContext(),
             imgRes,
             R.string.get_reward_tip,
-            null
-        ) { openDrawActivity(selectedPosition) }
+            null,
+            { openDrawActivity(selectedPosition) }
+        )
         rewardDialog.popupInfo = rewardPopupInfo
         rewardDialog.show()
 

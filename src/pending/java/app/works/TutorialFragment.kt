@@ -121,21 +121,21 @@ class TutorialFragment : BaseFragment(), TutorialView {
     override fun initViews() {
         adapter = TutorialAdapter()
         // A two-column grid with 10-by-10 spacing between cells.
-        binding.pullView.swipeRecyclerView.setLayoutManager(GridLayoutManager(context, 2))
+        binding.recyclerView.swipeRecyclerView.setLayoutManager(GridLayoutManager(context, 2))
         val decoration = GridSpacingDecoration()
         decoration.setSpacing(10.0f, 10.0f)
-        binding.pullView.swipeRecyclerView.addItemDecoration(decoration)
-        binding.pullView.bindAdapter(adapter)
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(decoration)
+        binding.recyclerView.bindAdapter(adapter)
         presenter.attachView(this)
         presenter.loadTutorials()
-        binding.pullView.setPullEnabled(true, true)
+        binding.recyclerView.autoRefresh()
         // The listener reads selectedCategory when it fires, not when it is registered, so tab
         // changes reach later pages.
-        binding.pullView.setPullListener { isRefresh, page ->
+        binding.recyclerView.setPullListener { isRefresh, page ->
             presenter.loadTutorialPage(isRefresh, page, selectedCategory)
         }
-        binding.pullView.autoRefresh()
-        binding.pullView.setEmptyHint("暂无数据")
+        binding.recyclerView.setPullEnabled(true, true)
+        binding.recyclerView.setEmptyHint("暂无数据")
         // rewardAd is lateinit and is assigned only here, so using it before initViews throws.
         rewardAd = RewardAdManager("YOUR_AD_SLOT_ID", null, baseActivity as Activity)
 
@@ -187,7 +187,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
         // batch.
         if (refresh) {
             adapter.setItems(tutorials)
-            binding.pullView.swipeRecyclerView.scrollToPosition(0)
+            binding.recyclerView.swipeRecyclerView.scrollToPosition(0)
         } else {
             adapter.addItems(tutorials)
         }
@@ -207,11 +207,11 @@ class TutorialFragment : BaseFragment(), TutorialView {
     }
 
     override fun setLoading(isRefresh: Boolean, hasMore: Boolean) {
-        this.binding.pullView?.finishLoad(isRefresh, hasMore)
+        this.binding.recyclerView?.finishLoad(isRefresh, hasMore)
     }
 
     override fun showMessage(show: Boolean, message: String?, type: Int) {
-        this.binding.pullView?.showMessage(show, message, type)
+        this.binding.recyclerView?.showMessage(show, message, type)
     }
 
     inner class TutorialAdapter() :
@@ -246,9 +246,9 @@ class TutorialFragment : BaseFragment(), TutorialView {
                                         val card = view as CardView
                                         // The title is looked up by the androidx.media id, so the
                                         // item layout's title view must use that id.
-                                        missingId = androidx.media.R.id.title
+                                        missingId = R.id.title
                                         val title =
-                                            ViewBindings.findChildViewById<TextView>(view, androidx.media.R.id.title)
+                                            ViewBindings.findChildViewById<TextView>(view, R.id.title)
                                         if (title != null) {
                                             missingId = R.id.views_container
                                             val viewsContainer =
@@ -265,7 +265,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
                                                         likeBtn, likeContainer, likesTv, card, title,
                                                         viewsContainer, viewsTv
                                                     )
-                                                    return BaseViewHolder<CardItemBinding?>(b)
+                                                    return BaseViewHolder(b)
                                                 }
                                             }
                                         }
@@ -280,23 +280,23 @@ class TutorialFragment : BaseFragment(), TutorialView {
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val tutorial = getItem(position)
             val b = holder.binding as CardItemBinding
-            b.title.setText(tutorial?.name ?: "")
-            Glide.with(context).load(tutorial?.url).into(b.doodleImage)
-            b.doodleImage.setTag(tutorial?.id)
+            b.text.setText(tutorial?.name ?: "")
+            Glide.with(context).load(tutorial?.url).into(b.image)
+            b.image.setTag(tutorial?.id)
             // Holders are recycled, so the listeners and lock visibility are reset on every bind
             // and always capture this position's tutorial.
-            b.doodleImage.setOnClickListener {
+            b.image.setOnClickListener {
                 if (isLocked(tutorial)) {
                     showUnlockDialog(tutorial, b)
                 } else {
                     openTutorial(tutorial)
                 }
             }
-            b.ivLock.setVisibility(if (isLocked(tutorial)) View.VISIBLE else View.GONE)
-            b.ivLock.setOnClickListener {
+            b.icon.setVisibility(if (isLocked(tutorial)) View.VISIBLE else View.GONE)
+            b.icon.setOnClickListener {
                 showUnlockDialog(tutorial, b)
             }
         }

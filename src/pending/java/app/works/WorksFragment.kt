@@ -25,7 +25,7 @@ import app.fendano.callbacks.TopicWorkClickListener
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import app.support.PackageUtils
-import util.DateFormatUtils
+import app.util.DateFormatUtils
 import app.util2.ImageCacheSaver
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AppTutorial
@@ -105,21 +105,21 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     override fun initViews() {
         adapter = WorksAdapter()
         // The grid has two columns, with 10 spacing set both horizontally and vertically.
-        binding.pullView.swipeRecyclerView.layoutManager = GridLayoutManager(context, 2)
-        binding.pullView.swipeRecyclerView.addItemDecoration(
+        binding.recyclerView.swipeRecyclerView.layoutManager = GridLayoutManager(context, 2)
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(
             GridSpacingDecoration().apply {
                 setSpacing(10f, 10f)
             }
         )
-        binding.pullView.bindAdapter(adapter)
+        binding.recyclerView.bindAdapter(adapter)
         worksPresenter.attachView(this)
         tutorialPresenter.attachView(this)
-        binding.pullView.setPullEnabled(true, true)
-        binding.pullView.setPullListener { isRefresh, requestPage ->
+        binding.recyclerView.autoRefresh()
+        binding.recyclerView.setPullListener { isRefresh, requestPage ->
             worksPresenter.loadFilteredWorks(isRefresh, requestPage, sourceType, null, null)
         }
-        binding.pullView.autoRefresh()
-        binding.pullView.setEmptyHint("暂无数据")
+        binding.recyclerView.setPullEnabled(true, true)
+        binding.recyclerView.setEmptyHint("暂无数据")
     }
 
     /**
@@ -198,7 +198,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
      * binding is lateinit, so presenter callbacks must not arrive before createBinding has run.
      */
     override fun setLoading(isRefresh: Boolean, loading: Boolean) {
-        binding.pullView?.finishLoad(isRefresh, loading)
+        binding.recyclerView?.finishLoad(isRefresh, loading)
     }
 
     override fun showWorkPage(isRefresh: Boolean, data: MutableList<AppWork>, itemCount: Int, total: Int?) {
@@ -214,7 +214,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     }
 
     override fun showMessage(refresh: Boolean, message: String?, code: Int) {
-        binding.pullView?.showMessage(refresh, message, code)
+        binding.recyclerView?.showMessage(refresh, message, code)
     }
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {

@@ -17,7 +17,7 @@ import app.mvp.WorkListView
 import app.fendano.callbacks.SandClickListener2
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
-import util.DateFormatUtils
+import app.util.DateFormatUtils
 import app.util2.ImageStorage
 import com.bumptech.glide.Glide
 import com.jaltevo.fendano.TuyaApplication
@@ -51,19 +51,19 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
     }
 
     override fun initViews() {
-        binding.pullView.setEmptyHint("暂无数据")
+        binding.recyclerView.setEmptyHint("暂无数据")
 
         // The presenter is attached before the first load so that its callbacks reach this view.
         this.presenter.attachView(this@WorksFragment3)
         adapter = WorksAdapter()
-        binding.pullView.swipeRecyclerView.layoutManager = GridLayoutManager(context, 2)
-        binding.pullView.swipeRecyclerView.addItemDecoration(GridSpacingDecoration().also {
+        binding.recyclerView.swipeRecyclerView.layoutManager = GridLayoutManager(context, 2)
+        binding.recyclerView.swipeRecyclerView.addItemDecoration(GridSpacingDecoration().also {
             it.setSpacing(10f, 0f)
         })
 
-        binding.pullView.bindAdapter(adapter)
+        binding.recyclerView.bindAdapter(adapter)
 
-        binding.pullView.setPullEnabled(true, true)
+        binding.recyclerView.setPullEnabled(true, true)
         // Pages are requested through the pull view; refresh asks for a fresh first page and
         // load-more asks for the next one.
         binding.pullView.setPullListener { isRefresh, page ->
@@ -71,7 +71,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
         }
 
         // This starts the first load through the pull listener above.
-        binding.pullView.autoRefresh()
+        binding.recyclerView.autoRefresh()
     }
 
     override fun onResume() {
@@ -79,15 +79,15 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
     }
 
     override fun setLoading(finished: Boolean, hasMore: Boolean) {
-        binding.pullView?.finishLoad(finished, hasMore)
+        binding.recyclerView?.finishLoad(finished, hasMore)
     }
 
     override fun onStateChanged(i: Int, loadMoreRequest: LoadMoreRequest?) {
         // binding is lateinit, so this callback may arrive before createBinding has run, and the
         // check skips the pull view until then.
         if (::binding.isInitialized) {
-            if (!binding.pullView.isRefreshing()) {
-                binding.pullView.autoRefresh()
+            if (!binding.recyclerView.isRefreshing()) {
+                binding.recyclerView.autoRefresh()
             }
         }
         // 列表没有数据是重新请求接口
@@ -99,7 +99,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
     }
 
     override fun showMessage(show: Boolean, empty: String?, error: Int) {
-        binding.pullView?.showMessage(show, empty, error)
+        binding.recyclerView?.showMessage(show, empty, error)
     }
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {

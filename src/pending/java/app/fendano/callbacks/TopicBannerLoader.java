@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import app.banner.BannerHelper;
 import com.jaltevo.fendano.tuya.bean.AppTopic;
 import com.jaltevo.fendano.tuya.bean.BannerBean;
 import com.jaltevo.fendano.tuya.ui.TopicDetailActivity;
@@ -113,7 +114,7 @@ public final class TopicBannerLoader implements Runnable {
                 throw null;
             } else {
                 // The banner is set up once, after every bean has been added.
-                banner.setPages(bannerAdapter, bannerBeans);
+                BannerHelper.setupBanner(banner, bannerAdapter, bannerBeans);
                 TextView contentView = activity.binding.tvContent;
                 AppTopic topic = activity.topic;
                 contentView.setText(topic != null ? topic.getContent() : null);

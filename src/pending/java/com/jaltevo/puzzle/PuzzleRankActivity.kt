@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.applySchedulers
+import rx.SchedulerTransformer
 import com.bumptech.glide.Glide
 import com.jaltevo.fendano.tuya.R
 import com.jaltevo.fendano.tuya.bean.AppPuzzle
@@ -24,7 +24,6 @@ import com.jaltevo.widget.pulltorefresh.PullRecyclerView
 import app.binding.ActivityPuzzleRankBinding
 import app.binding.ItemPuzzleRankBinding
 import app.decor.LinearDividerDecoration
-import image.loaderCircle
 import listener.RankClickListener
 import app.mvp.PuzzleView
 import app.network.SandServiceHolder
@@ -84,25 +83,25 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         binding.pullView.swipeRecyclerView.addItemDecoration(
             LinearDividerDecoration().apply {
                 // A transparent 1-unit divider acts only as spacing between rows.
-                paint.color = ContextCompat.getColor(this@PuzzleRankActivity, R.color.transparent)
+                dividerPaint.color = ContextCompat.getColor(this@PuzzleRankActivity, R.color.transparent)
                 setDividerSize(1f)
             }
         )
-        binding.pullView.initAdapter(
+        binding.pullView.bindAdapter(
             adapter
         )
 
         presenter.attachView(this)
 
-        binding.pullView.setPullEnabled(canRefresh = true, canLoadMore = true)
+        binding.pullView.setPullEnabled(true, true)
         // This must be set before autoRefresh below, because that refresh calls it to load the
         // list. Both pull directions ignore their arguments and request the same full ranking for
         // puzzleId.
         binding.pullView.setPullListener { _, _ ->
             presenter.addDisposable(
-                applySchedulers(SandServiceHolder.getSandService().listPuzzleRanks(puzzleId))
+                SandServiceHolder.getSandService().listPuzzleRanks(puzzleId).compose(SchedulerTransformer())
                     .subscribe(
-                        presenter.createSuccessConsumer(onSuccess = { data: MutableList<AppPuzzleRank>? -> showRanks(data) }),
+                        presenter.createSuccessConsumer { data: MutableList<AppPuzzleRank>? -> showRanks(data) },
                         presenter.createErrorConsumer(true)
                     )
             )
@@ -117,7 +116,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         }
     }
 
-    override fun onSuccess() {
+    override fun hideLoading() {
 
     }
 
@@ -137,15 +136,15 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
      * Passes the presenter's load state straight to the pull view, so it can stop its refresh or
      * load-more indicator.
      */
-    override fun onLoadFinished(isRefresh: Boolean, hasMore: Boolean) {
+    override fun setLoading(isRefresh: Boolean, hasMore: Boolean) {
         binding.pullView.finishLoad(isRefresh, hasMore)
     }
 
-    override fun onLoadResult(result: Boolean, msg: String?, count: Int) {
-        binding.pullView.setLoadResult(result, msg, count)
+    override fun showMessage(result: Boolean, msg: String?, count: Int) {
+        binding.pullView.showMessage(result, msg, count)
     }
 
-    override fun showLoading(recover: Boolean, success: Boolean, normal: Boolean, msg: String?) {
+    override fun showPageState(recover: Boolean, success: Boolean, normal: Boolean, msg: String?) {
 
     }
 
@@ -158,7 +157,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
     }
 
     override fun showRanks(data: MutableList<AppPuzzleRank>?) {
-        adapter.set(data)
+        adapter.setItems(data)
         // A null list throws here, after the adapter has already been given it.
         ranks = data!!
         // More than 50 entries means the last one is taken as the current user's own rank and
@@ -166,9 +165,9 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         if (data.size > 50) {
             //显示自己的排名
             val myselfRank = data.last()
-            findViewById<View>(R.id.myself_rank).visibility = View.VISIBLE
+            binding.myselfRank.visibility = View.VISIBLE
             Glide.with(getContext())
-                .loaderCircle(myselfRank.avatarUrl, binding.avatar, 100f)
+                .load(myselfRank.avatarUrl).circleCrop().into(binding.avatar)
             binding.name.text = myselfRank.nickName ?: ""
             // The same rule as the list rows applies: with no useTime, the panel's score is left
             // unchanged.
@@ -178,8 +177,8 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         }
     }
 
-    private inner class RankAdapter : BaseListAdapter() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    private inner class RankAdapter : BaseListAdapter<AppPuzzleRank>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_puzzle_rank, parent, false)
             val avatar = ViewBindings.findChildViewById<ImageView>(view, R.id.avatar)
@@ -197,10 +196,10 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
 
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
             // The item may be null. The name then falls back to an empty string, and a null avatar
             // URL and item are passed on as they are.
-            val item: AppPuzzleRank? = get(position)
+            val item: AppPuzzleRank? = getItem(position)
             val binding = holder.binding as ItemPuzzleRankBinding
             binding.name.text = item?.nickName ?: ""
 
@@ -235,7 +234,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
 
             //头像
             Glide.with(this@PuzzleRankActivity.getContext())
-                .loaderCircle(item?.avatarUrl, binding.avatar, 100f)
+                .load(item?.avatarUrl).circleCrop().into(binding.avatar)
             // The listener gets the row's item, which may be null.
             binding.root.setOnClickListener ( RankClickListener(this@PuzzleRankActivity, item) )
         }

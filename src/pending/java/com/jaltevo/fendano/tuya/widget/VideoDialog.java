@@ -38,7 +38,7 @@ import com.jaltevo.fendano.tuya.bean.TutorialCategory;
 import com.jaltevo.fendano.tuya.presenter.TutorialPresenter;
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
 
-import util.DateFormatUtils;
+import app.util.DateFormatUtils;
 
 import java.io.File;
 import java.util.List;
@@ -94,12 +94,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
     }
 
     @Override
-    public void toggleLoading(boolean show, boolean cancelable) {
-        TutorialView.super.toggleLoading(show, cancelable);
-    }
-
-    @Override
-    public void onComplete() {
+    public void hideLoading() {
     }
 
     @Override
@@ -108,7 +103,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
     }
 
     @Override
-    public void onLoadError(String error, int code) {
+    public void showError(String error, int code) {
     }
 
     @Override
@@ -116,7 +111,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
     }
 
     @Override
-    public void showResult(boolean success, boolean refresh, boolean hasMore, String message) {
+    public void showPageState(boolean isEmpty, boolean isError, boolean canLoadMore, String message) {
     }
 
     @Override
@@ -167,13 +162,13 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
         ((TextView)this.findViewById(R.id.name)).setText(this.bean.getAuthorNickname());
         RequestManager requests = Glide.with(this.getContext());
         requests.load(this.bean.getAvatarUrl()).transform(new RoundedCorners(100)).into((ImageView)this.findViewById(R.id.avatar));
-        ((TextView)this.findViewById(R.id.views_tv)).setText(String.valueOf(this.bean.getViewCount()));
+        ((TextView)this.findViewById(R.id.views_tv)).setText(this.bean.getViewCount() == null ? "0" : String.valueOf(this.bean.getViewCount()));
         ((TextView)this.findViewById(R.id.title)).setText(this.bean.getName());
         // The creation time is parsed and shown only when it is non-empty; otherwise the view
         // keeps its layout text.
         if (!TextUtils.isEmpty(this.bean.getCreateTime())) {
             TextView createTimeView = (TextView)this.findViewById(R.id.creation_time_tv);
-            createTimeView.setText(DateFormatUtils.format(DateFormatUtils.parse(this.bean.getCreateTime())));
+            createTimeView.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(this.bean.getCreateTime())));
         }
 
         SandDrawing drawing = (SandDrawing)this.findViewById(R.id.doodleVideo);

@@ -1,4 +1,4 @@
-package util;
+package app.util;
 
 import android.util.Log;
 
@@ -9,26 +9,28 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Dates of the server's beans ("yyyy-MM-dd HH:mm:ss") shown as a day, and the analytics events
- * the screens report (logged only: the analytics SDK behind them is not part of the app).
+ * Dates as the server sends them ("yyyy-MM-dd HH:mm:ss") and as the lists show them
+ * ("yyyy-MM-dd"), and the app's usage events (which template or sticker was picked), logged.
  */
 public final class DateFormatUtils {
+    private DateFormatUtils() {
+    }
 
-    /** null when the text is null or not in the server's format. */
+    /** Null when the text is not a server date. */
     public static Date parseDate(String text) {
-        if (text == null) return null;
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             return null;
         }
     }
 
+    /** An empty text for a null date. */
     public static String formatDate(Date date) {
         return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
 
-    public static void report(Map<String, String> event) {
+    public static void report(Map<String, ?> event) {
         Log.i("DateFormatUtils", "event " + event);
     }
 }
