@@ -74,7 +74,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
                 tab.setCustomView(R.layout.view_tab)
                 tab.setTag(category)
                 val tvTab = tab.customView!!.findViewById<TextView>(R.id.tvTab)
-                tvTab.setText(category.name)
+                tvTab?.setText(category.name)
                 // The first tab is added already selected, so it gets the selected style (bold,
                 // sp18) here to match updateTabStyle.
                 TextLinkUtil.setBold(tvTab, index == 0)
@@ -82,7 +82,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
                     if (index == 0) R.dimen.sp18 else R.dimen.sp14
                 )
                 tab.customView!!.findViewById<TextView>(R.id.tvTab)
-                    .setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+                    ?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
                 
                 // With the video tab first, start on its category
                 if (index == 0 && ArtRankHelper.isVideoEnabled()) {
@@ -265,7 +265,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
                                                         likeBtn, likeContainer, likesTv, card, title,
                                                         viewsContainer, viewsTv
                                                     )
-                                                    return BaseViewHolder(b)
+                                                    return BaseViewHolder<ViewBinding>(b)
                                                 }
                                             }
                                         }
