@@ -23,6 +23,13 @@ import app.sandbox2.RequestPermissionsListener;
 import app.sandbox2.RequestStoragePermissionListener;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.jaltevo.simulate.Drawing;
+import com.jaltevo.widget.dialog.UploadWorkDialog;
+import app.sandbox2.NickNameDialogListener;
+import app.tasks.TaskRunnable;
 import com.jaltevo.guess.ui.GuessGameActivity;
 import com.jaltevo.guess.ui.GuessHomeActivity;
 import com.jaltevo.mvp.base.BasePresenter;
@@ -197,10 +204,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Multiplying before dividing keeps integer precision: 1081 * 90 / 100 gives 972,
                 // while dividing first would give 900.
                 popupConfig.maxWidth = XPopupUtils.getAppWidth((SandBoxActivity) target) * 90 / 100;
-                androidx.compose.ui.graphics.colorspace.d_2 saveToLocal =
-                        new androidx.compose.ui.graphics.colorspace.d_2((SandBoxActivity) target, 7);
-                androidx.compose.ui.graphics.colorspace.l_2 uploadWorks =
-                        new androidx.compose.ui.graphics.colorspace.l_2((SandBoxActivity) target, 6);
+                SandBoxActivity sandBox = (SandBoxActivity) target;
+                // "保存到本地" captures the frame; TaskRunnable saves it to the gallery a second later.
+                OnCancelListener saveToLocal = () -> {
+                    Drawing.capture = true;
+                    sandBox.binding.getRoot().postDelayed(new TaskRunnable(sandBox, "sand_" + System.currentTimeMillis() + ".jpg", 2), 1000L);
+                };
+                // "保存并上传" asks for the nickname and title, then uploads.
+                OnConfirmListener uploadWorks = () -> {
+                    BasePopupView uploadDialog = new UploadWorkDialog(sandBox, new NickNameDialogListener(sandBox));
+                    uploadDialog.popupInfo = popupConfig;
+                    uploadDialog.show();
+                };
                 // 显示保存作品的对话框
                 ConfirmPopupView popup = new ConfirmPopupView((SandBoxActivity) target,
                         R.layout.popup_save_works);
@@ -214,8 +229,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 popup.cancelText = confirm;
                 String hint = "保存并上传";
                 popup.confirmText = hint;
-                popup.cancelListener = uploadWorks;
-                popup.confirmListener = saveToLocal;
+                popup.cancelListener = saveToLocal;
+                popup.confirmListener = uploadWorks;
 
                 popup.isHideCancel = false;
                 popup.popupInfo = popupConfig;
