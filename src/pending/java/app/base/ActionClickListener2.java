@@ -236,13 +236,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (sandBoxBinding != null) {
                     // The draw button shows its pressed icon, and the press and eraser buttons
                     // their normal ones.
-                    sandBoxBinding.pressButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_normal, 0, 0);
+                    sandBoxBinding.sandCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_normal, 0, 0);
                     sandBoxBinding = sandBoxActivity.binding;
                     if (sandBoxBinding != null) {
-                        sandBoxBinding.eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
+                        sandBoxBinding.eraserCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
                         sandBoxBinding = sandBoxActivity.binding;
                         if (sandBoxBinding != null) {
-                            sandBoxBinding.drawButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_press, 0, 0);
+                            sandBoxBinding.shareCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_press, 0, 0);
                             return;
                         }
                     }

@@ -253,16 +253,16 @@ public final class ClickActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                bindingForSand.sandButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_normal, 0, 0);
+                bindingForSand.sandCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_normal, 0, 0);
                 SandBoxBinding bindingForDraw = sandBoxActivity.binding;
                 if (bindingForDraw == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                bindingForDraw.sandDrawButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_normal, 0, 0);
+                bindingForDraw.shareCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_normal, 0, 0);
                 SandBoxBinding bindingForEraser = sandBoxActivity.binding;
                 if (bindingForEraser != null) {
-                    bindingForEraser.eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_press, 0, 0);
+                    bindingForEraser.eraserCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_press, 0, 0);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -298,13 +298,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // The press button gets its pressed icon and the eraser and draw buttons their
                 // normal ones, so the toolbar shows one active tool.
                 if (sandBoxBinding != null) {
-                    sandBoxBinding.eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
+                    sandBoxBinding.eraserCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
                     sandBoxBinding = sandBoxActivity.binding;
                     if (sandBoxBinding != null) {
-                        sandBoxBinding.drawButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_normal, 0, 0);
+                        sandBoxBinding.shareCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_normal, 0, 0);
                         sandBoxBinding = sandBoxActivity.binding;
                         if (sandBoxBinding != null) {
-                            sandBoxBinding.pressButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_press, 0, 0);
+                            sandBoxBinding.sandCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_press, 0, 0);
                             return;
                         }
                     }

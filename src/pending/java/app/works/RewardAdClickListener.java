@@ -34,16 +34,15 @@ implements DialogInterface.OnClickListener {
         // The tip toast shows even when tutorial is null. The ad itself needs a tutorial.
         Toast.makeText(fragment.getBaseActivity(), R.string.ad_tip, 1).show();
         if (tutorial != null) {
-            // The reward callback is bound to the adapter's outer fragment, not to the fragment
-            // field.
-            TutorialFragment outer = adapter.this$0;
-            RewardAdManager manager = outer.mRewardAdManager;
-            // mRewardAdManager must be initialized before any click, or this throws.
+            // The reward callback is bound to the adapter's fragment, the one that built it.
+            TutorialFragment outer = (TutorialFragment) fragment;
+            RewardAdManager manager = outer.rewardAd;
+            // rewardAd must be initialized before any click, or this throws.
             if (manager == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mRewardAdManager");
+                Intrinsics.throwUninitializedPropertyAccessException("rewardAd");
                 throw null;
             }
-            manager.showRewardAd(new TutorialRewardCallback(outer, tutorial, binding));
+            manager.setCallbackAndLoad(new TutorialRewardCallback(outer, tutorial, binding));
         }
     }
 
