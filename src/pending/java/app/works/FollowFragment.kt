@@ -130,7 +130,7 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): BaseViewHolder<ViewBinding> {
+        ): BaseViewHolder {
             val viewBinding = ItemFollowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(viewBinding)
         }

@@ -109,7 +109,7 @@ class NewTutorialFm : BaseFragment() {
         val context = LocalContext.current
         // Starts as an empty list, so the category row renders empty until the LiveData emits.
         val tutorialCategories by viewModel.tutorialCategories.observeAsState(emptyList())
-        val selectedCategory by viewModel.selectedCategory.observeAsState()
+        val selectedCategory by viewModel.selectedCategory.observeAsState(null)
         val tutorialGridState = rememberLazyGridState()
 
         // Scroll the grid back to the top whenever the category changes

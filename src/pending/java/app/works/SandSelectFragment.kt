@@ -305,12 +305,12 @@ class SandSelectFragment : BaseFragment(),
     }
 
     private inner class SandAdapter:BaseListAdapter<SandBean>(){
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val binding = ItemSandBinding.inflate(LayoutInflater.from(parent.context),parent,false)
             return BaseViewHolder(binding)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
             val binding = holder.binding as ItemSandBinding
             binding.lock.visibility = if(item?.isLock ==true) View.VISIBLE else View.GONE

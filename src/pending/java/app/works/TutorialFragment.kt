@@ -216,7 +216,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
 
     inner class TutorialAdapter() :
         BaseListAdapter<AppTutorial?>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tutorial, parent, false)
             // Same pattern as createBinding. The lookup order decides which missing id is
@@ -265,7 +265,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
                                                         likeBtn, likeContainer, likesTv, card, title,
                                                         viewsContainer, viewsTv
                                                     )
-                                                    return BaseViewHolder<ViewBinding>(b)
+                                                    return BaseViewHolder(b)
                                                 }
                                             }
                                         }

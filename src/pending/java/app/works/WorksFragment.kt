@@ -219,12 +219,12 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val binding = WorksItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
             with(holder.binding as WorksItemBinding) {
                 videoLoader.visibility = View.GONE

@@ -105,7 +105,7 @@ class WorksFragment2 : BaseFragment(), WorkListView {
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
 
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val work = getItem(position)
             (holder.binding as ItemWorksAuditBinding).apply {
                 title.text = "标题: ${work?.name}"
@@ -117,7 +117,7 @@ class WorksFragment2 : BaseFragment(), WorkListView {
             }
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             return BaseViewHolder(ItemWorksAuditBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }

@@ -66,7 +66,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
         binding.recyclerView.setPullEnabled(true, true)
         // Pages are requested through the pull view; refresh asks for a fresh first page and
         // load-more asks for the next one.
-        binding.pullView.setPullListener { isRefresh, page ->
+        binding.recyclerView.setPullListener { isRefresh, page ->
             this.presenter.loadWorkPage(isRefresh, mode, page)
         }
 
@@ -103,7 +103,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
     }
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
-        override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             val item = getItem(position)
             val binding = holder.binding as WorksItemBinding
             // Holders are recycled, so each bind first resets the like row to GONE and only mode 0
@@ -177,7 +177,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
             )
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val binding = WorksItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
