@@ -125,7 +125,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (magicDrawActivity.findViewById(R.id.groupMenu).getVisibility() == 0) {
                     magicDrawActivity.collapseMenu();
                 } else {
-                    magicDrawActivity.arrowView.setImageResource(R.mipmap.arrow_down);
+                    magicDrawActivity.toggleButton.setImageResource(R.mipmap.arrow_down);
                     magicDrawActivity.findViewById(R.id.groupMenu).setVisibility(View.VISIBLE);
                 }
                 return;

@@ -98,8 +98,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 activity.tutorialSvgView.nextPath();
                 // Prev shows once past index 0. Next hides when the index reaches pathList.size(),
                 // for example 4 for a 4-path list.
-                activity.prevButton.setVisibility(activity.tutorialSvgView.getCurrentPathIndex() != 0 ? View.VISIBLE : View.GONE);
-                activity.nextButton.setVisibility(activity.tutorialSvgView.getCurrentPathIndex() != pathList.size() ? View.VISIBLE : View.GONE);
+                activity.copyPrevButton.setVisibility(activity.tutorialSvgView.getCurrentPathIndex() != 0 ? View.VISIBLE : View.GONE);
+                activity.copyNextButton.setVisibility(activity.tutorialSvgView.getCurrentPathIndex() != pathList.size() ? View.VISIBLE : View.GONE);
                 return;
             }
             case 4: {

@@ -85,10 +85,10 @@ public final class ClickHandler implements View.OnClickListener {
                 List pathList = (List) this.data;
                 // The view advances first, so both visibilities reflect the new index.
                 drawActivity.tutorialSvgView.nextPath();
-                drawActivity.prevView.setVisibility(drawActivity.tutorialSvgView.getCurrentPathIndex() != 0 ? View.VISIBLE : View.GONE);
+                drawActivity.copyPrevButton.setVisibility(drawActivity.tutorialSvgView.getCurrentPathIndex() != 0 ? View.VISIBLE : View.GONE);
                 // Next hides only when the index equals pathList.size(). With 3 paths it hides at
                 // index 3, and prev shows at any index but 0.
-                drawActivity.nextView.setVisibility(drawActivity.tutorialSvgView.getCurrentPathIndex() == pathList.size() ? View.GONE : View.VISIBLE);
+                drawActivity.copyNextButton.setVisibility(drawActivity.tutorialSvgView.getCurrentPathIndex() == pathList.size() ? View.GONE : View.VISIBLE);
                 return;
             case 3: // topic work
                 TopicDetailActivity.WorkAdapter work = (TopicDetailActivity.WorkAdapter) this.target;

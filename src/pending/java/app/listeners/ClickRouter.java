@@ -207,9 +207,9 @@ public final class ClickRouter implements View.OnClickListener {
         MagicDrawActivity magicDrawActivity = (MagicDrawActivity) target;
         // The eraser icon shows as pressed and the other two icons as normal before the view
         // switches to mode 1, so the icons and the mode stay in step.
-        magicDrawActivity.eraserButton.setImageResource(R.mipmap.eraser_press);
-        magicDrawActivity.sandDrawButton.setImageResource(R.mipmap.sanddraw_normal);
-        magicDrawActivity.bucketButton.setImageResource(R.mipmap.bucket_normal);
+        magicDrawActivity.eraserCard.setImageResource(R.mipmap.eraser_press);
+        magicDrawActivity.paintCard.setImageResource(R.mipmap.sanddraw_normal);
+        magicDrawActivity.bucketCard.setImageResource(R.mipmap.bucket_normal);
         SandPainterView drawView = magicDrawActivity.drawView;
         drawView.setMode(1);
         return;

@@ -89,8 +89,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 guideBuilder2.label = "\u8bbe\u7f6e\u6a21\u5f0f";
                 guideBuilder2.alwaysShow = true;
                 GuidePage guidePage2 = new GuidePage();
-                guidePage2.addHighLight(magicDrawActivity.settingsView);
-                guidePage2.addHighLight(magicDrawActivity.settingsView);
+                guidePage2.addHighLight(magicDrawActivity.settingCard);
+                guidePage2.addHighLight(magicDrawActivity.settingCard);
                 guidePage2.everywhereCancelable = false;
                 int[] dismissIds2 = new int[0];
                 guidePage2.layoutRes = R.layout.common_guide;

@@ -3,7 +3,7 @@ package app.fendano.callbacks;
 import android.preference.PreferenceManager;
 
 import app.base.BaseActivity;
-import app.download.DownloadFileTask;
+import app.download.DownloadTask;
 import com.jaltevo.fendano.tuya.bean.StickerBean;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.ui.SplashActivity;
@@ -38,9 +38,9 @@ public final class ResultCallback implements Function1 {
                     // Category "2" is downloaded to a file named after the last URL segment, e.g.
                     // ".../a/star.png" becomes "star.png". Other categories load through Glide.
                     if ("2".equals(stickerBean.getCategory())) {
-                        new DownloadFileTask(drawOnSandActivity.getApplicationContext(), stickerBean.getUrl().substring(stickerBean.getUrl().lastIndexOf("/") + 1), new StickerLoadCallback(drawOnSandActivity, stickerBean, 1), new ViewActionListener(drawOnSandActivity, 0)).execute(new String[]{stickerBean.getUrl()});
+                        new DownloadTask(drawOnSandActivity.getApplicationContext(), stickerBean.getUrl().substring(stickerBean.getUrl().lastIndexOf("/") + 1), new StickerLoadCallback(drawOnSandActivity, stickerBean, 1), new ViewActionListener(drawOnSandActivity, 0)).execute(new String[]{stickerBean.getUrl()});
                     } else {
-                        com.bumptech.glide.c_2.e(drawOnSandActivity.getContext()).i().P(stickerBean.getUrl()).J(new StickerLoadTarget(drawOnSandActivity, stickerBean));
+                        com.bumptech.glide.Glide.with(drawOnSandActivity.getContext()).asBitmap().load(stickerBean.getUrl()).into(new StickerLoadTarget(drawOnSandActivity, stickerBean));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
