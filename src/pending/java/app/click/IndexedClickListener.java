@@ -126,8 +126,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View imageView = binding.tutorialEffectImage;
-                Intrinsics.checkNotNullExpressionValue(imageView, "binding.tutorialEffectImage");
+                View imageView = binding.icon;
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.icon");
                 TutorialBinding binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -135,20 +135,20 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 // The index is read before nextPath, so on the last path (size - 1) the effect
                 // image replaces the drawing view.
-                imageView.setVisibility((binding2.tutorialSvgView.getCurrentPathIndex() == pathList.size() - 1) ? View.VISIBLE : View.GONE);
+                imageView.setVisibility((binding2.tutorialView.getCurrentPathIndex() == pathList.size() - 1) ? View.VISIBLE : View.GONE);
                 TutorialBinding binding3 = activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View tutorialSvgView = binding3.tutorialSvgView;
-                Intrinsics.checkNotNullExpressionValue(tutorialSvgView, "binding.tutorialSvgView");
+                View tutorialSvgView = binding3.tutorialView;
+                Intrinsics.checkNotNullExpressionValue(tutorialSvgView, "binding.tutorialView");
                 TutorialBinding binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                tutorialSvgView.setVisibility((binding4.tutorialSvgView.getCurrentPathIndex() != pathList.size() - 1) ? View.VISIBLE : View.GONE);
+                tutorialSvgView.setVisibility((binding4.tutorialView.getCurrentPathIndex() != pathList.size() - 1) ? View.VISIBLE : View.GONE);
                 TutorialBinding binding5 = activity.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -156,19 +156,19 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 // The finished image loads from imageUrl only at the last path. For 10 paths that
                 // is index 9.
-                if (binding5.tutorialSvgView.getCurrentPathIndex() == pathList.size() - 1) {
+                if (binding5.tutorialView.getCurrentPathIndex() == pathList.size() - 1) {
                     TutorialBinding binding6 = activity.binding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RequestBuilder<Drawable> load = Glide.with(binding6.tutorialEffectImage).load(Uri.parse(activity.imageUrl));
+                    RequestBuilder<Drawable> load = Glide.with(binding6.icon).load(Uri.parse(activity.imageUrl));
                     TutorialBinding binding7 = activity.binding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    load.into(binding7.tutorialEffectImage);
+                    load.into(binding7.icon);
                 }
                 TutorialBinding binding8 = activity.binding;
                 if (binding8 == null) {
@@ -177,34 +177,34 @@ public final class IndexedClickListener implements View.OnClickListener {
                 }
                 // Advancing comes after the effect check and before the button updates, so prev
                 // and next use the new index.
-                binding8.tutorialSvgView.nextPath();
+                binding8.tutorialView.nextPath();
                 TutorialBinding binding9 = activity.binding;
                 if (binding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View imageView2 = binding9.prev;
-                Intrinsics.checkNotNullExpressionValue(imageView2, "binding.prev");
+                View imageView2 = binding9.imageLeft;
+                Intrinsics.checkNotNullExpressionValue(imageView2, "binding.imageLeft");
                 TutorialBinding binding10 = activity.binding;
                 if (binding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                imageView2.setVisibility((binding10.tutorialSvgView.getCurrentPathIndex() != 0) ? View.VISIBLE : View.GONE);
+                imageView2.setVisibility((binding10.tutorialView.getCurrentPathIndex() != 0) ? View.VISIBLE : View.GONE);
                 TutorialBinding binding11 = activity.binding;
                 if (binding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View imageView3 = binding11.next;
-                Intrinsics.checkNotNullExpressionValue(imageView3, "binding.next");
+                View imageView3 = binding11.imageRight;
+                Intrinsics.checkNotNullExpressionValue(imageView3, "binding.imageRight");
                 TutorialBinding binding12 = activity.binding;
                 if (binding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Next hides only when the index equals pathList.size(), one past the last path.
-                imageView3.setVisibility((binding12.tutorialSvgView.getCurrentPathIndex() != pathList.size()) ? View.VISIBLE : View.GONE);
+                imageView3.setVisibility((binding12.tutorialView.getCurrentPathIndex() != pathList.size()) ? View.VISIBLE : View.GONE);
                 return;
             }
         }
