@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MagicDrawActivity.redoStack.clear();
                 MagicDrawActivity.undoStack.clear();
                 magicDrawActivity.drawView.reset();
-                throw null;
+                return;
             default:
                 final PhotoPreviewActivity photoPreviewActivity = (PhotoPreviewActivity) this.owner;
                 // The image is shared by the uri found for imagePath.
