@@ -111,6 +111,7 @@ public final class ActionRunnable implements Runnable {
                     File imageFile = ImageUtils.saveBitmapToCache(activity2.getContext(), EmuRenderer.capturedFrame, fileName);
                     if (imageFile == null) {
                         activity2.showShortToast("分享失败");
+                        return;
                     }
 
                     a_2.e(activity2, imageFile, "快来和我一起画画吧");

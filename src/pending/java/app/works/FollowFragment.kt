@@ -47,6 +47,15 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
 
     override fun onResume() {
         super.onResume()
+    }
+
+
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
+        binding = PullViewBinding.inflate(layoutInflater, parent, false)
+        return binding
+    }
+
+    override fun initViews() {
         // Attach before the loads below so presenter results have a view to reach.
         presenter.attachView(this)
 
@@ -73,15 +82,6 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
             }
         }
         binding.recyclerView.autoRefresh()
-    }
-
-
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
-        binding = PullViewBinding.inflate(layoutInflater, parent, false)
-        return binding
-    }
-
-    override fun initViews() {
         binding.recyclerView.setEmptyHint("暂无数据")
     }
 
