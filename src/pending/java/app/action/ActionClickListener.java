@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TopicDetailActivity.WorkAdapter adapter = (TopicDetailActivity.WorkAdapter) target;
                 AppWork item = (AppWork) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                adapter.onWorkClick(item);
+                adapter.openWork(item);
                 return;
             }
             // Type 3: payload is the user id. The followed flag decides the direction, and this

@@ -232,7 +232,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             if (String.valueOf(nickNameEdit != null ? nickNameEdit.getText() : null).length() == 0) {
                Toast.makeText(userInfoActivity, R.string.nick_name_empty_tip, Toast.LENGTH_SHORT).show();
             } else {
-               UserInfoBean bean = new UserInfoBean(null, null, null, null, null, null, null, null, null, 511, null);
+               UserInfoBean bean = new UserInfoBean();
                UserInfoBinding userBinding1 = userInfoActivity.binding;
                EditText nickNameEdit1 = userBinding1.nickNameEdit;
                bean.setNickName(String.valueOf(nickNameEdit1 != null ? nickNameEdit1.getText() : null));

@@ -49,7 +49,7 @@ implements DownloadTask.FileCallback {
         ZipUtil.unzip(zipFilePath, cachePath, fileName.replace(".zip", ".dg"));
         // The row is refreshed with the ".zip" name, while the extracted output uses ".dg"
         // ("clip.zip" becomes "clip.dg"). replace changes every ".zip" in the name.
-        adapter.refreshWork(work, fileName);
+        adapter.openRecordVideo(work, fileName);
     }
 
     public VideoDownloadCallback(WorksFragment worksFragment, String name, WorksFragment.WorksAdapter worksAdapter, AppWork appWork) {

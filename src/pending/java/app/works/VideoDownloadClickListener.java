@@ -34,9 +34,11 @@ implements DialogInterface.OnClickListener {
                 // Example: "a/b/clip.zip" gives "clip.zip". A URL with no slash keeps the whole
                 // string, and one ending in "/" gives an empty name.
                 Intrinsics.checkNotNullExpressionValue(fileName, "substring(...)");
-                // The row is refreshed before the download starts, using the same file name the
-                // task saves under.
-                adapter.refreshWork(work, fileName);
+                // A video already in the cache opens at once; otherwise it is downloaded under the
+                // same file name and opened when ready.
+                if (adapter.openRecordVideo(work, fileName)) {
+                    return;
+                }
                 new DownloadTask(fragment.getContext(), fileName, new VideoDownloadCallback(fragment, fileName, adapter, work), () -> Toast.makeText(fragment.getContext(), "加载失败", Toast.LENGTH_SHORT).show())
                         .execute(new String[]{videoUrl});
             }

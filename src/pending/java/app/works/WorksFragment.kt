@@ -54,7 +54,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     /**
      * Both presenters are created on first access, which is attachView in initViews.
      */
-    private val worksPresenter: WorksPresenter by lazy { WorksPresenter() }
+    val worksPresenter: WorksPresenter by lazy { WorksPresenter() }
     private val tutorialPresenter: TutorialPresenter by lazy { TutorialPresenter() }
 
     private lateinit var binding: PullBinding

@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         throw null;
                     }
                     LikeBean likeBean = new LikeBean(TuyaApplication.currentUser.getId(), topicWork != null ? topicWork.getId() : null,
-                            TuyaApplication.currentUser.getNickName(), topicWork != null ? topicWork.getName() : null, null, 16, null);
+                            TuyaApplication.currentUser.getNickName(), topicWork != null ? topicWork.getName() : null, null);
                     worksPresenter.like(likeBean);
                     if (topicWork != null) {
                         topicWork.setLike(Boolean.TRUE);
@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     tutorialAdapter.showUnlockDialog(appTutorial, cardItemBinding);
                     return;
                 } else {
-                    tutorialAdapter.onItemClick(appTutorial);
+                    tutorialAdapter.openTutorial(appTutorial);
                     return;
                 }
             default:

@@ -37,7 +37,7 @@ public final class LikeClickListener implements View.OnClickListener {
         // Acts only when the work is not already marked liked, so repeat taps send nothing. A null
         // work still sends a request, with null id and name.
         if (work == null || !Intrinsics.areEqual(work.getLike(), Boolean.TRUE)) {
-            ((WorksPresenter) userCenterActivity.worksPresenter$delegate.getValue()).like(new LikeBean(TuyaApplication.currentUser.getId(), work != null ? work.getId() : null, TuyaApplication.currentUser.getNickName(), work != null ? work.getName() : null, null, 16, null));
+            ((WorksPresenter) userCenterActivity.worksPresenter$delegate.getValue()).like(new LikeBean(TuyaApplication.currentUser.getId(), work != null ? work.getId() : null, TuyaApplication.currentUser.getNickName(), work != null ? work.getName() : null, null));
             if (work != null) {
                 work.setLike(Boolean.TRUE);
             }

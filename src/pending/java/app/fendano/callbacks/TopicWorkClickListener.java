@@ -113,7 +113,7 @@ public final class TopicWorkClickListener implements View.OnClickListener {
                     WorksPresenter presenter = worksFragment.getWorksPresenter();
                     // TuyaApplication.currentUser must be non-null here.
                     LikeBean likeBean = new LikeBean(TuyaApplication.currentUser.getId(), itemWork != null ? itemWork.getId() : null,
-                            TuyaApplication.currentUser.getNickName(), itemWork != null ? itemWork.getName() : null, null, 16, null);
+                            TuyaApplication.currentUser.getNickName(), itemWork != null ? itemWork.getName() : null, null);
                     // The local state changes right after the request is sent, without waiting for
                     // its result.
                     presenter.like(likeBean);
