@@ -292,9 +292,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 // Mode 1 is stored before the engine call. Worked value: colorIndex 2 sends {108,
                 // 9}, and the trailing 2 equals the array length.
-                sandBoxActivity.mode = 1;
+                sandBoxActivity.setMode(1);
                 // Pass the selected mode to the native drawing engine
-                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.colorIndex * 4 + 1)}, (short) 2);
+                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.getColorIndex() * 4 + 1)}, (short) 2);
                 SandBoxBinding sandBoxBinding = sandBoxActivity.binding;
                 // The press button gets its pressed icon and the eraser and draw buttons their
                 // normal ones, so the toolbar shows one active tool.

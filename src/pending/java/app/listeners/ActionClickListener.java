@@ -193,12 +193,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The file name is "sand_" plus the current milliseconds, so each capture gets its
                 // own name.
                 String fileName = "sand_" + System.currentTimeMillis() + ".jpg";
-                ((SandBoxActivity) target).uploading = true;
+                ((SandBoxActivity) target).setUploading(true);
                 // Both flags are set before the capture is scheduled, so they are already in place
                 // when ActionRunnable kind 2 runs 1000 ms later on drawContainer.
                 Drawing.capture = true;
                 // 延迟执行截屏操作
-                ((SandBoxActivity) target).binding.drawContainer.postDelayed(
+                ((SandBoxActivity) target).binding.drawing.postDelayed(
                         new ActionRunnable((SandBoxActivity) target, fileName, 2), 1000L);
                 break;
             default:
