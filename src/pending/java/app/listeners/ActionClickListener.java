@@ -204,17 +204,17 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 FiltrateTemplateView templateView = (FiltrateTemplateView) target;
                 // Both lists are cleared first, so repeated clicks don't pile up duplicates.
-                templateView.checkedTemplates.clear();
+                templateView.getSaveData().clear();
                 templateView.allTemplates.clear();
-                Template selected = templateView.templateAdapter.selected;
+                Template selected = templateView.templateAdapter.selectedTemplate;
                 // checkedTemplates ends up holding only the adapter's current selection, or
                 // nothing when none is selected.
                 if (selected != null) {
-                    templateView.checkedTemplates.add(selected);
+                    templateView.getSaveData().add(selected);
                 }
                 List<Template> allTemplates = templateView.allTemplates;
                 // allTemplates is refilled from the adapter's full template list.
-                allTemplates.addAll(templateView.templateAdapter.templates);
+                allTemplates.addAll(templateView.templateAdapter.childTemplates);
         }
     }
 }

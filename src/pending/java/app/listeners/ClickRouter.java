@@ -335,15 +335,15 @@ public final class ClickRouter implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(filtrateStickerView, "this$0");
         // Both lists are cleared before the adapter check. If stickerAdapter is unset, the branch
         // throws and leaves both lists empty.
-        filtrateStickerView.saveData.clear();
+        filtrateStickerView.saveStickers.clear();
         filtrateStickerView.centerData.clear();
         FiltrateStickerView.StickerAdapter stickerAdapter = filtrateStickerView.stickerAdapter;
         if (stickerAdapter != null) {
           StickerBean selectedSticker = stickerAdapter.selectedSticker;
           if (selectedSticker != null) {
-            // saveData ends up holding at most one sticker, the adapter's current selection, and
+            // saveStickers ends up holding at most one sticker, the adapter's current selection, and
             // none if nothing is selected.
-            filtrateStickerView.saveData.add(selectedSticker);
+            filtrateStickerView.saveStickers.add(selectedSticker);
           }
           List<StickerBean> list = filtrateStickerView.centerData;
           FiltrateStickerView.StickerAdapter stickerAdapter2 = filtrateStickerView.stickerAdapter;
@@ -363,14 +363,14 @@ public final class ClickRouter implements View.OnClickListener {
       case 16:
         FiltrateTemplateView filtrateTemplateView = (FiltrateTemplateView) target;
         Intrinsics.checkNotNullParameter(filtrateTemplateView, "this$0");
-        Function0<Unit> function0 = filtrateTemplateView.removeCallback;
-        // removeCallback must be assigned before this click arrives; if it is null, the branch
+        Function0<Unit> function0 = filtrateTemplateView.onDismissRequest;
+        // onDismissRequest must be assigned before this click arrives; if it is null, the branch
         // throws.
         if (function0 != null) {
           function0.invoke();
           return;
         } else {
-          Intrinsics.throwUninitializedPropertyAccessException("removeCallback");
+          Intrinsics.throwUninitializedPropertyAccessException("onDismissRequest");
           throw null;
         }
       default:
