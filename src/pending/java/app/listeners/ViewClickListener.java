@@ -238,7 +238,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             default:
                 // Any kind above 10 ends up here and passes null to the template view's callback.
-                ((FiltrateTemplateView) target).callback.invoke(null);
+                ((FiltrateTemplateView) target).onTemplateSelected.invoke(null);
         }
     }
 }
