@@ -154,10 +154,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The branch is chosen from the current checked flag. The flag is not changed
                 // here.
                 if (photoPreviewActivity.checked) {
-                    photoPreviewActivity.selectionManager.deselect(photoPreviewActivity.photo);
+                    photoPreviewActivity.selectionManager.deselect(photoPreviewActivity.imagePath);
                     return;
                 } else {
-                    photoPreviewActivity.selectionManager.select(photoPreviewActivity.photo);
+                    photoPreviewActivity.selectionManager.select(photoPreviewActivity.imagePath);
                     return;
                 }
             }
@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(worksDetailActivity, "this$0");
                 UserCenterActivity.Companion userCenterCompanion = UserCenterActivity.Companion;
                 Context context = worksDetailActivity.getContext();
-                AppWork appWork = worksDetailActivity.appWork;
+                AppWork appWork = worksDetailActivity.work;
                 // Stays null when the work is absent, and that null is passed on as the author
                 // uid.
                 String authorUid = null;

@@ -135,8 +135,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 DrawOnSandActivity drawActivity = (DrawOnSandActivity) this.target;
                 // The tool panel is hidden on every click. The zoom reset below runs only when the
                 // canvas is scaled.
-                drawActivity.toolPanel.setVisibility(View.GONE);
-                SandDrawing drawingView = drawActivity.drawingView;
+                drawActivity.resetScaleButton.setVisibility(View.GONE);
+                SandDrawing drawingView = drawActivity.sandDrawing;
                 // Skipping the reset at scale 1.0 avoids a needless matrix reset and redraw.
                 if (drawingView.canvasScale != 1.0F) {
                     drawingView.canvasScale = 1.0F;
@@ -153,7 +153,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Nothing is deleted on this click. Deletion is left to DialogActionListener on
                 // the yes button, and no only closes the dialog.
                 new AlertDialog.Builder(previewActivity).setMessage(previewActivity.getString(R.string.delete_the_image))
-                        .setPositiveButton(R.string.yes, new DialogActionListener(previewActivity, 1))
+                        .setPositiveButton(R.string.yes, (dialog, which) -> previewActivity.deleteImage())
                         .setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_CANCEL)
                         .create().show();
                 return;
@@ -195,7 +195,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 8:
                 WorksDetailActivity worksActivity = (WorksDetailActivity) this.target;
-                WorksDetailActivity.DetailState detailState = WorksDetailActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(worksActivity, "this$0");
                 DrawingDetailBinding detailBinding = worksActivity.binding;
                 if (detailBinding != null) {

@@ -53,7 +53,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 RankBean item = (RankBean) this.item;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null row still opens the user center, with a null user id.
-                UserCenterActivity.companion.startActivity(activity.getContext(), item != null ? item.getUserId() : null);
+                UserCenterActivity.Companion.startActivity(activity.getContext(), item != null ? item.getUserId() : null);
                 return;
             }
             case 1: {
@@ -78,14 +78,14 @@ public final class IndexedClickListener implements View.OnClickListener {
                 DrawOnSandActivity context = (DrawOnSandActivity) target;
                 List list = (List) item;
                 // A result of -1 shows the hint and hides undo. Any other result shows undo.
-                if (context.drawView.advancePath() == -1) {
+                if (context.pathView.nextPath() == -1) {
                     context.hintView.setVisibility(View.VISIBLE);
-                    context.undoButton.setVisibility(View.GONE);
+                    context.pathActionButton.setVisibility(View.GONE);
                 } else {
-                    context.undoButton.setVisibility(View.VISIBLE);
+                    context.pathActionButton.setVisibility(View.VISIBLE);
                     // Next stays visible until the index equals the list size. With 5 paths it
                     // hides at index 5.
-                    context.nextButton.setVisibility(context.drawView.getCurrentPathIndex() != list.size() ? View.VISIBLE : View.GONE);
+                    context.pathOptionButton.setVisibility(context.pathView.getCurrentPathIndex() != list.size() ? View.VISIBLE : View.GONE);
                 }
                 return;
             }
@@ -108,14 +108,14 @@ public final class IndexedClickListener implements View.OnClickListener {
                 AppWork item = (AppWork) this.item;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // As in type 0, a null work opens the user center with a null author id.
-                UserCenterActivity.companion.startActivity(activity.getContext(), item != null ? item.getAuthorUid() : null);
+                UserCenterActivity.Companion.startActivity(activity.getContext(), item != null ? item.getAuthorUid() : null);
                 return;
             }
             default: {
                 //教程
                 TutorialDetailActivity activity = (TutorialDetailActivity) target;
                 List pathList = (List) item;
-                TutorialDetailActivity.Companion companion = TutorialDetailActivity.companion;
+                TutorialDetailActivity.Companion companion = TutorialDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Either null throws NullPointerException before any view is touched.
                 Intrinsics.checkNotNullParameter(pathList, "$pathList");
@@ -183,8 +183,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View imageView2 = binding9.imageLeft;
-                Intrinsics.checkNotNullExpressionValue(imageView2, "binding.imageLeft");
+                View imageView2 = binding9.imageRight;
+                Intrinsics.checkNotNullExpressionValue(imageView2, "binding.prev");
                 TutorialBinding binding10 = activity.binding;
                 if (binding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -196,8 +196,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View imageView3 = binding11.imageRight;
-                Intrinsics.checkNotNullExpressionValue(imageView3, "binding.imageRight");
+                View imageView3 = binding11.imageLeft;
+                Intrinsics.checkNotNullExpressionValue(imageView3, "binding.next");
                 TutorialBinding binding12 = activity.binding;
                 if (binding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

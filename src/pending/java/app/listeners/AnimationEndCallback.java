@@ -8,11 +8,10 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import app.binding.DetailBinding;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.jaltevo.guess.ui.GuessGameActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.List;
 
 /**
  * At the end of the animation, this detaches itself from the resource's callback list and hides
@@ -31,8 +30,8 @@ public final class AnimationEndCallback extends Animatable2Compat.AnimationCallb
         public void onAnimationEnd(Drawable drawable) {
             super.onAnimationEnd(drawable);
             GifDrawable gifResource = this.resource;
-            // Removing itself stops this callback from firing again on later runs. A null
-            // resource skips the removal.
+            // Removing itself stops this callback from firing again on later runs. A null resource
+            // skips the removal.
             if (gifResource != null){
                 gifResource.unregisterAnimationCallback(this);
             }

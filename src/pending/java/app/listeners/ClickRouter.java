@@ -269,14 +269,11 @@ public final class ClickRouter implements View.OnClickListener {
                 throw null;
               }
               View videoLoader2 = viewDataBinding.progressBar;
-              Intrinsics.checkNotNullExpressionValue(videoLoader2, "binding.progressBar");
+              Intrinsics.checkNotNullExpressionValue(videoLoader2, "binding.videoLoader");
               videoLoader2.setVisibility(View.GONE);
               return;
             }
-            DownloadTask downloadTask = new DownloadTask(worksDetailActivity.getContext(), fileName, new WorkArchiveCallback(worksDetailActivity, fileName), () -> {
-              worksDetailActivity.binding.progressBar.setVisibility(View.GONE);
-              worksDetailActivity.showLongToast("加载失败");
-            });
+            DownloadTask downloadTask = new DownloadTask(worksDetailActivity.getContext(), fileName, new WorkArchiveCallback(worksDetailActivity, fileName), worksDetailActivity::onVideoLoadFailed);
             String[] input = {videoUrl};
             // The task receives exactly one URL.
             downloadTask.execute(input);

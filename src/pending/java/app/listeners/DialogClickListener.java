@@ -37,7 +37,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 ((MagicDrawActivity) target).showRandomCard();
-                break;
+                ((MagicDrawActivity) target).clearCanvas();
+                return;
             default:
                 PermissionRequester.requestImagePermissions((UserInfoActivity) target, "Photo");
         }

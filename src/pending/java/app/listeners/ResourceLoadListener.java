@@ -5,7 +5,6 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-
 import com.jaltevo.guess.ui.GuessGameActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,11 +20,11 @@ public final class ResourceLoadListener implements RequestListener<GifDrawable> 
         }
 
         @Override
-        public boolean onResourceReady(GifDrawable model, Object target, Target<GifDrawable> target1, DataSource dataSource, boolean isFirstResource) {
-            GifDrawable resource = model;
+        public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
             Intrinsics.checkNotNullParameter(resource, "resource");
             AnimationEndCallback listener = new AnimationEndCallback(resource, activity);
             resource.registerAnimationCallback(listener);
+            // The intro plays once.
             resource.setLoopCount(1);
             return false;
         }

@@ -141,7 +141,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Opens the user centre with the previewed image's URL, using the preview's own
                 // context.
                 UserCenterActivity.Companion.startActivity(((PhotoPreviewActivity) target).getContext(),
-                        ((PhotoPreviewActivity) target).imageUrl);
+                        ((PhotoPreviewActivity) target).userId);
                 break;
             case 7:
                 ((AiTipDialog) target).dismiss();

@@ -32,6 +32,6 @@ public final class ClearDrawingListener implements DialogInterface.OnClickListen
 		redoStack1 = MagicDrawActivity.undoStack;
 		redoStack1.clear();
 		drawActivity.drawView.reset();
-		throw null;
+		drawActivity.finish();
 	}
 }

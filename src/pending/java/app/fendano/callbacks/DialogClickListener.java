@@ -34,6 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MagicDrawActivity.redoStack.clear();
                 MagicDrawActivity.undoStack.clear();
                 magicDrawActivity.drawView.reset();
+                magicDrawActivity.drawView.invalidate();
                 return;
             default:
                 final PhotoPreviewActivity photoPreviewActivity = (PhotoPreviewActivity) this.owner;

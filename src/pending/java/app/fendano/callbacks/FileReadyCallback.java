@@ -10,6 +10,7 @@ import app.binding.WorksItemBinding;
 import app.download.DownloadTask;
 import app.util2.ZipUtil;
 import app.works.WorksFragment;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +44,7 @@ public final class FileReadyCallback implements DownloadTask.FileCallback {
     @Override
     public final void onFileReady(File zipFile) {
         switch (type) {
-            // Type 0: owner is a TopicDetailActivity, title an ObjectRef, binding the title list, work
+            // Type 0: owner is a TopicDetailActivity, title an Ref.ObjectRef, binding the title list, work
             // the banner bean list. Parsing is posted 100 ms later on the banner.
             case 0: {
                 TopicDetailActivity activity = (TopicDetailActivity) this.owner;
@@ -81,7 +82,7 @@ public final class FileReadyCallback implements DownloadTask.FileCallback {
                 Intrinsics.checkNotNull(downloadUrl);
                 // Unzips into the cache dir, then hides the loader (8 is View.GONE) before opening
                 // the video dialog.
-                ZipUtil.unzip(zipPath, cachePath, downloadUrl.replace(".zip", ".dg"));
+                ZipUtil.unzip(zipPath, cachePath, StringsKt.replace(downloadUrl, ".zip", ".dg", false));
                 View videoLoader = binding.videoLoader;
                 Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.videoLoader");
                 videoLoader.setVisibility(8);

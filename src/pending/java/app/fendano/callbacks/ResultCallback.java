@@ -38,7 +38,7 @@ public final class ResultCallback implements Function1 {
                     // Category "2" is downloaded to a file named after the last URL segment, e.g.
                     // ".../a/star.png" becomes "star.png". Other categories load through Glide.
                     if ("2".equals(stickerBean.getCategory())) {
-                        new DownloadTask(drawOnSandActivity.getApplicationContext(), stickerBean.getUrl().substring(stickerBean.getUrl().lastIndexOf("/") + 1), new StickerLoadCallback(drawOnSandActivity, stickerBean, 1), new ViewActionListener(drawOnSandActivity, 0)).execute(new String[]{stickerBean.getUrl()});
+                        new DownloadTask(drawOnSandActivity.getApplicationContext(), stickerBean.getUrl().substring(stickerBean.getUrl().lastIndexOf("/") + 1), new StickerLoadCallback(drawOnSandActivity, stickerBean, 1), new ViewActionListener(drawOnSandActivity, 0)).execute(stickerBean.getUrl());
                     } else {
                         com.bumptech.glide.Glide.with(drawOnSandActivity.getContext()).asBitmap().load(stickerBean.getUrl()).into(new StickerLoadTarget(drawOnSandActivity, stickerBean));
                     }

@@ -85,6 +85,6 @@ public final class SandFileLoadCallback implements CancelListener, DownloadTask.
         // The loading indicator goes up before the save starts, and SaveCallback is given the
         // activity.
         drawOnSandActivity.showLoading(null, false, "正在保存图片中...");
-        drawOnSandActivity.getDrawingView().save(new SaveCallback(drawOnSandActivity));
+        drawOnSandActivity.sandDrawing.save(new SaveCallback(drawOnSandActivity));
     }
 }

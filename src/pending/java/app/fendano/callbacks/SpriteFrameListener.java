@@ -31,10 +31,10 @@ public class SpriteFrameListener implements SpriteListener
 		// and frame 21 wraps to 0. The array must not be empty, and null slots are skipped.
 		if (frameIndex > 11 && frameIndex < 63) {
 			if (this.activity.waveSprite.running) {
-				Bitmap[] waveBitmaps = this.activity.waveBitmaps;
+				Bitmap[] waveBitmaps = this.activity.waveMasks;
 				int index = (frameIndex - 11) % waveBitmaps.length;
 				if (waveBitmaps[index] != null) {
-					this.activity.drawView.setWaveBitmap(waveBitmaps[index]);
+					this.activity.sandDrawing.setWaveBitmap(waveBitmaps[index]);
 				}
 			}
 		}

@@ -17,13 +17,14 @@ import java.util.Objects;
 
 import app.ui.drawtools.BrushAdapter;
 import app.binding.WorksItemBinding;
-import download.FileDownloader;
+import app.download.DownloadTask;
+import app.listener.CancelListener;
 import app.works.WorksFragment;
 import kotlin.jvm.internal.Intrinsics;
 import com.xiaopo.flying.sticker.DrawableSticker;
 
 /// 贴纸加载与视频加载完成回调类
-public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedListener, FileDownloader.Callback, FileDownloader.CompleteCallback
+public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedListener, DownloadTask.FileCallback, CancelListener
 {
 	public final int mode;
 	public final Object target;
@@ -36,7 +37,7 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 	}
 
 	@Override
-	public void onComplete()
+	public void onCancel()
 	{
 		WorksItemBinding binding = ((WorksItemBinding) target);
 		WorksFragment worksFragment = (WorksFragment) sticker;
@@ -51,7 +52,7 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 	}
 
 	@Override
-	public void onDownloaded(File file) {
+	public void onFileReady(File file) {
 		switch (mode)
 		{
 			case 1:
@@ -88,7 +89,7 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 					final PictureDrawable pd = new PictureDrawable(load.renderToPicture());
 					final DrawableSticker sticker = new DrawableSticker(pd);
 					bean.getUrl();
-					drawActivity.stickerView.addSticker(sticker);
+					drawActivity.mStickerView.addSticker(sticker);
 				} catch (SVGParseException e) {
 					e.printStackTrace();
 				} catch (FileNotFoundException e2) {

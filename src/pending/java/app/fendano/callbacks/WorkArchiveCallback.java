@@ -54,7 +54,7 @@ public final class WorkArchiveCallback implements DownloadTask.FileCallback
 			throw null;
 		}
 		View progressBar = detailBinding.progressBar;
-		Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
+		Intrinsics.checkNotNullExpressionValue(progressBar, "binding.videoLoader");
 		progressBar.setVisibility(View.GONE);
 		WorksDetailActivity owner = detailActivity;
 		String name2 = name;
