@@ -192,9 +192,9 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
 
-                    currentView = binding.imageLeft;
+                    currentView = binding.imageRight;
                     Intrinsics.checkNotNullExpressionValue(currentView, "binding.prev");
-                    // imageLeft (prev) shows at every index except 0.
+                    // imageRight (prev) shows at every index except 0.
                     if (binding.tutorialView.getCurrentPathIndex() != 0) {
                         condition = true;
                     } else {
@@ -213,9 +213,9 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
 
-                    currentView = binding.imageRight;
+                    currentView = binding.imageLeft;
                     Intrinsics.checkNotNullExpressionValue(currentView, "binding.next");
-                    // imageRight (next) hides only when the index equals pathData.size(), one past the
+                    // imageLeft (next) hides only when the index equals pathData.size(), one past the
                     // index that shows the effect image.
                     if (binding.tutorialView.getCurrentPathIndex() != pathData.size()) {
                         condition = true;
