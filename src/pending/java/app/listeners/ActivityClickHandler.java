@@ -99,10 +99,10 @@ public final class ActivityClickHandler implements View.OnClickListener {
                // cases no hint is animated.
                if (chance <= 0) {
                   if (AdSdkInitializer.initialized && ArtRankHelper.isSandEnabled()) {
-                     n3.b dialogBuilder = new n3.b(oneDrawActivity);
-                     dialogBuilder.c(R.string.get_more_chance);
-                     dialogBuilder.a(R.string.no, IndexedDialogListener.INDEX0);
-                     dialogBuilder.b(R.string.yes, new RewardAdDialogListener(oneDrawActivity));
+                     com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(oneDrawActivity);
+                     dialogBuilder.setMessage(R.string.get_more_chance);
+                     dialogBuilder.setNegativeButton(R.string.no, IndexedDialogListener.INDEX0);
+                     dialogBuilder.setPositiveButton(R.string.yes, new RewardAdDialogListener(oneDrawActivity));
                      dialogBuilder.show();
                      return;
                   }

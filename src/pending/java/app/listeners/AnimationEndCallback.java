@@ -3,6 +3,7 @@ package app.listeners;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import app.binding.DetailBinding;

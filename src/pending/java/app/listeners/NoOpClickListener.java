@@ -33,10 +33,8 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
             case 0:
                 break;
             case 1:
-                final ArrayList<Integer> items = MagicDrawActivity.ITEMS;
                 break;
             default:
-                final int stabilityParam = ProfileFragment.stabilityParam;
         }
     }
 }

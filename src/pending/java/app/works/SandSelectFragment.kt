@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ads.RewardAdCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.schedulers.Schedulers
 import app.ads.RewardAdManager
 import app.base.BaseFragment
 import app.base.LoadMoreRequest
@@ -51,7 +55,7 @@ class SandSelectFragment : BaseFragment(),
     private lateinit var binding:RecyclerPanelBinding
     private lateinit var  adapter: SandAdapter
     private val presenter by lazy { ScoreLevelPresenter() }
-    private lateinit var rewardAdManager: RewardAdManager
+    lateinit var rewardAdManager: RewardAdManager
 
 
     override fun createBinding(group: ViewGroup?): ViewBinding {
@@ -64,15 +68,15 @@ class SandSelectFragment : BaseFragment(),
         // Load the score level and keep the subscription with the presenter
         val scorePresenter = presenter
         val scoreObservable = SandServiceHolder.getSandService().claimDailyLogin()
-            .g(g9.a_2.b)
-            .d(q8.a_2.a())
-        val observer = x8.e_2(
-            scorePresenter.createSuccessConsumer(onSuccess = ScoreLevelAction(scorePresenter)),
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = LambdaObserver(
+            scorePresenter.createSuccessConsumer<ScoreLevelBean> { ScoreLevelAction(scorePresenter).invoke(it) },
             scorePresenter.createErrorConsumer(),
-            v8.a_2.b,
-            v8.a_2.c
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        scoreObservable.a(observer)
+        scoreObservable.subscribe(observer)
         scorePresenter.disposables.add(observer)
         rewardAdManager = RewardAdManager("REWARD_AD_SLOT_ID",this@SandSelectFragment,requireActivity())
         adapter = SandAdapter()
@@ -120,7 +124,7 @@ class SandSelectFragment : BaseFragment(),
      * Written only by openDrawActivity and read later by the reward and permission callbacks; it
      * is 0 until a sand is opened.
      */
-    private var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 
 
     fun openDrawActivity(position: Int) {
@@ -301,7 +305,7 @@ class SandSelectFragment : BaseFragment(),
     }
 
     private inner class SandAdapter:BaseListAdapter<SandBean>(){
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val binding = ItemSandBinding.inflate(LayoutInflater.from(parent.context),parent,false)
             return BaseViewHolder(binding)
         }

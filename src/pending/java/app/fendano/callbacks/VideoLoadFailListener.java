@@ -3,14 +3,14 @@ package app.fendano.callbacks;
 import android.view.View;
 
 import app.binding.WorksItemBinding;
-import app.download.DownloadTask;
+import app.listener.CancelListener;
 import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure path of the video download started by VideoLoadClickListener.
  */
-public final class VideoLoadFailListener implements DownloadTask.ErrorCallback {
+public final class VideoLoadFailListener implements CancelListener {
     public final WorksItemBinding binding;
     public final UserCenterActivity activity;
 
@@ -20,7 +20,7 @@ public final class VideoLoadFailListener implements DownloadTask.ErrorCallback {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onCancel() {
         WorksItemBinding worksItemBinding = this.binding;
         UserCenterActivity userCenterActivity = this.activity;
 
