@@ -16,7 +16,8 @@ import android.widget.Toast;
 import app.binding.DetailBinding;
 import app.binding.SandBoxBinding;
 import app.works.ProfileFragment;
-import app.fendano.callbacks.ConfirmDialogClickListener;
+import app.fendano.callbacks.DialogNoOpListener;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.fendano.callbacks.DeleteConfirmListener;
 import app.fendano.callbacks.PhotoNickNameFunction;
 
@@ -134,24 +135,21 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 5:
                 FollowActivity followActivity = (FollowActivity) this.target;
-                int followStable = FollowActivity.STABLE;
                 Intrinsics.checkNotNullParameter(followActivity, "this$0");
                 followActivity.finish();
                 return;
             case 6:
                 MySandCreationActivity creationActivity = (MySandCreationActivity) this.target;
-                int creationInitialValue = MySandCreationActivity.INITIAL_VALUE;
                 // Nothing is deleted on this click. DeleteConfirmListener on the yes button does
-                // it, and no gets ConfirmDialogClickListener.
-                n3.b deleteDialogBuilder = new n3.b(creationActivity);
-                deleteDialogBuilder.c(R.string.delete_all_art);
-                deleteDialogBuilder.a(R.string.no, ConfirmDialogClickListener.INSTANCE);
-                deleteDialogBuilder.b(R.string.yes, new DeleteConfirmListener(creationActivity, 0));
+                // it, and no gets DialogNoOpListener.
+                MaterialAlertDialogBuilder deleteDialogBuilder = new MaterialAlertDialogBuilder(creationActivity);
+                deleteDialogBuilder.setMessage(R.string.delete_all_art);
+                deleteDialogBuilder.setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_CANCEL);
+                deleteDialogBuilder.setPositiveButton(R.string.yes, new DeleteConfirmListener(creationActivity, 0));
                 deleteDialogBuilder.show();
                 return;
             case 7:
                 PhotoPreviewActivity previewActivity = (PhotoPreviewActivity) this.target;
-                int previewStable = PhotoPreviewActivity.STABLE;
                 BasePopupView uploadDialog = new UploadWorkDialog(previewActivity, new PhotoNickNameFunction(previewActivity));
                 PopupInfo popupInfo = new PopupInfo();
                 popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
@@ -168,12 +166,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 9:
                 WorksManageActivity manageActivity = (WorksManageActivity) this.target;
-                int manageStable = WorksManageActivity.STABLE_FLAG;
                 Intrinsics.checkNotNullParameter(manageActivity, "this$0");
                 return;
             case 10:
                 BaseFragment profileFragment = (ProfileFragment) this.target;
-                int profileStable = ProfileFragment.STABLE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 BaseActivity hostActivity = profileFragment.getBaseActivity();
                 if (hostActivity != null) {
@@ -187,13 +183,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 11:
                 CheckedTextView checkedView = (CheckedTextView) this.target;
-                int confirmStable = ConfirmDialog.stable;
                 // Each click flips the checked state and changes nothing else.
                 checkedView.toggle();
                 return;
             case 12:
                 TutorialDrawDialog tutorialDialog = (TutorialDrawDialog) this.target;
-                int tutorialDialogStable = TutorialDrawDialog.STABLE;
                 Intrinsics.checkNotNullParameter(tutorialDialog, "this$0");
                 TutorialSvgView svgView = tutorialDialog.svgView;
                 if (svgView != null) {
@@ -231,24 +225,23 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
             case 13:
                 SandBoxActivity sandBoxActivity = (SandBoxActivity) this.target;
-                int sandBoxInitialState = SandBoxActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 // Mode 29 is stored before the engine call. Worked value: colorIndex 3 sends {108,
                 // 32}.
-                sandBoxActivity.mode = 29;
+                sandBoxActivity.setMode(29);
                 // Pass the selected mode to the native drawing engine
-                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.colorIndex + 29)}, (short) 2);
+                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.getColorIndex() + 29)}, (short) 2);
                 SandBoxBinding sandBoxBinding = sandBoxActivity.binding;
                 if (sandBoxBinding != null) {
                     // The draw button shows its pressed icon, and the press and eraser buttons
                     // their normal ones.
-                    sandBoxBinding.pressButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_normal, 0, 0);
+                    sandBoxBinding.sandCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_normal, 0, 0);
                     sandBoxBinding = sandBoxActivity.binding;
                     if (sandBoxBinding != null) {
-                        sandBoxBinding.eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
+                        sandBoxBinding.eraserCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
                         sandBoxBinding = sandBoxActivity.binding;
                         if (sandBoxBinding != null) {
-                            sandBoxBinding.drawButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_press, 0, 0);
+                            sandBoxBinding.shareCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_press, 0, 0);
                             return;
                         }
                     }
@@ -261,7 +254,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 throw null;
             case 14:
                 FiltrateStickerView stickerView = (FiltrateStickerView) this.target;
-                int stickerZeroValue = FiltrateStickerView.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(stickerView, "this$0");
                 Function0<Unit> removeCallback = stickerView.onDismissRequest;
                 // onDismissRequest must be set before the view is clicked, otherwise the click
@@ -276,7 +268,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 15:
                 TutorialFilterPopup filterPopup = (TutorialFilterPopup) this.target;
-                int filterDefaultCode = TutorialFilterPopup.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(filterPopup, "this$0");
                 Function2 selectCallback = filterPopup.selectCallback;
                 // selectCallback must be set before the popup is clicked, otherwise the click

@@ -29,7 +29,6 @@ public final class IndexedDialogListener implements DialogInterface.OnClickListe
                 return;
             }
             case 2: {
-                int initialState = SandBoxActivity.INITIAL_STATE;
                 return;
             }
         }

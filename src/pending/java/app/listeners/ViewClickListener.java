@@ -23,6 +23,13 @@ import app.sandbox2.RequestPermissionsListener;
 import app.sandbox2.RequestStoragePermissionListener;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.jaltevo.simulate.Drawing;
+import com.jaltevo.widget.dialog.UploadWorkDialog;
+import app.sandbox2.NickNameDialogListener;
+import app.tasks.TaskRunnable;
 import com.jaltevo.guess.ui.GuessGameActivity;
 import com.jaltevo.guess.ui.GuessHomeActivity;
 import com.jaltevo.mvp.base.BasePresenter;
@@ -75,11 +82,11 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 // Asks before quitting. "No" uses the shared no-op listener; "yes" goes to
                 // DialogClickListener kind 0, which clears the drawing and finishes.
-                final n3.b dialog =
-                        new n3.b((GuessGameActivity) target);
-                dialog.c(R.string.quit);
-                dialog.a(R.string.no, NoOpClickListener.guessNoop);
-                dialog.b(R.string.yes, new DialogClickListener((GuessGameActivity) target, 0));
+                final com.google.android.material.dialog.MaterialAlertDialogBuilder dialog =
+                        new com.google.android.material.dialog.MaterialAlertDialogBuilder((GuessGameActivity) target);
+                dialog.setMessage(R.string.quit);
+                dialog.setNegativeButton(R.string.no, NoOpClickListener.guessNoop);
+                dialog.setPositiveButton(R.string.yes, new DialogClickListener((GuessGameActivity) target, 0));
                 dialog.show();
                 break;
             case 1:
@@ -90,7 +97,6 @@ public final class ViewClickListener implements View.OnClickListener {
                         new Intent((OneDrawHomeActivity) target, OneDrawRankActivity.class));
                 break;
             case 3:
-                final int REQUEST3 = ChatActivity.REQUEST_CODE;
                 // Empty input sends nothing. String.valueOf turns a null text into "null", which
                 // is not empty, so only an empty text is skipped.
                 if (!TextUtils.isEmpty(String.valueOf(
@@ -129,11 +135,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 if (androidx.activity.a_2.a(activity)) activity.saveImage();
                 break;
             case 5:
-                final int REQUEST4 = LikeActivity.REQUEST_CODE;
                 ((LikeActivity) target).finish();
                 break;
             case 6:
-                final int REQUEST5 = PhotoPreviewActivity.STABLE;
                 // Opens the user centre with the previewed image's URL, using the preview's own
                 // context.
                 UserCenterActivity.Companion.startActivity(((PhotoPreviewActivity) target).getContext(),
@@ -143,7 +147,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((AiTipDialog) target).dismiss();
                 break;
             case 8:
-                final int stable = ConfirmDialog.stable;
                 final CheckedTextView ctv;
                 // The checkbox state is read before dismiss() is called on the dialog, so the callback
                 // gets the state as it was at click time.
@@ -155,7 +158,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((SelectSandDialog) target).dismiss();
                 break;
             case 10:
-                final int INITIAL_STATE = SandBoxActivity.INITIAL_STATE;
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Runtime permissions start at API 23, so older devices go straight to the save
                 // popup.
@@ -202,10 +204,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Multiplying before dividing keeps integer precision: 1081 * 90 / 100 gives 972,
                 // while dividing first would give 900.
                 popupConfig.maxWidth = XPopupUtils.getAppWidth((SandBoxActivity) target) * 90 / 100;
-                androidx.compose.ui.graphics.colorspace.d_2 saveToLocal =
-                        new androidx.compose.ui.graphics.colorspace.d_2((SandBoxActivity) target, 7);
-                androidx.compose.ui.graphics.colorspace.l_2 uploadWorks =
-                        new androidx.compose.ui.graphics.colorspace.l_2((SandBoxActivity) target, 6);
+                SandBoxActivity sandBox = (SandBoxActivity) target;
+                // "保存到本地" captures the frame; TaskRunnable saves it to the gallery a second later.
+                OnCancelListener saveToLocal = () -> {
+                    Drawing.capture = true;
+                    sandBox.binding.getRoot().postDelayed(new TaskRunnable(sandBox, "sand_" + System.currentTimeMillis() + ".jpg", 2), 1000L);
+                };
+                // "保存并上传" asks for the nickname and title, then uploads.
+                OnConfirmListener uploadWorks = () -> {
+                    BasePopupView uploadDialog = new UploadWorkDialog(sandBox, new NickNameDialogListener(sandBox));
+                    uploadDialog.popupInfo = popupConfig;
+                    uploadDialog.show();
+                };
                 // 显示保存作品的对话框
                 ConfirmPopupView popup = new ConfirmPopupView((SandBoxActivity) target,
                         R.layout.popup_save_works);
@@ -219,8 +229,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 popup.cancelText = confirm;
                 String hint = "保存并上传";
                 popup.confirmText = hint;
-                popup.cancelListener = uploadWorks;
-                popup.confirmListener = saveToLocal;
+                popup.cancelListener = saveToLocal;
+                popup.confirmListener = uploadWorks;
 
                 popup.isHideCancel = false;
                 popup.popupInfo = popupConfig;
@@ -228,8 +238,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             default:
                 // Any kind above 10 ends up here and passes null to the template view's callback.
-                final int PLACEHOLDER_INT = FiltrateTemplateView.PLACEHOLDER_INT;
-                ((FiltrateTemplateView) target).callback.invoke(null);
+                ((FiltrateTemplateView) target).onTemplateSelected.invoke(null);
         }
     }
 }

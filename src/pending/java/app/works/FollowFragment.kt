@@ -11,11 +11,10 @@ import app.base.LoadMoreRequest
 import app.binding.ItemFollowBinding
 import app.binding.PullViewBinding
 import app.decor.LinearDividerDecoration
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 import app.mvp.UserInfoListView
 import app.fendano.ArtRankHelper
 import app.fendano.callbacks.MultiClickListener
-import app.share.loadCircleImage
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import com.jaltevo.fendano.tuya.R
@@ -48,6 +47,15 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
 
     override fun onResume() {
         super.onResume()
+    }
+
+
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
+        binding = PullViewBinding.inflate(layoutInflater, parent, false)
+        return binding
+    }
+
+    override fun initViews() {
         // Attach before the loads below so presenter results have a view to reach.
         presenter.attachView(this)
 
@@ -61,7 +69,7 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
                 // context!! throws if the fragment is not attached.
                 val color = ContextCompat.getColor(context!!, R.color.transparent)
                 dividerPaint.color = color
-                dividerSize = 1f
+                dividerSize = 1
             })
         binding.recyclerView.bindAdapter(adapter)
         binding.recyclerView.setPullEnabled(true, true)
@@ -74,15 +82,6 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
             }
         }
         binding.recyclerView.autoRefresh()
-    }
-
-
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
-        binding = PullViewBinding.inflate(layoutInflater, parent, false)
-        return binding
-    }
-
-    override fun initViews() {
         binding.recyclerView.setEmptyHint("暂无数据")
     }
 
@@ -127,11 +126,11 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
 
 
 
-    inner class FollowAdapter: BaseListAdapter<ItemFollowBinding>() {
+    inner class FollowAdapter: BaseListAdapter<UserInfoBean>() {
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): RecyclerView.ViewHolder {
+        ): BaseViewHolder {
             val viewBinding = ItemFollowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(viewBinding)
         }
@@ -143,8 +142,8 @@ class FollowFragment(val type: Int = 0) : BaseFragment(), UserInfoListView {
             binding.name.setText(item?.nickName ?: "")
             //头像
             val avatarUrl = item?.avatarUrl
-            ImageLoader.with(context)
-                .loadCircleImage(avatarUrl, binding.avatar, 100f)
+            Glide.with(context)
+                .load(avatarUrl).circleCrop().into(binding.avatar)
             //等级
             item?.level?.let { level ->
                 binding.level.setText(ArtRankHelper.getRankTitle(level))

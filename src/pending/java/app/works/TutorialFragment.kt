@@ -24,11 +24,10 @@ import app.ads.AdSdkInitializer
 import app.ads.RewardAdManager
 import app.base.BaseFragment
 import app.decor.GridSpacingDecoration
-import app.dialog.ConfirmDialogBuilder
-import app.image.ImageLoader
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.bumptech.glide.Glide
 import app.mvp.TutorialView
 import app.fendano.ArtRankHelper
-import app.share.loadImage
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
 import app.util2.TextLinkUtil
@@ -75,7 +74,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
                 tab.setCustomView(R.layout.view_tab)
                 tab.setTag(category)
                 val tvTab = tab.customView!!.findViewById<TextView>(R.id.tvTab)
-                tvTab.setText(category.name)
+                tvTab?.setText(category.name)
                 // The first tab is added already selected, so it gets the selected style (bold,
                 // sp18) here to match updateTabStyle.
                 TextLinkUtil.setBold(tvTab, index == 0)
@@ -83,7 +82,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
                     if (index == 0) R.dimen.sp18 else R.dimen.sp14
                 )
                 tab.customView!!.findViewById<TextView>(R.id.tvTab)
-                    .setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+                    ?.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
                 
                 // With the video tab first, start on its category
                 if (index == 0 && ArtRankHelper.isVideoEnabled()) {
@@ -217,7 +216,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
 
     inner class TutorialAdapter() :
         BaseListAdapter<AppTutorial?>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_tutorial, parent, false)
             // Same pattern as createBinding. The lookup order decides which missing id is
@@ -285,11 +284,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
             val tutorial = getItem(position)
             val b = holder.binding as CardItemBinding
             b.text.setText(tutorial?.name ?: "")
-            ImageLoader.with(context).loadImage(
-                tutorial?.url,
-                b.image,
-                isCircle = false
-            )
+            Glide.with(context).load(tutorial?.url).into(b.image)
             b.image.setTag(tutorial?.id)
             // Holders are recycled, so the listeners and lock visibility are reset on every bind
             // and always capture this position's tutorial.
@@ -325,7 +320,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
         fun showUnlockDialog(tutorial: AppTutorial?, b: CardItemBinding) {
             // The ad SDK is initialized each time before the dialog is shown.
             AdSdkInitializer.initialize(baseActivity)
-            val builder = ConfirmDialogBuilder(requireContext())
+            val builder = MaterialAlertDialogBuilder(requireContext())
             builder.setMessage(
                 "需要" + (tutorial?.level) + "级解锁," + "也可以通过观看广告解锁"
             )

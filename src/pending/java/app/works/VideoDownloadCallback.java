@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Intrinsics;
  * refreshes the row.
  */
 public final class VideoDownloadCallback
-implements DownloadTask.Callback {
+implements DownloadTask.FileCallback {
     public final WorksFragment fragment;
     public final String fileName;
     public final WorksFragment.WorksAdapter adapter;
     public final AppWork work;
 
     @Override
-    public final void onSuccess(File file) {
+    public final void onFileReady(File file) {
         BaseFragment fragment = this.fragment;
         String fileName = this.fileName;
         WorksFragment.WorksAdapter adapter = this.adapter;
@@ -49,7 +49,7 @@ implements DownloadTask.Callback {
         ZipUtil.unzip(zipFilePath, cachePath, fileName.replace(".zip", ".dg"));
         // The row is refreshed with the ".zip" name, while the extracted output uses ".dg"
         // ("clip.zip" becomes "clip.dg"). replace changes every ".zip" in the name.
-        adapter.refreshWork(work, fileName);
+        adapter.openRecordVideo(work, fileName);
     }
 
     public VideoDownloadCallback(WorksFragment worksFragment, String name, WorksFragment.WorksAdapter worksAdapter, AppWork appWork) {

@@ -15,15 +15,12 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import app.base.LoadMoreRequest
 import app.decor.GridSpacingDecoration
-import app.image.ImageLoader
-import app.image.ext.loadCircle
-import app.image.ext.loadImage
+import com.bumptech.glide.Glide
 import app.mvp.TutorialView
 import app.mvp.WorkListView
-import app.fendano.callbacks.ActionClickListener
+import app.ui.drawtools.ActionClickListener
 import app.fendano.callbacks.DialogClickListener2
 import app.fendano.callbacks.GuideClickListener
-import app.fendano.callbacks.ShareClickListener
 import app.fendano.callbacks.TopicWorkClickListener
 import app.ui2.BaseListAdapter
 import app.ui2.BaseViewHolder
@@ -57,7 +54,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     /**
      * Both presenters are created on first access, which is attachView in initViews.
      */
-    private val worksPresenter: WorksPresenter by lazy { WorksPresenter() }
+    val worksPresenter: WorksPresenter by lazy { WorksPresenter() }
     private val tutorialPresenter: TutorialPresenter by lazy { TutorialPresenter() }
 
     private lateinit var binding: PullBinding
@@ -144,7 +141,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
         works = data!!
     }
 
-    override fun showTutorialCategories(categories: MutableList<TutorialCategory>) {
+    override fun showCategories(categories: MutableList<TutorialCategory>) {
 
     }
 
@@ -222,7 +219,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
 
     inner class WorksAdapter : BaseListAdapter<AppWork>() {
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val binding = WorksItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BaseViewHolder(binding)
         }
@@ -237,14 +234,14 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                     creationTimeText.text = DateFormatUtils.formatDate(date)
                 }
                 nameText.text = item?.authorNickname ?: ""
-                val avatarRequests = ImageLoader.with(context)
-                avatarRequests.loadCircle(item?.avatarUrl, avatarImage, 100f)
+                val avatarRequests = Glide.with(context)
+                avatarRequests.load(item?.avatarUrl).circleCrop().into(avatarImage)
                 viewsContainer.visibility = View.VISIBLE
                 viewsText.text = "${item?.viewCount}"
 
                 val doodleImageUrl = item?.url
-                val doodleRequests = ImageLoader.with(context)
-                doodleRequests.loadImage(doodleImageUrl, doodleImage, crossFade = false)
+                val doodleRequests = Glide.with(context)
+                doodleRequests.load(doodleImageUrl).into(doodleImage)
                 if (item?.likeCount != null) {
                     likesText.text = "${item.likeCount}"
                 } else {
@@ -284,7 +281,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                 } else {
                     shareImage.setImageResource(R.drawable.ic_douyin)
                 }
-                shareImage.setOnClickListener(ShareClickListener(this@WorksFragment, item, this@WorksAdapter))
+                shareImage.setOnClickListener(app.fendano.callbacks.ActionClickListener(this@WorksFragment, item, this@WorksAdapter))
             }
         }
 
@@ -294,7 +291,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                     // Any "https" URL also starts with "http", so every web URL goes through the
                     // image cache. Anything else is treated as a local file path.
                     if (it.startsWith("http") || it.startsWith("https")) {
-                        ImageCacheSaver.saveImageToCache(context, it, androidx.compose.ui.graphics.colorspace.d_2(this@WorksFragment, 5))
+                        ImageCacheSaver.saveImageToCache(context, it) { file -> androidx.activity.a_2.e(context, file, "快来和我一起画画吧") }
                     } else {
                         androidx.activity.a_2.e(context, File(it), "快来和我一起画画吧")
                     }
@@ -317,7 +314,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
         fun openDetail(work: AppWork?) {
             val deleteWork = AppWork()
             deleteWork.id = work?.id
-            worksPresenter.deleteWork(deleteWork)
+            worksPresenter.recordView(deleteWork)
             WorksDetailActivity.startActivity(context, work?.id)
         }
     }
