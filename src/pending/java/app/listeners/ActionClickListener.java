@@ -78,13 +78,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((OneDrawHomeActivity) target).finish();
                 break;
             case 4:
-                final int REQUEST_CODE4 = ChatActivity.REQUEST_CODE;
                 ((ChatActivity) target).finish();
                 break;
             case 5:
                 // 判断当前卡面是否提供过提示请求
                 final GuessActivity activity = (GuessActivity) target;
-                final SandDrawing drawing = GuessActivity.sandDrawing;
                 // A hint is charged once per topic. When hint_id already equals this topic's id,
                 // the content is shown again at no cost. hint_id reads as -1 until one has been
                 // stored.
@@ -102,11 +100,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             boolean isEng =
                                     PreferenceManager.getDefaultSharedPreferences(context).getBoolean("GET_LAVA", false);
                             if (isEng) {
-                                final n3.b dialog =
-                                        new n3.b(activity);
-                                dialog.c(R.string.get_more_chance);
-                                dialog.a(R.string.no, DrawOnSandDialogCallbacks.GUESS_CALLBACK);
-                                dialog.b(R.string.yes, new ConfirmDialogClickListener2(activity, 1));
+                                final com.google.android.material.dialog.MaterialAlertDialogBuilder dialog =
+                                        new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
+                                dialog.setMessage(R.string.get_more_chance);
+                                dialog.setNegativeButton(R.string.no, DrawOnSandDialogCallbacks.GUESS_CALLBACK);
+                                dialog.setPositiveButton(R.string.yes, new ConfirmDialogClickListener2(activity, 1));
                                 dialog.show();
                                 return;
                             }
@@ -137,7 +135,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 MagicDrawActivity magicDrawActivity = (MagicDrawActivity) target;
-                final ArrayList<Integer> items = MagicDrawActivity.undoStack;
                 if (androidx.activity.a_2.a(magicDrawActivity))
                     magicDrawActivity.shareCanvas();
                 break;
@@ -178,52 +175,46 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 9:
-                final int REQUEST_CODE6 = GuessFragment.REQUEST_CODE;
                 ((GuessFragment) target).openGuess();
                 break;
             case 10:
-                final int stabilityParam = ProfileFragment.stabilityParam;
-                ((ProfileFragment) target).getLoginPresenter().refresh();
+                ((ProfileFragment) target).getLoginPresenter().loadUserInfo();
                 break;
             case 11:
                 ((AiTipDialog) target).dismiss();
                 break;
             case 12:
-                final int stable = ExpGetDialog.stable;
                 ((ExpGetDialog) target).dismiss();
                 break;
             case 13:
-                int defaultValue = PrivacyPolicyDialog.DEFAULT_VALUE;
                 ((CheckBox) target).setChecked(true);
                 break;
             case 14:
-                final int INITIAL_STATE = SandBoxActivity.INITIAL_STATE;
                 // The file name is "sand_" plus the current milliseconds, so each capture gets its
                 // own name.
                 String fileName = "sand_" + System.currentTimeMillis() + ".jpg";
-                ((SandBoxActivity) target).uploading = true;
+                ((SandBoxActivity) target).setUploading(true);
                 // Both flags are set before the capture is scheduled, so they are already in place
                 // when ActionRunnable kind 2 runs 1000 ms later on drawContainer.
                 Drawing.capture = true;
                 // 延迟执行截屏操作
-                ((SandBoxActivity) target).binding.drawContainer.postDelayed(
+                ((SandBoxActivity) target).binding.drawing.postDelayed(
                         new ActionRunnable((SandBoxActivity) target, fileName, 2), 1000L);
                 break;
             default:
-                final int PLACEHOLDER_INT = FiltrateTemplateView.PLACEHOLDER_INT;
                 FiltrateTemplateView templateView = (FiltrateTemplateView) target;
                 // Both lists are cleared first, so repeated clicks don't pile up duplicates.
-                templateView.checkedTemplates.clear();
+                templateView.getSaveData().clear();
                 templateView.allTemplates.clear();
-                Template selected = templateView.templateAdapter.selected;
+                Template selected = templateView.templateAdapter.selectedTemplate;
                 // checkedTemplates ends up holding only the adapter's current selection, or
                 // nothing when none is selected.
                 if (selected != null) {
-                    templateView.checkedTemplates.add(selected);
+                    templateView.getSaveData().add(selected);
                 }
                 List<Template> allTemplates = templateView.allTemplates;
                 // allTemplates is refilled from the adapter's full template list.
-                allTemplates.addAll(templateView.templateAdapter.templates);
+                allTemplates.addAll(templateView.templateAdapter.childTemplates);
         }
     }
 }

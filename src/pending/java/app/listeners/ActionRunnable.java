@@ -100,7 +100,6 @@ public final class ActionRunnable implements Runnable {
                 // Any kind other than 0 or 1 reaches this branch.
                 BaseActivity activity2 = (SandBoxActivity) this.target;
                 String fileName = this.text;
-                int sandBoxState = SandBoxActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(fileName, "$fileName");
                 Boolean captureDone = EmuRenderer.captureDone;
@@ -112,6 +111,7 @@ public final class ActionRunnable implements Runnable {
                     File imageFile = ImageUtils.saveBitmapToCache(activity2.getContext(), EmuRenderer.capturedFrame, fileName);
                     if (imageFile == null) {
                         activity2.showShortToast("分享失败");
+                        return;
                     }
 
                     a_2.e(activity2, imageFile, "快来和我一起画画吧");

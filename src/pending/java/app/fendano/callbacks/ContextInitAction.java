@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Callback that ignores its Boolean argument. It always initializes ContextInitializer with the
+ * Callback that ignores its Boolean argument. It always initializes the ad SDK (AdSdkInitializer) with the
  * application context.
  */
 public final class ContextInitAction implements Function1 {
@@ -25,7 +25,6 @@ public final class ContextInitAction implements Function1 {
     public final Object invoke(Object obj) {
         Activity activity = this.activity;
         Boolean result = (Boolean) obj;
-        ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         // The application context is used, so nothing here holds on to the activity.
         AdSdkInitializer.initialize(activity.getApplicationContext());
         return Unit.INSTANCE;

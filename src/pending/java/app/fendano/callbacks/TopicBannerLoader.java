@@ -6,11 +6,11 @@ import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import app.banner.BannerHelper;
 import com.jaltevo.fendano.tuya.bean.AppTopic;
 import com.jaltevo.fendano.tuya.bean.BannerBean;
 import com.jaltevo.fendano.tuya.ui.TopicDetailActivity;
 
-import app.banner.BannerHelper;
 import app.util2.SvgParser;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;

@@ -58,7 +58,7 @@ import app.base.ClickActionListener;
 import res.BrushResources;
 import app.fendano.callbacks.ClearDrawingListener;
 import app.fendano.callbacks.DelayedShowRunnable;
-import app.fendano.callbacks.DialogNoopListener;
+import app.fendano.callbacks.DialogNoOpListener;
 import app.fendano.callbacks.SaveResultCallback;
 import app.fendano.callbacks.SaveWorkTask;
 import app.fendano.callbacks.UnitCallback;
@@ -1397,7 +1397,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         // Leaving always goes through a confirmation. Answering no keeps the activity open.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.quit);
-        builder.setNegativeButton(R.string.no, DialogNoopListener.UNDO_NOOP);
+        builder.setNegativeButton(R.string.no, DialogNoOpListener.UNDO_NOOP);
         builder.setPositiveButton(R.string.yes, new ClearDrawingListener(this));
         builder.show();
     }
