@@ -36,7 +36,7 @@ class WorkMenuListener(private val listFragment: WorksFragment3, private val wor
                     imagePath = work?.url ?: ""
                 }
 
-                UploadWorkDialog(activity, NickNameSaver(activity)).apply {
+                UploadWorkDialog(activity, NickNameSaver(activity) as (String, String) -> Boolean).apply {
                     popupInfo = PopupInfo().apply {
                         isDismissOnTouchOutside = false
                         // Multiplying before dividing keeps integer precision. With 1080, 90 *
