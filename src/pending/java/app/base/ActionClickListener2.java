@@ -228,9 +228,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 // Mode 29 is stored before the engine call. Worked value: colorIndex 3 sends {108,
                 // 32}.
-                sandBoxActivity.setMode(29);
+                sandBoxActivity.mode = 29;
                 // Pass the selected mode to the native drawing engine
-                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.getColorIndex() + 29)}, (short) 2);
+                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.colorIndex + 29)}, (short) 2);
                 SandBoxBinding sandBoxBinding = sandBoxActivity.binding;
                 if (sandBoxBinding != null) {
                     // The draw button shows its pressed icon, and the press and eraser buttons

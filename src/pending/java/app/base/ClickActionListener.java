@@ -244,7 +244,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 // Mode and the native call are set before the icons change. The eraser then shows
                 // its pressed icon, and the sand and sand-draw buttons their normal ones.
-                sandBoxActivity.setMode(0);
+                sandBoxActivity.mode = 0;
                 Drawing.sendarray(new short[]{108, 0}, (short) 2);
                 SandBoxBinding bindingForSand = sandBoxActivity.binding;
                 // Each access re-checks binding, and a null value throws instead of updating a

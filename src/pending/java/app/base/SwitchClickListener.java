@@ -153,7 +153,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Nothing is deleted on this click. Deletion is left to DialogActionListener on
                 // the yes button, and no only closes the dialog.
                 new AlertDialog.Builder(previewActivity).setMessage(previewActivity.getString(R.string.delete_the_image))
-                        .setPositiveButton(R.string.yes, (dialog, which) -> previewActivity.deleteImage())
+                        .setPositiveButton(R.string.yes, (d, which) -> previewActivity.deleteImage())
                         .setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_CANCEL)
                         .create().show();
                 return;
@@ -291,9 +291,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 // Mode 1 is stored before the engine call. Worked value: colorIndex 2 sends {108,
                 // 9}, and the trailing 2 equals the array length.
-                sandBoxActivity.setMode(1);
+                sandBoxActivity.mode = 1;
                 // Pass the selected mode to the native drawing engine
-                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.getColorIndex() * 4 + 1)}, (short) 2);
+                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.colorIndex * 4 + 1)}, (short) 2);
                 SandBoxBinding sandBoxBinding = sandBoxActivity.binding;
                 // The press button gets its pressed icon and the eraser and draw buttons their
                 // normal ones, so the toolbar shows one active tool.

@@ -193,7 +193,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The file name is "sand_" plus the current milliseconds, so each capture gets its
                 // own name.
                 String fileName = "sand_" + System.currentTimeMillis() + ".jpg";
-                ((SandBoxActivity) target).setUploading(true);
+                ((SandBoxActivity) target).uploading = true;
                 // Both flags are set before the capture is scheduled, so they are already in place
                 // when ActionRunnable kind 2 runs 1000 ms later on drawContainer.
                 Drawing.capture = true;

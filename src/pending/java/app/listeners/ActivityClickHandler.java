@@ -154,7 +154,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             // built with index 0.
             sandBuilder.alphaSliderEnabled = false;
             sandBuilder.brightnessSliderEnabled = true;
-            int sandColor = sandAdapter.activity.drawView.getColor();
+            int sandColor = sandAdapter.activity.sandDrawing.getColor();
             ColorPickerView sandInitialPicker = sandBuilder.colorPickerView;
             if (sandInitialPicker != null) {
                sandInitialPicker.setInitialColor(sandColor);

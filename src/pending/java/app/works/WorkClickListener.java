@@ -76,8 +76,8 @@ implements View.OnClickListener {
                         View hiddenLoader = binding.videoLoader;
                         Intrinsics.checkNotNullExpressionValue(hiddenLoader, "binding.videoLoader");
                         hiddenLoader.setVisibility(8);
-                        ((TutorialPresenter) fragment.presenterLazy.getValue()).requestVideoUrl(videoId);
-                        fragment.pendingWork = work;
+                        fragment.getTutorialPresenter().loadTutorialDetail(videoId);
+                        fragment.setSelectedWork(work);
                     }
                 }
                 return;

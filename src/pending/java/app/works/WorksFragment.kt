@@ -55,7 +55,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
      * Both presenters are created on first access, which is attachView in initViews.
      */
     val worksPresenter: WorksPresenter by lazy { WorksPresenter() }
-    private val tutorialPresenter: TutorialPresenter by lazy { TutorialPresenter() }
+    val tutorialPresenter: TutorialPresenter by lazy { TutorialPresenter() }
 
     private lateinit var binding: PullBinding
 
@@ -63,7 +63,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
 
     private var works: List<AppWork> = ArrayList()
 
-    private var selectedWork: AppWork? = null
+    var selectedWork: AppWork? = null
 
     companion object {
         const val DEFAULT_MODE = 0

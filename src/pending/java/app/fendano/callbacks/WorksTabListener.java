@@ -44,7 +44,7 @@ public final class WorksTabListener implements TabLayout.OnTabSelectedListener {
             // e indexes both the pager and fragments, so fragments must hold one entry per tab, in
             // tab order. false switches pages without smooth scrolling.
             binding.viewPager.setCurrentItem(tab.getPosition(), false);
-            BaseFragment fragment = listener.activity.getFragments().get(tab.getPosition());
+            BaseFragment fragment = listener.activity.fragments.get(tab.getPosition());
             fragment.onStateChanged(tab.getPosition(), null);
             View fragmentView = fragment.getView();
             if (fragmentView != null) {
@@ -53,7 +53,7 @@ public final class WorksTabListener implements TabLayout.OnTabSelectedListener {
         } else {
             // Deselecting only checks that the fragment exists. An index past the list throws
             // IndexOutOfBoundsException.
-            Objects.requireNonNull(listener.activity.getFragments().get(tab.getPosition()));
+            Objects.requireNonNull(listener.activity.fragments.get(tab.getPosition()));
         }
     }
 

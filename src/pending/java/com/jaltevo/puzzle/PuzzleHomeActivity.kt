@@ -112,6 +112,7 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
 
 
     inner class PuzzleAdapter:BaseListAdapter<AppPuzzle?>() {
+        @JvmField val activity = this@PuzzleHomeActivity
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_puzzle, parent, false)
