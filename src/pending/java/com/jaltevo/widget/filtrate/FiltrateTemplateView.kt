@@ -66,6 +66,9 @@ class FiltrateTemplateView(context: Context, attrs: AttributeSet?) : BaseFilterV
     var onTemplateSelected: ((Template) -> Unit)? = null
     @JvmField
     var onDismissRequest: (() -> Unit)? = null
+    /** Every template of the current group, refilled by the confirm button (the twin of the sticker view's centerData). */
+    @JvmField
+    var allTemplates: MutableList<Template> = ArrayList()
     override fun getPullView(): PullRecyclerView? = null
 
     init {

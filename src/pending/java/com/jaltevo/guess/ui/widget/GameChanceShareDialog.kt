@@ -102,7 +102,7 @@ class GameChanceShareDialog(
 
     data class ShareBean(val type: String, val text: String)
 
-    inner class ShareItemAdapter(private val onItemClick: (type: String) -> Unit) :
+    inner class ShareItemAdapter(@JvmField val onItemClick: (type: String) -> Unit) :
         BaseListAdapter<ShareBean>() {
         override fun bindItem(holder: BaseViewHolder, item: ShareBean) {
             (holder.binding as SimpleTextBinding).text.text = item.text
