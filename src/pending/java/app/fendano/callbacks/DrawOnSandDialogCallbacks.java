@@ -34,7 +34,6 @@ public final class DrawOnSandDialogCallbacks implements DialogInterface.OnClickL
                 SandDrawing sandDrawing = GuessActivity.sandDrawing;
                 return;
             default:
-                int i3 = UserInfoActivity.requestCode;
                 return;
         }
     }

@@ -123,7 +123,6 @@ public final class GuideClickListener implements View.OnClickListener {
                     sandBean.getSandIndex();
                 }
                 int intValue = valueOf.intValue();
-                int i = SandSelectFragment.requestCode;
                 sandSelectFragment.openDrawActivity(intValue);
                 return;
             default:
