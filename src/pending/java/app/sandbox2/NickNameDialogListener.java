@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes the entered nickname and a path. Returns true once a nickname is available and the work
  * has been cleared.
  */
-public final class NickNameDialogListener extends Lambda implements Function2<String, String, Boolean> {
+public final class NickNameDialogListener extends Lambda<Boolean> implements Function2<String, String, Boolean> {
     public final SandBoxActivity activity;
 
     public NickNameDialogListener(SandBoxActivity activity) {
