@@ -17,7 +17,7 @@ import app.mvp2.CommentPostAction;
 import app.mvp2.WorksErrorAction;
 import app.works.ProfileFragment;
 import app.fendano.callbacks.DialogActionListener;
-import app.fendano.callbacks.DialogClickListener;
+import app.fendano.callbacks.DialogNoOpListener;
 
 import com.isseiaoki.simplecropview.CropImageView;
 import com.lxj.xpopup.core.AttachPopupView;
@@ -67,6 +67,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.Unit;
@@ -122,13 +123,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 CircleCropActivity cropActivity = (CircleCropActivity) this.target;
                 // Only the third button gets the selected background and white text. The first two
                 // are reset so that exactly one looks active once free mode is chosen.
-                cropActivity.buttonFirst.setBackgroundResource(R.drawable.crop_back);
-                cropActivity.buttonFirst.setTextColor(cropActivity.getResources().getColor(R.color.font_color));
-                cropActivity.buttonSecond.setBackgroundResource(R.drawable.crop_back);
-                cropActivity.buttonSecond.setTextColor(cropActivity.getResources().getColor(R.color.font_color));
-                cropActivity.buttonThird.setBackgroundResource(R.drawable.select_crop_back);
-                cropActivity.buttonThird.setTextColor(Color.parseColor("#ffffff"));
-                cropActivity.cropView.setCropMode(CropImageView.CropMode.FREE);
+                cropActivity.squareButton.setBackgroundResource(R.drawable.crop_back);
+                cropActivity.squareButton.setTextColor(cropActivity.getResources().getColor(R.color.font_color));
+                cropActivity.circleButton.setBackgroundResource(R.drawable.crop_back);
+                cropActivity.circleButton.setTextColor(cropActivity.getResources().getColor(R.color.font_color));
+                cropActivity.otherButton.setBackgroundResource(R.drawable.select_crop_back);
+                cropActivity.otherButton.setTextColor(Color.parseColor("#ffffff"));
+                cropActivity.cropImageView.setCropMode(CropImageView.CropMode.FREE);
                 return;
             case 3:
                 DrawOnSandActivity drawActivity = (DrawOnSandActivity) this.target;
@@ -145,17 +146,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MySandCreationActivity creationActivity = (MySandCreationActivity) this.target;
-                int creationInitialValue = MySandCreationActivity.INITIAL_VALUE;
                 creationActivity.onBackPressed();
                 return;
             case 5:
                 PhotoPreviewActivity previewActivity = (PhotoPreviewActivity) this.target;
-                int previewStable = PhotoPreviewActivity.STABLE;
                 // Nothing is deleted on this click. Deletion is left to DialogActionListener on
                 // the yes button, and no only closes the dialog.
                 new AlertDialog.Builder(previewActivity).setMessage(previewActivity.getString(R.string.delete_the_image))
                         .setPositiveButton(R.string.yes, (dialog, which) -> previewActivity.deleteImage())
-                        .setNegativeButton(R.string.no, DialogClickListener.INSTANCE)
+                        .setNegativeButton(R.string.no, DialogNoOpListener.NO_OP_CANCEL)
                         .create().show();
                 return;
             case 6:
@@ -226,16 +225,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // nothing is sent.
                         if (presenter != null) {
                             Observable<BaseBean<EmptyBean>> commentObservable = SandServiceHolder.getSandService().addComment(comment);
-                            Scheduler ioScheduler = Schedulers.b;
+                            Scheduler ioScheduler = Schedulers.io();
                             Intrinsics.checkNotNullExpressionValue(ioScheduler, "io()");
                             Scheduler mainScheduler = AndroidSchedulers.mainThread();
                             // Request runs on the io scheduler, results arrive on the main thread
                             Observable scheduledObservable = commentObservable.subscribeOn(ioScheduler).observeOn(mainScheduler);
                             Consumer onNext = presenter.createSuccessConsumer(new CommentPostAction(presenter, comment));
                             WorksErrorAction errorAction = new WorksErrorAction(presenter);
-                            androidx.compose.ui.graphics.colorspace.j_2 onError = new androidx.compose.ui.graphics.colorspace.j_2(errorAction, 4);
-                            Action onComplete = Functions.b;
-                            Consumer onSubscribe = Functions.c;
+                            Consumer onError = presenter.createErrorConsumer(false, errorAction);
+                            Action onComplete = Functions.EMPTY_ACTION;
+                            Consumer onSubscribe = Functions.emptyConsumer();
                             LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
                             scheduledObservable.subscribe(observer);
                             presenter.disposables.add(observer);
@@ -254,7 +253,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 9:
                 BaseFragment profileFragment = (ProfileFragment) this.target;
-                int profileStable = ProfileFragment.STABLE;
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 BaseActivity hostActivity = profileFragment.getBaseActivity();
                 // A missing host activity or context makes the click a no-op. FollowActivity gets
@@ -274,7 +272,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             case 11:
                 TutorialDrawDialog tutorialDialog = (TutorialDrawDialog) this.target;
-                int tutorialDialogStable = TutorialDrawDialog.STABLE;
                 Intrinsics.checkNotNullParameter(tutorialDialog, "this$0");
                 TutorialSvgView svgView = tutorialDialog.svgView;
                 if (svgView != null) {
@@ -291,24 +288,23 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 12:
                 SandBoxActivity sandBoxActivity = (SandBoxActivity) this.target;
-                int sandBoxInitialState = SandBoxActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 // Mode 1 is stored before the engine call. Worked value: colorIndex 2 sends {108,
                 // 9}, and the trailing 2 equals the array length.
-                sandBoxActivity.mode = 1;
+                sandBoxActivity.setMode(1);
                 // Pass the selected mode to the native drawing engine
-                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.colorIndex * 4 + 1)}, (short) 2);
+                Drawing.sendarray(new short[]{108, (short) (sandBoxActivity.getColorIndex() * 4 + 1)}, (short) 2);
                 SandBoxBinding sandBoxBinding = sandBoxActivity.binding;
                 // The press button gets its pressed icon and the eraser and draw buttons their
                 // normal ones, so the toolbar shows one active tool.
                 if (sandBoxBinding != null) {
-                    sandBoxBinding.eraserButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
+                    sandBoxBinding.eraserCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.eraser_normal, 0, 0);
                     sandBoxBinding = sandBoxActivity.binding;
                     if (sandBoxBinding != null) {
-                        sandBoxBinding.drawButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_normal, 0, 0);
+                        sandBoxBinding.shareCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sanddraw_normal, 0, 0);
                         sandBoxBinding = sandBoxActivity.binding;
                         if (sandBoxBinding != null) {
-                            sandBoxBinding.pressButton.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_press, 0, 0);
+                            sandBoxBinding.sandCard.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.sand_press, 0, 0);
                             return;
                         }
                     }
@@ -321,7 +317,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 throw null;
             case 13:
                 FiltrateStickerView stickerView = (FiltrateStickerView) this.target;
-                int stickerZeroValue = FiltrateStickerView.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(stickerView, "this$0");
                 Function0<Unit> removeCallback = stickerView.onDismissRequest;
                 // onDismissRequest must be set before the view is clicked, otherwise the click
@@ -335,7 +330,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             default:
                 TutorialFilterPopup filterPopup = (TutorialFilterPopup) this.target;
-                int filterDefaultCode = TutorialFilterPopup.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(filterPopup, "this$0");
                 Function0<Unit> dismissCallback = filterPopup.onDismiss;
                 // onDismiss must be set before the popup is clicked, otherwise the click throws.

@@ -194,7 +194,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     currentView = binding.imageRight;
                     Intrinsics.checkNotNullExpressionValue(currentView, "binding.prev");
-                    // imageRight shows at every index except 0.
+                    // imageRight (prev) shows at every index except 0.
                     if (binding.tutorialView.getCurrentPathIndex() != 0) {
                         condition = true;
                     } else {
@@ -215,7 +215,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     currentView = binding.imageLeft;
                     Intrinsics.checkNotNullExpressionValue(currentView, "binding.next");
-                    // imageLeft hides only when the index equals pathData.size(), one past the
+                    // imageLeft (next) hides only when the index equals pathData.size(), one past the
                     // index that shows the effect image.
                     if (binding.tutorialView.getCurrentPathIndex() != pathData.size()) {
                         condition = true;
@@ -235,7 +235,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: // user head img
                 UserInfoActivity infoActivity = (UserInfoActivity) this.target;
                 String[] permissionsRequest = (String[]) this.data;
-                int initialState = UserInfoActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(infoActivity, "this$0");
                 Intrinsics.checkNotNullParameter(permissionsRequest, "$permissionsRequest");
                 // Arrays.copyOf passes a copy of the array as the permission list.

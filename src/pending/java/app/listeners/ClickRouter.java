@@ -24,9 +24,9 @@ import app.works.ProfileFragment;
 import app.decor.PrivacyPolicyDialog;
 import app.decor.SandPainterView;
 import app.ads.RewardAdManager;
-import app.common.DateFormatUtils;
+import app.util.DateFormatUtils;
 import app.download.DownloadTask;
-import app.ext.AppCompatFragmentKt;
+import app.util.SvgUnitUtils;
 
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.core.BasePopupView;
@@ -87,7 +87,7 @@ public final class ClickRouter implements View.OnClickListener {
         // questionIndex advances even when no next question comes back; in that case the state is
         // not reset to IDLE and the screen stays as it is.
         if ((guessGameActivity.currentQuestion = guessGameActivity.nextQuestion()) != null) {
-          AppCompatFragmentKt.updateState(guessGameActivity, GameStateHandler.GameState.IDLE);
+          SvgUnitUtils.dispatchStateChange(guessGameActivity, GameStateHandler.GameState.IDLE);
           return;
         }
         return;
@@ -131,7 +131,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 3:
         PuzzleActivity puzzleActivity = (PuzzleActivity) target;
-        int defaultIndex = PuzzleActivity.DEFAULT_INDEX;
         puzzleActivity.getClass();
         Intent intent = new Intent(puzzleActivity, PuzzleRankActivity.class);
         intent.putExtra("id", puzzleActivity.puzzleId);
@@ -139,7 +138,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 4:
         GuessActivity guessActivity = (GuessActivity) target;
-        SandDrawing sandDrawing = GuessActivity.sandDrawing;
         guessActivity.getClass();
         HashMap hashMap = new HashMap();
         // The report goes out before the answer is checked, so every tap counts, including taps
@@ -175,7 +173,10 @@ public final class ClickRouter implements View.OnClickListener {
                 hasNext = true;
               }
               guessActivity.soundPool.play(guessActivity.correctSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
-              androidx.activity.e_2 actionSupplier = new androidx.activity.e_2(guessActivity, 1);
+              Function0<Unit> actionSupplier = () -> {
+                guessActivity.new PhotoLoadTask().execute(guessActivity.currentResource.getPhoto());
+                return Unit.INSTANCE;
+              };
               GuessFinishAction guessFinishAction = new GuessFinishAction(guessActivity);
               BasePopupView answerCorrectDialog = new AnswerCorrectDialog(guessActivity, actionSupplier, guessFinishAction, hasNext);
               PopupInfo config2 = new PopupInfo();
@@ -214,12 +215,10 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 6:
         PhotoPreviewActivity photoPreviewActivity = (PhotoPreviewActivity) target;
-        int photoPreviewFlag = PhotoPreviewActivity.STABLE;
         UserCenterActivity.Companion.startActivity(photoPreviewActivity.getContext(), photoPreviewActivity.userId);
         return;
       case 7:
         Activity activity2 = (WebUIActivity) target;
-        int webUiFlag = WebUIActivity.STABLE_FLAG;
         activity2.finish();
         return;
       case 8:
@@ -233,7 +232,7 @@ public final class ClickRouter implements View.OnClickListener {
           throw null;
         }
         View videoLoader = binding.progressBar;
-        Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.videoLoader");
+        Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.progressBar");
         // The loader is shown and the play button hidden before the code knows whether a video
         // exists. If work or its videoUrl is null, the branch returns with the loader still
         // visible and the button still hidden.
@@ -246,7 +245,7 @@ public final class ClickRouter implements View.OnClickListener {
           throw null;
         }
         View playPauseButton = viewDataBinding.playButton;
-        Intrinsics.checkNotNullExpressionValue(playPauseButton, "binding.playPauseButton");
+        Intrinsics.checkNotNullExpressionValue(playPauseButton, "binding.playButton");
         playPauseButton.setVisibility(View.GONE);
         AppWork work = worksDetailActivity.work;
         if (work != null) {
@@ -283,13 +282,11 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 9:
         WorksManageActivity worksManageActivity = (WorksManageActivity) target;
-        int worksManageFlag = WorksManageActivity.STABLE_FLAG;
         Intrinsics.checkNotNullParameter(worksManageActivity, "this$0");
         worksManageActivity.finish();
         return;
       case 10:
         ProfileFragment profileFragment = (ProfileFragment) target;
-        int profileParam = ProfileFragment.stabilityParam;
         Intrinsics.checkNotNullParameter(profileFragment, "this$0");
         BaseActivity hostActivity = profileFragment.getBaseActivity();
         // If there is no host activity or no context, the click does nothing.
@@ -304,7 +301,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 11:
         ConfirmDialog confirmDialog = (ConfirmDialog) target;
-        int confirmStable = ConfirmDialog.stable;
         Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
         // The callback is optional. When it is set, it receives the checkbox state, and
         // confirmDialog.dismiss() runs either way.
@@ -316,7 +312,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 12:
         PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog) target;
-        int privacyDefault = PrivacyPolicyDialog.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(privacyPolicyDialog, "this$0");
         // The confirm callback always receives "1".
         privacyPolicyDialog.onConfirm.invoke("1");
@@ -329,25 +324,23 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 14:
         Activity activity3 = (WXEntryActivity) target;
-        int wxState = WXEntryActivity.STATE_NONE;
         Intrinsics.checkNotNullParameter(activity3, "this$0");
         activity3.finish();
         return;
       case 15:
         FiltrateStickerView filtrateStickerView = (FiltrateStickerView) target;
-        int stickerZero = FiltrateStickerView.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(filtrateStickerView, "this$0");
         // Both lists are cleared before the adapter check. If stickerAdapter is unset, the branch
         // throws and leaves both lists empty.
-        filtrateStickerView.saveData.clear();
+        filtrateStickerView.saveStickers.clear();
         filtrateStickerView.centerData.clear();
         FiltrateStickerView.StickerAdapter stickerAdapter = filtrateStickerView.stickerAdapter;
         if (stickerAdapter != null) {
           StickerBean selectedSticker = stickerAdapter.selectedSticker;
           if (selectedSticker != null) {
-            // saveData ends up holding at most one sticker, the adapter's current selection, and
+            // saveStickers ends up holding at most one sticker, the adapter's current selection, and
             // none if nothing is selected.
-            filtrateStickerView.saveData.add(selectedSticker);
+            filtrateStickerView.saveStickers.add(selectedSticker);
           }
           List<StickerBean> list = filtrateStickerView.centerData;
           FiltrateStickerView.StickerAdapter stickerAdapter2 = filtrateStickerView.stickerAdapter;
@@ -366,21 +359,19 @@ public final class ClickRouter implements View.OnClickListener {
         }
       case 16:
         FiltrateTemplateView filtrateTemplateView = (FiltrateTemplateView) target;
-        int templatePlaceholder = FiltrateTemplateView.PLACEHOLDER_INT;
         Intrinsics.checkNotNullParameter(filtrateTemplateView, "this$0");
-        Function0<Unit> function0 = filtrateTemplateView.removeCallback;
-        // removeCallback must be assigned before this click arrives; if it is null, the branch
+        Function0<Unit> function0 = filtrateTemplateView.onDismissRequest;
+        // onDismissRequest must be assigned before this click arrives; if it is null, the branch
         // throws.
         if (function0 != null) {
           function0.invoke();
           return;
         } else {
-          Intrinsics.throwUninitializedPropertyAccessException("removeCallback");
+          Intrinsics.throwUninitializedPropertyAccessException("onDismissRequest");
           throw null;
         }
       default:
         TutorialFilterPopup tutorialFilterPopup = (TutorialFilterPopup) target;
-        int tutorialCode = TutorialFilterPopup.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(tutorialFilterPopup, "this$0");
         // This follows the sticker reset: both lists are cleared first, savedCategories gets at
         // most the selected category, and tutorials is rebuilt from the adapter. An unset adapter

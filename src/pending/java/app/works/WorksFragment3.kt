@@ -12,8 +12,6 @@ import app.action.ActionClickListener
 import app.base.BaseFragment
 import app.base.LoadMoreRequest
 import app.decor.GridSpacingDecoration
-import app.image.displayCircleImage
-import app.image.displaySmartModelVis
 import app.listeners.ClickHandler
 import app.mvp.WorkListView
 import app.fendano.callbacks.SandClickListener2
@@ -69,7 +67,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
         // Pages are requested through the pull view; refresh asks for a fresh first page and
         // load-more asks for the next one.
         binding.recyclerView.setPullListener { isRefresh, page ->
-            this.presenter.loadWorks(isRefresh, mode, page)
+            this.presenter.loadWorkPage(isRefresh, mode, page)
         }
 
         // This starts the first load through the pull listener above.
@@ -96,7 +94,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
         if (works.size <= 0) {
             // works holds only the last page delivered, so this refetches page 1 whenever that
             // page was empty.
-            presenter.loadWorks(true, mode, 1)
+            presenter.loadWorkPage(true, mode, 1)
         }
     }
 
@@ -149,7 +147,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
             binding.mediaTitleText.text = item?.name ?: ""
             val url = item?.url
             Glide.with(this@WorksFragment3.context)
-                .displaySmartModelVis(url, binding.doodleImage)
+                .load(url).into(binding.doodleImage)
             // TextUtils.isEmpty is true for both null and "", so the date is parsed only when
             // there is text.
             if (!TextUtils.isEmpty(item?.createTime)) {
@@ -166,7 +164,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
                 binding.nameText.text = currentUser.nickName ?: ""
                 val userProfile = currentUser.avatarUrl
                 Glide.with(this@WorksFragment3.context)
-                    .displayCircleImage(userProfile, binding.avatarImage)
+                    .load(userProfile).circleCrop().into(binding.avatarImage)
             }
 
 

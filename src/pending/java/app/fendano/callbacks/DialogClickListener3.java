@@ -39,14 +39,12 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 		switch (kind) {
 			case 0:
 				DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.owner;
-				ArrayList<Integer> stepList = DrawOnSandActivity.undoStack;
 				// Request code 102 identifies this storage request in the activity's permission
 				// result callback.
 				ActivityCompat.requestPermissions(drawOnSandActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
 				return;
 			case 1:
 				GuessActivity guessActivity = (GuessActivity) this.owner;
-				SandDrawing sandDrawing = GuessActivity.sandDrawing;
 				// The drawing is static, so it outlives this activity unless it is cleared before
 				// finishing.
 				GuessActivity.sandDrawing.clearDrawing();
@@ -54,7 +52,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 				return;
 			case 2:
 				SelectSandActivity selectSandActivity = (SelectSandActivity) this.owner;
-				int sandType = SelectSandActivity.currentIndex;
 				// The toast appears before the asynchronous load starts. The result arrives later
 				// in SelectSandRewardAdListener.
 				Toast.makeText(selectSandActivity,
@@ -72,7 +69,6 @@ public final class DialogClickListener3 implements DialogInterface.OnClickListen
 				return;
 			default:
 				ProfileFragment profileFragment = (ProfileFragment) this.owner;
-				int stability = ProfileFragment.stabilityParam;
 				// Drops the current user before the login screen opens.
 				TuyaApplication.currentUser = null;
 				Activity activity = profileFragment.getActivity();
