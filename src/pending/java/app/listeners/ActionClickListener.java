@@ -205,14 +205,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 FiltrateTemplateView templateView = (FiltrateTemplateView) target;
                 // Both lists are cleared first, so repeated clicks don't pile up duplicates.
                 templateView.getSaveData().clear();
-                templateView.allTemplates.clear();
+                templateView.getSaveCenterData().clear();
                 Template selected = templateView.templateAdapter.selectedTemplate;
                 // checkedTemplates ends up holding only the adapter's current selection, or
                 // nothing when none is selected.
                 if (selected != null) {
                     templateView.getSaveData().add(selected);
                 }
-                List<Template> allTemplates = templateView.allTemplates;
+                List<Template> allTemplates = templateView.getSaveCenterData();
                 // allTemplates is refilled from the adapter's full template list.
                 allTemplates.addAll(templateView.templateAdapter.childTemplates);
         }

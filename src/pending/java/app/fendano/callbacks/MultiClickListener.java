@@ -131,7 +131,6 @@ public final class MultiClickListener implements View.OnClickListener {
 			default:
 				CheckBox checkBox = (CheckBox) owner;
 				PrivacyPolicyDialog privacyPolicyDialog = (PrivacyPolicyDialog) payload;
-				int dialogStability = PrivacyPolicyDialog.stabilityParam;
 				if (checkBox.isChecked()) {
 					privacyPolicyDialog.onConfirm.invoke("2");
 					privacyPolicyDialog.dismiss();
