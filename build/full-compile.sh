@@ -12,7 +12,7 @@ mvn -B -Pfull -Dbuild.dir="$D" -Dpending.dir="$P" compile > "$D.log" 2>&1
 grep -E '^\[ERROR\] (e: )?(file://)?/' "$D.log" | sed -E 's#^\[ERROR\] (e: )?(file://)?##' | sed "s#^$D/mirror/##" | sort -u > "$D.errors"
 if grep -q 'kotlin-maven-plugin.*compile.*failed\|Compilation failure' "$D.log" && [ -d "$D/generated-sources/r" ]; then
   [ -f "$D.cp" ] || mvn -B -q -Pfull -Dbuild.dir="$D" dependency:build-classpath -Dmdep.outputFile="$D.cp" >/dev/null 2>&1
-  find src/main/java "$P" stubs "$D/generated-sources/r" -name '*.java' 2>/dev/null > "$D.sources"
+  find src/main/java "$P" stubs/src "$D/generated-sources/r" -name '*.java' 2>/dev/null > "$D.sources"
   rm -rf "$D/javac-out"; mkdir -p "$D/javac-out"
   javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 -d "$D/javac-out" \
     -cp "$D/classes:$(cat "$D.cp")" @"$D.sources" > "$D.javac.log" 2>&1

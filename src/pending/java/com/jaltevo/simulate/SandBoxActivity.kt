@@ -53,10 +53,13 @@ import app.sandbox2.UploadWorkTask
 class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, WorkListView {
     private var uploadSecurity: UploadSecurityBean? = null
     lateinit var binding: SandBoxBinding
+    @JvmField
     var mode = 1
     private var drawingView: Drawing?=null
+    @JvmField
     var colorIndex = 0
     lateinit var presenter: WorksPresenter
+    @JvmField
     var uploading=false
     @JvmField
     var tempPath=""

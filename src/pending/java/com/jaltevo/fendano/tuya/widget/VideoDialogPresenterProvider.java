@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared factory for the lazy in VideoDialog. Each invoke builds a new TutorialPresenter, so
  * dialogs never share one.
  */
-public final class VideoDialogPresenterProvider extends Lambda implements Function0<TutorialPresenter> {
+public final class VideoDialogPresenterProvider extends Lambda<TutorialPresenter> implements Function0<TutorialPresenter> {
    public static final VideoDialogPresenterProvider INSTANCE = new VideoDialogPresenterProvider();
 
    @Override
