@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jaltevo.fendano.tuya.R;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import backend.SandBackend;
 
@@ -48,7 +48,7 @@ public class AppStartTest {
 
     /** Lets the splash ad stand-in run to its close, then returns the activity the splash started. */
     private static Intent afterSplashAd(SplashActivity splash) {
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         return shadowOf(splash).getNextStartedActivity();
     }
 
