@@ -15,6 +15,7 @@ import java.io.IOException
 import kotlin.coroutines.suspendCoroutine
 
 class DownloadViewModel : ViewModel() {
+    @JvmField
     val progress = MutableLiveData<Int>()
 
     fun downloadFile(url: String, path: String) {

@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable{
                         true,
                         false);
                 // The save still happens during an upload; only the event is suppressed.
-                if (!activity.getUploading()){
+                if (!activity.uploading){
                     EventBus.getDefault().post(new BitmapSavedEvent());
                 }
             }
