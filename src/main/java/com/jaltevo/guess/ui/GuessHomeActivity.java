@@ -171,7 +171,7 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
                 binding.loadingContainer.setVisibility(View.GONE);
             } else {
                 binding.loadingContainer.setVisibility(View.VISIBLE);
-                viewModel.getProgress().observe(this, new FunctionObserver<>(new Function1<Integer, Unit>() {
+                viewModel.progress.observe(this, new FunctionObserver<>(new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer progress) {
                         // Progress is unboxed here, so the LiveData must never post null.
