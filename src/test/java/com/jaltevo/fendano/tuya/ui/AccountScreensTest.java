@@ -1,0 +1,184 @@
+package com.jaltevo.fendano.tuya.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jaltevo.fendano.TuyaApplication;
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.network.SandServiceHolder;
+import app.works.ProfileFragment;
+import backend.SandBackend;
+import backend.SandState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The account screens against the backend stand-in: login (guest and WeChat), the profile, its
+ * edit, the feedback chat and the following/followers and likes lists. Screens that need a user
+ * log in first through LoginActivity's guest login, as the app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+    private SandBackend backend;
+    private SharedPreferences prefs;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = SandBackend.start();
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        TuyaApplication.currentUser = null;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Guest login as a new user taps it: agree, then the guest button. */
+    private LoginActivity guestLogin() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.agree_checkbox)).setChecked(true);
+        login.findViewById(R.id.btnGuestLogin).performClick();
+        await(() -> TuyaApplication.currentUser != null);
+        return login;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> table(String name) throws Exception {
+        Field tables = SandState.class.getDeclaredField("tables");
+        tables.setAccessible(true);
+        return ((Map<String, List<JsonObject>>) tables.get(backend.state)).get(name);
+    }
+
+    @Test
+    public void guestLoginStoresTheTokenAndUserThenOpensHome() throws Exception {
+        LoginActivity login = guestLogin();
+        assertFalse(prefs.getString("F-Access-Token", "").isEmpty());
+        assertTrue(TuyaApplication.currentUser.getNickName().startsWith("游客"));
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wechatAuthAnswerLogsInThroughTheThirdPartyLogin() throws Exception {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-code-1";
+        entry.onResp(resp);
+        await(() -> TuyaApplication.currentUser != null);
+        assertTrue(TuyaApplication.currentUser.getNickName().startsWith("微信用户"));
+        assertFalse(prefs.getString("F-Access-Token", "").isEmpty());
+        assertEquals(MainActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void profileShowsTheUserAndLogsOut() throws Exception {
+        guestLogin();
+        String name = TuyaApplication.currentUser.getNickName();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProfileFragment profile = (ProfileFragment) home.fragments.get(3);
+        await(() -> profile.binding != null && name.contentEquals(profile.binding.tvName.getText()));
+
+        profile.binding.logout.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "未登录".contentEquals(profile.binding.tvName.getText()));
+        assertFalse(prefs.contains("F-Access-Token"));
+    }
+
+    @Test
+    public void userInfoRefusesAnEmptyNicknameAndSavesANewOne() throws Exception {
+        guestLogin();
+        UserInfoActivity edit = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        edit.binding.nickNameEdit.setText("");
+        edit.binding.btnSave.performClick();
+        assertEquals(edit.getString(R.string.nick_name_empty_tip), ShadowToast.getTextOfLatestToast());
+
+        edit.binding.nickNameEdit.setText("沙画新手");
+        edit.binding.btnSave.performClick();
+        await(edit::isFinishing);
+        assertEquals("沙画新手", TuyaApplication.currentUser.getNickName());
+        String id = TuyaApplication.currentUser.getId();
+        assertEquals("沙画新手", SandServiceHolder.getSandService().getUserInfo().blockingFirst().getResult().getNickName());
+    }
+
+    @Test
+    public void chatShowsASentMessage() throws Exception {
+        guestLogin();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        chat.binding.inputEdit.setText("画板能放大吗");
+        chat.binding.sendButton.performClick();
+        await(() -> texts(chat.binding.messageList).contains("画板能放大吗"));
+        assertEquals("", chat.binding.inputEdit.getText().toString());
+    }
+
+    @Test
+    public void followListsTheUsersFollowedAndTheFollowers() throws Exception {
+        guestLogin();
+        SandServiceHolder.getSandService().followUser("1").blockingFirst();
+        FollowActivity.startTab = 0;
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        await(() -> texts(follow.fragments.get(0).getView()).contains("沙画小林"));
+    }
+
+    @Test
+    public void likesReceivedAreListed() throws Exception {
+        guestLogin();
+        JsonObject like = new JsonObject();
+        like.addProperty("userId", "2");
+        like.addProperty("worksId", 1);
+        like.addProperty("nickName", "海边的风");
+        like.addProperty("worksName", "夕阳");
+        like.addProperty("authorUid", TuyaApplication.currentUser.getId());
+        table("likes").add(0, like);
+        LikeActivity likes = Robolectric.buildActivity(LikeActivity.class).setup().get();
+        await(() -> texts(likes.binding.recyclerView).contains("海边的风"));
+    }
+}
