@@ -2,13 +2,12 @@ package com.jaltevo.fendano.tuya.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,6 +23,7 @@ import com.jaltevo.fendano.tuya.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -62,7 +62,7 @@ public class AccountScreensTest {
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(done.getAsBoolean());
     }
@@ -129,8 +129,11 @@ public class AccountScreensTest {
 
         profile.binding.logout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "未登录".contentEquals(profile.binding.tvName.getText()));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs.contains("F-Access-Token"));
+        assertNull(TuyaApplication.currentUser);
+        assertTrue(home.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -145,7 +148,6 @@ public class AccountScreensTest {
         edit.binding.btnSave.performClick();
         await(edit::isFinishing);
         assertEquals("沙画新手", TuyaApplication.currentUser.getNickName());
-        String id = TuyaApplication.currentUser.getId();
         assertEquals("沙画新手", SandServiceHolder.getSandService().getUserInfo().blockingFirst().getResult().getNickName());
     }
 
@@ -160,7 +162,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void followListsTheUsersFollowedAndTheFollowers() throws Exception {
+    public void followingTabListsTheUsersFollowed() throws Exception {
         guestLogin();
         SandServiceHolder.getSandService().followUser("1").blockingFirst();
         FollowActivity.startTab = 0;

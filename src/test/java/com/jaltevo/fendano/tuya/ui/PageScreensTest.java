@@ -3,7 +3,6 @@ package com.jaltevo.fendano.tuya.ui;
 import static com.jaltevo.fendano.tuya.ui.AccountScreensTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
