@@ -20,7 +20,7 @@ public class DrawRecommendBean {
     /**
      * Not tied to photo by this class; it stays null until setPhotoFile is called.
      */
-    private File photoFile;
+    private transient File photoFile;
 
 
     public Integer getId() {

@@ -652,6 +652,7 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onCreate() {
+        sandDrawing.initCanvas();
     }
 
     @Override
