@@ -38,7 +38,7 @@ import java.util.List;
 public class SandPainterView extends View implements ImageProcessing.ProcessCallback {
     public Canvas pathCanvas;
     public int color;
-    public float canvasScale;
+    public float canvasScale = 1.0f;
     public Bitmap pathBitmap;
     public int mode;
     public PainterListener listener;

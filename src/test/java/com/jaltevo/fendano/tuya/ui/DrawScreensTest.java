@@ -143,8 +143,8 @@ public class DrawScreensTest {
         assertNotEquals(null, ((android.widget.ImageView) activity.findViewById(R.id.image)).getDrawable());
 
         activity.findViewById(R.id.delete).performClick();
-        System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + file);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
         assertFalse(file.exists());
         assertTrue(activity.isFinishing());
     }
