@@ -188,4 +188,18 @@ public class DrawScreensTest {
         assertTrue(grains > 0);
         activity.finish();
     }
+
+    @Test
+    public void recordingAsksForTheScreenThenStartsTheCaptureService() {
+        com.jaltevo.fendano.tuya.bean.AppWork work = new com.jaltevo.fendano.tuya.bean.AppWork();
+        work.setName("沙画");
+        Intent intent = new Intent().putExtra("work", work).putExtra("filename", "work.zip");
+        intent.setClassName("com.jaltevo.fendano.tuya", RecordVideoActivity.class.getName());
+        RecordVideoActivity activity = Robolectric.buildActivity(RecordVideoActivity.class, intent).setup().get();
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(ask, android.app.Activity.RESULT_OK, new Intent());
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(ScreenCaptureService.class.getName(), service.getComponent().getClassName());
+        assertTrue(service.getStringExtra("path").endsWith(".mp4"));
+    }
 }
