@@ -1,0 +1,249 @@
+package com.jaltevo.fendano.tuya.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jaltevo.fendano.TuyaApplication;
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.bean.AppTopic;
+import com.jaltevo.fendano.tuya.bean.AppWork;
+import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
+import com.jaltevo.fendano.tuya.bean.TokenBean;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import android.database.Cursor;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
+import com.jaltevo.fendano.tuya.db.SearchHistoryDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.network.SandServiceHolder;
+import backend.SandBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The works and tutorial screens, each opened with the extras its callers put, against the backend
+ * stand-in. Each test signs in as a guest first (the token pref and TuyaApplication.currentUser the
+ * login stores), as the signed-in calls need.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorksScreensTest {
+    private String base;
+
+    @Before
+    public void signIn() throws Exception {
+        base = SandBackend.start().url().replaceAll("/$", "");
+        TokenBean login = SandServiceHolder.getSandService().guestLogin(new ThirdLoginBean(null, null)).blockingFirst().getResult();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("F-Access-Token", login.getToken()).commit();
+        TuyaApplication.currentUser = login.getUserInfoBean();
+    }
+
+    @After
+    public void signOut() {
+        TuyaApplication.currentUser = null;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("the screen never showed it");
+    }
+
+    /** The texts the screen shows. */
+    private static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void worksDetailShowsTheWorkAndPostsAComment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksDetailActivity.class).putExtra("id", 1);
+        WorksDetailActivity detail = Robolectric.buildActivity(WorksDetailActivity.class, intent).setup().get();
+        await(() -> "日出".contentEquals(detail.binding.titleText.getText()));
+        assertEquals("沙画小林", detail.binding.nameText.getText().toString());
+
+        detail.binding.inputEdit.setText("画得真好");
+        detail.binding.sendImage.performClick();
+        await(() -> texts(detail).contains("画得真好"));
+        // The comment reached the server: the work's comment page, opened anew, lists it.
+        WorksDetailActivity again = Robolectric.buildActivity(WorksDetailActivity.class, intent).setup().get();
+        await(() -> texts(again).contains("画得真好"));
+    }
+
+    @Test
+    public void userCenterShowsTheUserAndFollowsOnTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("uid", "2");
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+        await(() -> texts(center).contains("海边的风") && texts(center).contains(center.getString(R.string.follow)));
+
+        center.findViewById(R.id.followButton).performClick();
+        await(() -> center.getString(R.string.followed).contentEquals(((TextView) center.findViewById(R.id.followButton)).getText()));
+        assertTrue(SandServiceHolder.getSandService().isFollowing("2").blockingFirst().getResult());
+    }
+
+    @Test
+    public void topicDetailListsTheTopicsWorks() throws Exception {
+        AppTopic topic = new Gson().fromJson("{\"id\":1}", AppTopic.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topic", topic);
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        await(() -> texts(detail).contains("日出") && texts(detail).contains("海浪"));
+        assertFalse(texts(detail).contains("小猫"));
+    }
+
+    @Test
+    public void tutorialDetailNextMovesToTheNextStep() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TutorialDetailActivity.class)
+                .putExtra("svgUrl", base + "/files/step.svg").putExtra("url", base + "/files/cover.png").putExtra("name", "画太阳");
+        TutorialDetailActivity detail = Robolectric.buildActivity(TutorialDetailActivity.class, intent).setup().get();
+        await(() -> detail.binding.imageLeft.getVisibility() == View.VISIBLE);
+        assertEquals("画太阳", detail.binding.text.getText().toString());
+
+        detail.binding.imageLeft.performClick(); // the finished picture gives way to the strokes
+        detail.binding.imageLeft.performClick();
+        assertEquals(View.VISIBLE, detail.binding.tutorialView.getVisibility());
+        assertEquals(1, detail.binding.tutorialView.currentPathIndex);
+    }
+
+    @Test
+    public void tutorialActivityListsTheTutorials() throws Exception {
+        TutorialActivity tutorials = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        await(() -> texts(tutorials).contains("画太阳"));
+    }
+
+    @Test
+    public void videoActivityPlaysTheUrlExtra() {
+        String url = base + "/files/video.mp4";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("url", url);
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        assertEquals(url, shadowOf(video.binding.video).getVideoURIString());
+        assertTrue(video.binding.video.isPlaying());
+    }
+
+    @Test
+    public void worksManageListsAnUploadedWorkInReview() throws Exception {
+        AppWork work = new Gson().fromJson("{\"name\":\"我的沙画\",\"url\":\"" + base + "/files/cover.png\"}", AppWork.class);
+        SandServiceHolder.getSandService().uploadWork(work).blockingFirst();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksManageActivity.class).putExtra("TabIndex", 1);
+        WorksManageActivity manage = Robolectric.buildActivity(WorksManageActivity.class, intent).setup().get();
+        await(() -> texts(manage).contains("我的沙画"));
+        assertEquals(1, manage.binding.tabLayout.getSelectedTabPosition());
+    }
+
+    /** The Compose screen's semantics nodes (merged, as a user reads them). */
+    private static List<SemanticsNode> nodes(Activity activity) {
+        RootForTest root = findRoot(activity.getWindow().getDecorView());
+        return SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true);
+    }
+
+    private static RootForTest findRoot(View view) {
+        if (view instanceof RootForTest) {
+            return (RootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RootForTest root = findRoot(((ViewGroup) view).getChildAt(i));
+                if (root != null) {
+                    return root;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String composeTexts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        for (SemanticsNode node : nodes(activity)) {
+            if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+                for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                    out.append(text.getText()).append('\n');
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchOpensTheResultsAndStoresTheQuery() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (SemanticsNode node : nodes(search)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText())) {
+                ((AccessibilityAction<kotlin.jvm.functions.Function1<AnnotatedString, Boolean>>) node.getConfig()
+                        .get(SemanticsActions.INSTANCE.getSetText())).getAction()
+                        .invoke(new AnnotatedString("太阳", Collections.emptyList(), Collections.emptyList()));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (SemanticsNode node : nodes(search)) {
+            if (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && node.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                    && "搜索".equals(node.getConfig().get(SemanticsProperties.INSTANCE.getText()).get(0).getText())) {
+                ((AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>) node.getConfig()
+                        .get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+            }
+        }
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("太阳", next.getStringExtra("search_query"));
+        await(() -> {
+            try (Cursor c = SearchHistoryDatabase.INSTANCE.getOpenHelper().getReadableDatabase().query("SELECT query FROM search_history")) {
+                return c.moveToFirst() && "太阳".equals(c.getString(0));
+            }
+        });
+
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
+        await(() -> composeTexts(results).contains("画太阳"));
+        assertFalse(composeTexts(results).contains("画小猫"));
+    }
+}
