@@ -1,0 +1,299 @@
+package app.works;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.ui.MainActivity;
+import com.jaltevo.fendano.tuya.bean.Template;
+import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+import com.jaltevo.fendano.tuya.widget.BottomShareDialog;
+import com.jaltevo.fendano.tuya.widget.ConfirmDialog;
+import com.jaltevo.fendano.tuya.widget.SelectSandDialog;
+import com.jaltevo.fendano.tuya.widget.TemplateDialog;
+import com.jaltevo.widget.filtrate.FiltrateTemplateView;
+import com.jaltevo.fendano.tuya.widget.ExpGetDialog;
+import com.jaltevo.onedraw.OneDrawHomeActivity;
+import com.jaltevo.simulate.SandBoxActivity;
+import com.jaltevo.widget.dialog.UploadWorkDialog;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.binding.ItemImageBinding;
+import app.binding.WorksItemBinding;
+import app.decor.ShareArgs;
+import app.ui2.BaseViewHolder;
+import com.jaltevo.fendano.tuya.presenter.LoginPresenter;
+import app.mvp.UserProfileView;
+
+import com.jaltevo.fendano.TuyaApplication;
+import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
+import com.jaltevo.fendano.tuya.bean.UserInfoBean;
+import com.jaltevo.fendano.tuya.viewmodel.TutorialCategoryViewModel;
+import com.jaltevo.fendano.tuya.viewmodel.TutorialViewModel;
+
+import kotlin.Unit;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.SandBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home tabs as MainActivity hosts them, and the dialogs the screens show. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    @Before
+    public void startBackend() throws Exception {
+        SandBackend.start();
+        TuyaApplication.currentUser = null;
+        // Privacy agreed, as after the first run's dialog.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("privacy", true).commit();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static MainActivity home() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return home;
+    }
+
+    @Test
+    public void sandCupOpensItsDrawScreenAndTheSandBoxCupTheSandBox() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("GET_SAND_999", true).commit();
+        MainActivity home = home();
+        home.tabLayout.getTabAt(1).select();
+        settle();
+        RecyclerView list = ((SandSelectFragment) home.fragments.get(1)).getView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+        Intent sandBox = shadowOf(home).getNextStartedActivity();
+        assertEquals(SandBoxActivity.class.getName(), sandBox.getComponent().getClassName());
+        assertEquals(999, sandBox.getIntExtra("position", -1));
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content).performClick();
+        Intent draw = shadowOf(home).getNextStartedActivity();
+        assertEquals(DrawOnSandActivity.class.getName(), draw.getComponent().getClassName());
+        assertEquals(1, draw.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void guessTabCardsOpenOneDrawAndWaterSort() throws Exception {
+        MainActivity home = home();
+        home.tabLayout.getTabAt(2).select();
+        settle();
+        GuessFragment guess = (GuessFragment) home.fragments.get(2);
+
+        guess.binding.cardThird.performClick();
+        assertEquals(OneDrawHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        guess.binding.cardFifth.performClick();
+        Intent waterSort = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (waterSort == null) {
+            waterSort = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(com.jaltevo.fendano.tuya.ui.WebUIActivity.class.getName(), waterSort.getComponent().getClassName());
+        assertEquals("watersort/index.html", waterSort.getStringExtra("url"));
+    }
+
+    @Test
+    public void upgradeConfirmWithDontRemindStoresTheIgnoredVersion() throws Exception {
+        MainActivity home = home();
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putInt("KEY_VERSION", 7).commit();
+        home.showUpgradeDialog(false);
+        ShadowLooper.idleMainLooper();
+        ConfirmDialog dialog = (ConfirmDialog) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ConfirmDialog.class);
+        ((CheckedTextView) dialog.findViewById(R.id.ctv)).performClick();
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(7, PreferenceManager.getDefaultSharedPreferences(home).getInt("IGNORE_VERSION_NO", -1));
+    }
+
+    @Test
+    public void forcedUpgradeCancelFinishes() throws Exception {
+        MainActivity home = home();
+        home.showUpgradeDialog(true);
+        ShadowLooper.idleMainLooper();
+        ConfirmDialog dialog = (ConfirmDialog) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ConfirmDialog.class);
+        dialog.findViewById(R.id.btnCancel).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void uploadWorkDialogHandsNicknameAndDescriptionToItsCallback() throws Exception {
+        MainActivity home = home();
+        List<String> got = new ArrayList<>();
+        UploadWorkDialog dialog = new UploadWorkDialog(home, (nick, desc) -> { got.add(nick); got.add(desc); return true; });
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        ((EditText) dialog.findViewById(R.id.etNickName)).setText("沙画家");
+        ((EditText) dialog.findViewById(R.id.etContent)).setText("海边的日落");
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(List.of("沙画家", "海边的日落"), got);
+    }
+
+
+    /** Guest login through LoginPresenter, storing the token and user as the login screen does. */
+    private static void guestLogin() throws InterruptedException {
+        UserInfoBean[] user = new UserInfoBean[1];
+        String[] token = new String[1];
+        LoginPresenter login = new LoginPresenter();
+        login.attachView((UserProfileView) Proxy.newProxyInstance(HomeTabsTest.class.getClassLoader(),
+                new Class<?>[] {UserProfileView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showUserDetail")) {
+                        token[0] = (String) args[1];
+                        user[0] = (UserInfoBean) args[2];
+                    }
+                    return method.getName().equals("getContext") ? RuntimeEnvironment.getApplication() : null;
+                }));
+        login.loginWithThird(new ThirdLoginBean("guest-home", null));
+        for (int i = 0; i < 100 && user[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("F-Access-Token", token[0]).commit();
+        TuyaApplication.currentUser = user[0];
+    }
+
+    @Test
+    public void tutorialWallShowsTheServersTutorialsAndItsWorksCountALike() throws Exception {
+        guestLogin();
+        MainActivity home = home();
+        TutorialWallFragment wall = (TutorialWallFragment) home.fragments.get(0);
+        ViewModelProvider tutorialPage = new ViewModelProvider(wall.fragments.get(0));
+        TutorialCategoryViewModel categories = tutorialPage.get(TutorialCategoryViewModel.class);
+        TutorialViewModel tutorials = tutorialPage.get(TutorialViewModel.class);
+        for (int i = 0; i < 100 && tutorials.getTutorials().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(categories.getTutorialCategories().getValue().isEmpty());
+        assertEquals(categories.getTutorialCategories().getValue().get(0), categories.getSelectedCategory().getValue());
+        assertFalse(tutorials.getTutorials().getValue().isEmpty());
+
+        wall.binding.viewPager.setCurrentItem(2, false);
+        RecyclerView works = null;
+        for (int i = 0; i < 100 && (works == null || works.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = wall.fragments.get(2).getView();
+            works = page == null ? null : (RecyclerView) findView(page, RecyclerView.class);
+        }
+        assertTrue(works.getAdapter().getItemCount() > 0);
+        works.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        works.layout(0, 0, 1080, 4000);
+        WorksItemBinding item = (WorksItemBinding) ((BaseViewHolder) works.findViewHolderForAdapterPosition(0)).binding;
+        int likes = Integer.parseInt(item.likesText.getText().toString());
+        item.likeButton.performClick();
+        assertEquals(String.valueOf(likes + 1), item.likesText.getText().toString());
+    }
+
+    @Test
+    public void sandTabClaimsTheDailyLoginScore() throws Exception {
+        guestLogin();
+        home();
+        TextView award = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View popup = findView(dialog.getWindow().getDecorView(), ExpGetDialog.class);
+            if (popup != null && dialog.isShowing()) {
+                award = popup.findViewById(R.id.tvAward);
+            }
+        }
+        assertEquals("+2", award.getText().toString());
+    }
+
+    @Test
+    public void selectSandDialogOpensTheTutorialOnTheTappedSand() throws Exception {
+        MainActivity home = home();
+        // As TutorialDetailActivity opens it: no topic, the tutorial's svg and image.
+        SelectSandDialog dialog = new SelectSandDialog(home, -1, "step.svg", "cover.png");
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = dialog.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content).performClick();
+        Intent draw = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DrawOnSandActivity.class.getName(), draw.getComponent().getClassName());
+        assertEquals(1, draw.getIntExtra("position", -1));
+        assertEquals("step.svg", draw.getStringExtra("hintUrl"));
+    }
+
+    @Test
+    public void templateDialogHandsThePickedBackgroundToTheDrawScreen() throws Exception {
+        MainActivity home = home();
+        List<Template> picked = new ArrayList<>();
+        TemplateDialog dialog = new TemplateDialog(home, t -> { picked.add(t); return Unit.INSTANCE; }, i -> Unit.INSTANCE,
+                (a, b) -> Unit.INSTANCE, sticker -> Unit.INSTANCE, false);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        dialog.viewPager.setCurrentItem(2, false);
+        RecyclerView grid = null;
+        for (int i = 0; i < 100 && (grid == null || grid.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            grid = dialog.findViewById(R.id.districtList);
+        }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 2000);
+        Template first = ((FiltrateTemplateView.TemplateAdapter) grid.getAdapter()).getItem(0);
+        ((ItemImageBinding) ((BaseViewHolder) grid.findViewHolderForAdapterPosition(0)).binding).image.performClick();
+        assertEquals(List.of(first), picked);
+    }
+
+    @Test
+    public void shareDialogWithoutWeChatOffersNoTargetAndCancelCloses() throws Exception {
+        MainActivity home = home();
+        BottomShareDialog dialog = new BottomShareDialog(home, new ShareArgs("", "https://share", "标题", "描述", home.getWindow().getDecorView()));
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, dialog.recyclerView.getAdapter().getItemCount());
+        dialog.findViewById(R.id.tvCancel).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(dialog.isShow());
+    }
+
+    private static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findView(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
