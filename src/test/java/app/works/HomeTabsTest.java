@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.MainActivity;
 import com.jaltevo.fendano.tuya.bean.Template;
@@ -96,12 +97,12 @@ public class HomeTabsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent sandBox = shadowOf(home).getNextStartedActivity();
         assertEquals(SandBoxActivity.class.getName(), sandBox.getComponent().getClassName());
         assertEquals(999, sandBox.getIntExtra("position", -1));
 
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent draw = shadowOf(home).getNextStartedActivity();
         assertEquals(DrawOnSandActivity.class.getName(), draw.getComponent().getClassName());
         assertEquals(1, draw.getIntExtra("position", -1));
@@ -136,6 +137,13 @@ public class HomeTabsTest {
         ((CheckedTextView) dialog.findViewById(R.id.ctv)).performClick();
         dialog.findViewById(R.id.btnConfirm).performClick();
         assertEquals(7, PreferenceManager.getDefaultSharedPreferences(home).getInt("IGNORE_VERSION_NO", -1));
+        // The download of the server's APP_DOWNLOAD_URL starts with its progress dialog; let it end here.
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.findViewById(R.id.progressBar) != null && progress.isShowing());
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -241,7 +249,7 @@ public class HomeTabsTest {
         RecyclerView list = dialog.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content).performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent draw = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DrawOnSandActivity.class.getName(), draw.getComponent().getClassName());
         assertEquals(1, draw.getIntExtra("position", -1));
@@ -250,13 +258,14 @@ public class HomeTabsTest {
 
     @Test
     public void templateDialogHandsThePickedBackgroundToTheDrawScreen() throws Exception {
+        guestLogin();
         MainActivity home = home();
         List<Template> picked = new ArrayList<>();
         TemplateDialog dialog = new TemplateDialog(home, t -> { picked.add(t); return Unit.INSTANCE; }, i -> Unit.INSTANCE,
                 (a, b) -> Unit.INSTANCE, sticker -> Unit.INSTANCE, false);
         dialog.show();
         ShadowLooper.idleMainLooper();
-        dialog.viewPager.setCurrentItem(2, false);
+        ((TabLayout) dialog.findViewById(R.id.tab_layout)).getTabAt(2).select();
         RecyclerView grid = null;
         for (int i = 0; i < 100 && (grid == null || grid.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
