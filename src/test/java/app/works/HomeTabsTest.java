@@ -270,7 +270,7 @@ public class HomeTabsTest {
         for (int i = 0; i < 100 && (grid == null || grid.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            grid = dialog.findViewById(R.id.districtList);
+            grid = findView(dialog, FiltrateTemplateView.class).findViewById(R.id.districtList);
         }
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 2000);
