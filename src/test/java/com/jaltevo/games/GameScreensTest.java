@@ -1,0 +1,86 @@
+package com.jaltevo.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.jaltevo.fendano.TuyaApplication;
+import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
+import com.jaltevo.fendano.tuya.bean.TokenBean;
+import com.jaltevo.fendano.tuya.ui.GuessActivity;
+import com.jaltevo.onedraw.OneDrawActivity;
+import com.jaltevo.onedraw.OneDrawHomeActivity;
+
+import app.network.SandServiceHolder;
+import backend.SandBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The games' screens against the backend stand-in, opened as the app opens them: the seed data
+ * holds two guess pictures, the first tagged "太阳,日", the second "猫,小猫".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreensTest {
+    /** Starts the backend and logs in as a guest (the token and user the login stores). */
+    @Before
+    public void startBackendAndLogIn() throws Exception {
+        SandBackend.start();
+        TokenBean login = SandServiceHolder.getSandService().guestLogin(new ThirdLoginBean("guest-games", null)).blockingFirst().getResult();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("F-Access-Token", login.getToken()).commit();
+        TuyaApplication.currentUser = login.getUserInfoBean();
+    }
+
+    @After
+    public void signOut() {
+        TuyaApplication.currentUser = null;
+    }
+
+    private static void idleFor(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void guessAcceptsATagAndMovesOnButNotAWrongAnswer() throws Exception {
+        GuessActivity guess = Robolectric.buildActivity(GuessActivity.class).setup().get();
+        for (int i = 0; i < 100 && guess.currentResource == null; i++) {
+            idleFor(1);
+        }
+        assertEquals(1L, guess.currentResource.getId().longValue());
+
+        guess.binding.inputEdit.setText("月亮");
+        guess.findViewById(R.id.tvSubmit).performClick();
+        idleFor(2);
+        assertEquals("没答对哦.", guess.binding.statusText.getText().toString());
+        assertEquals(1L, guess.currentResource.getId().longValue());
+
+        guess.binding.inputEdit.setText("日");
+        guess.findViewById(R.id.tvSubmit).performClick();
+        idleFor(5);
+        assertEquals(2L, guess.currentResource.getId().longValue());
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(guess).getString("guess_id", ""));
+    }
+
+    @Test
+    public void oneDrawHomeShowsTheStoredLevelAndStartsTheGame() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("KEY_ONE_DRAW_LEVEL", 3).commit();
+        OneDrawHomeActivity home = Robolectric.buildActivity(OneDrawHomeActivity.class).setup().get();
+        assertEquals("第3关", home.binding.tvLevelName.getText().toString());
+        assertEquals(TuyaApplication.currentUser.getNickName(), home.binding.tvName.getText().toString());
+        home.binding.btnStart.performClick();
+        assertEquals(OneDrawActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
