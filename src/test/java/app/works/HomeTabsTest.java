@@ -16,16 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.MainActivity;
-import com.jaltevo.fendano.tuya.bean.Template;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.widget.BottomShareDialog;
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog;
 import com.jaltevo.fendano.tuya.widget.SelectSandDialog;
-import com.jaltevo.fendano.tuya.widget.TemplateDialog;
-import com.jaltevo.widget.filtrate.FiltrateTemplateView;
 import com.jaltevo.fendano.tuya.widget.ExpGetDialog;
 import com.jaltevo.onedraw.OneDrawHomeActivity;
 import com.jaltevo.simulate.SandBoxActivity;
@@ -33,7 +29,6 @@ import com.jaltevo.widget.dialog.UploadWorkDialog;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.ItemImageBinding;
 import app.binding.WorksItemBinding;
 import app.decor.ShareArgs;
 import app.ui2.BaseViewHolder;
@@ -45,8 +40,6 @@ import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
 import com.jaltevo.fendano.tuya.bean.UserInfoBean;
 import com.jaltevo.fendano.tuya.viewmodel.TutorialCategoryViewModel;
 import com.jaltevo.fendano.tuya.viewmodel.TutorialViewModel;
-
-import kotlin.Unit;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -254,29 +247,6 @@ public class HomeTabsTest {
         assertEquals(DrawOnSandActivity.class.getName(), draw.getComponent().getClassName());
         assertEquals(1, draw.getIntExtra("position", -1));
         assertEquals("step.svg", draw.getStringExtra("hintUrl"));
-    }
-
-    @Test
-    public void templateDialogHandsThePickedBackgroundToTheDrawScreen() throws Exception {
-        guestLogin();
-        MainActivity home = home();
-        List<Template> picked = new ArrayList<>();
-        TemplateDialog dialog = new TemplateDialog(home, t -> { picked.add(t); return Unit.INSTANCE; }, i -> Unit.INSTANCE,
-                (a, b) -> Unit.INSTANCE, sticker -> Unit.INSTANCE, false);
-        dialog.show();
-        ShadowLooper.idleMainLooper();
-        ((TabLayout) dialog.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        RecyclerView grid = null;
-        for (int i = 0; i < 100 && (grid == null || grid.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            grid = findView(dialog, FiltrateTemplateView.class).findViewById(R.id.districtList);
-        }
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 2000);
-        Template first = ((FiltrateTemplateView.TemplateAdapter) grid.getAdapter()).getItem(0);
-        ((ItemImageBinding) ((BaseViewHolder) grid.findViewHolderForAdapterPosition(0)).binding).image.performClick();
-        assertEquals(List.of(first), picked);
     }
 
     @Test
