@@ -250,7 +250,7 @@ public final class SandBackend extends Dispatcher {
             case "GET /api/auth/tutorial/v2/list": {
                 String category = url.queryParameter("category"), name = url.queryParameter("name");
                 return ok(page(where("tutorials", t -> !"4".equals(str(t, "type"))
-                        && (category == null || category.equals("-100") || category.equals(str(t, "category")))
+                        && (category == null || category.equals("-1") || category.equals(str(t, "category")))
                         && (name == null || str(t, "name").contains(name))), url));
             }
             case "GET /api/auth/video/list":

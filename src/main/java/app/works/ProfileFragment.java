@@ -72,7 +72,6 @@ public final class ProfileFragment extends BaseFragment implements UserProfileVi
         binding.logout.setOnClickListener(v -> new AlertDialog.Builder(requireContext())
                 .setMessage("确定退出登录吗?")
                 .setPositiveButton("确认", (dialog, which) -> {
-                    PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().remove("F-Access-Token").apply();
                     loginPresenter.logout();
                     new DialogClickListener3(this, 3).onClick(dialog, which);
                 })
@@ -172,9 +171,10 @@ public final class ProfileFragment extends BaseFragment implements UserProfileVi
     public void showUserDetail(String msg, String order, UserInfoBean bean) {
     }
 
-    /** Logged out: the header shows nobody. */
+    /** Logged out: the token goes (only now, so the logout request still carries it) and the header shows nobody. */
     @Override
     public void showEmptyState() {
+        PreferenceManager.getDefaultSharedPreferences(TuyaApplication.getContext()).edit().remove("F-Access-Token").apply();
         showUser(null);
     }
 

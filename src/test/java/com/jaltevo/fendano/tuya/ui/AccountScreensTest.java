@@ -122,15 +122,16 @@ public class AccountScreensTest {
     @Test
     public void profileShowsTheUserAndLogsOut() throws Exception {
         guestLogin();
-        String name = TuyaApplication.currentUser.getNickName();
+        String name = TuyaApplication.currentUser.getNickName(), token = prefs.getString("F-Access-Token", "");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ProfileFragment profile = (ProfileFragment) home.fragments.get(3);
         await(() -> profile.binding != null && name.contentEquals(profile.binding.tvName.getText()));
 
         profile.binding.logout.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(prefs.contains("F-Access-Token"));
+        await(() -> !prefs.contains("F-Access-Token"));
+        prefs.edit().putString("F-Access-Token", token).commit();
+        assertFalse(SandServiceHolder.getSandService().getUserInfo().blockingFirst().httpCheck()); // the server dropped it
         assertNull(TuyaApplication.currentUser);
         assertTrue(home.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
