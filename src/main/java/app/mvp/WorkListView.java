@@ -14,7 +14,7 @@ import com.jaltevo.fendano.tuya.bean.UploadSecurityBean;
 import java.util.List;
 
 /**
- * Contract for work screens; showComments also receives the target RecyclerView and the work the
+ * Contract for work screens; each method does nothing unless a screen overrides it. showComments also receives the target RecyclerView and the work the
  * comments belong to.
  */
 public interface WorkListView extends BaseView {
@@ -22,28 +22,39 @@ public interface WorkListView extends BaseView {
     @Override
     Context getContext();
 
-    void showUploadSecurity(UploadSecurityBean bean);
+    default void showUploadSecurity(UploadSecurityBean bean) {
+    }
 
-    void showComment(CommentBean bean);
+    default void showComment(CommentBean bean) {
+    }
 
-    void showWorks(boolean refresh, List<AppWork> list);
+    default void showWorks(boolean refresh, List<AppWork> list) {
+    }
 
-    void showComments(boolean refresh, List<CommentBean> list, RecyclerView view, AppWork work);
+    default void showComments(boolean refresh, List<CommentBean> list, RecyclerView view, AppWork work) {
+    }
 
-    void showLikes(boolean refresh, List<LikeBean> list);
+    default void showLikes(boolean refresh, List<LikeBean> list) {
+    }
 
-    void showFavorites(boolean refresh, List<AppWork> list);
+    default void showFavorites(boolean refresh, List<AppWork> list) {
+    }
 
-    void showWorkDetail(AppWork work);
+    default void showWorkDetail(AppWork work) {
+    }
 
-    void showDeleteResult(Boolean isSuccess);
+    default void showDeleteResult(Boolean isSuccess) {
+    }
 
-    void showCommentPage(boolean refresh, List<CommentBean> list);
+    default void showCommentPage(boolean refresh, List<CommentBean> list) {
+    }
 
     /**
      * position and total are passed along with the page so the view can place it.
      */
-    void showWorkPage(boolean refresh, List<AppWork> list, int position, Integer total);
+    default void showWorkPage(boolean refresh, List<AppWork> list, int position, Integer total) {
+    }
 
-    void showWorkScore(ScoreLevelBean bean);
+    default void showWorkScore(ScoreLevelBean bean) {
+    }
 }

@@ -78,46 +78,6 @@ public class LikeActivity extends BaseActivity implements WorkListView {
         binding.recyclerView.showMessage(refresh, message, code);
     }
 
-    @Override
-    public void showUploadSecurity(UploadSecurityBean bean) {
-    }
-
-    @Override
-    public void showComment(CommentBean bean) {
-    }
-
-    @Override
-    public void showWorks(boolean refresh, List<AppWork> list) {
-    }
-
-    @Override
-    public void showComments(boolean refresh, List<CommentBean> list, RecyclerView view, AppWork work) {
-    }
-
-    @Override
-    public void showFavorites(boolean refresh, List<AppWork> list) {
-    }
-
-    @Override
-    public void showWorkDetail(AppWork work) {
-    }
-
-    @Override
-    public void showDeleteResult(Boolean isSuccess) {
-    }
-
-    @Override
-    public void showCommentPage(boolean refresh, List<CommentBean> list) {
-    }
-
-    @Override
-    public void showWorkPage(boolean refresh, List<AppWork> list, int position, Integer total) {
-    }
-
-    @Override
-    public void showWorkScore(ScoreLevelBean bean) {
-    }
-
     /** One row a like: who liked which work. */
     public final class LikeAdapter extends RecyclerView.Adapter<LikeAdapter.Holder> {
         public final List<LikeBean> likes = new ArrayList<>();

@@ -160,42 +160,6 @@ public class PhotoPreviewActivity extends BaseActivity implements WorkListView {
         popupView.show();
     }
 
-    @Override
-    public void showComment(CommentBean bean) {
-    }
-
-    @Override
-    public void showWorks(boolean refresh, List<AppWork> list) {
-    }
-
-    @Override
-    public void showComments(boolean refresh, List<CommentBean> list, RecyclerView view, AppWork work) {
-    }
-
-    @Override
-    public void showLikes(boolean refresh, List<LikeBean> list) {
-    }
-
-    @Override
-    public void showFavorites(boolean refresh, List<AppWork> list) {
-    }
-
-    @Override
-    public void showWorkDetail(AppWork work) {
-    }
-
-    @Override
-    public void showDeleteResult(Boolean isSuccess) {
-    }
-
-    @Override
-    public void showCommentPage(boolean refresh, List<CommentBean> list) {
-    }
-
-    @Override
-    public void showWorkPage(boolean refresh, List<AppWork> list, int position, Integer total) {
-    }
-
     public class SelectionManager {
         public void select(String path) {
             selectedImages.add(path);
