@@ -154,8 +154,8 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
     }
 
     /**
-     * This only acts when a work has been selected. The dialog gets no video file, and the title
-     * goes where showVideoDialog passes videoId.
+     * This only acts when a work has been selected. The dialog gets no video file and, as in
+     * showVideoDialog, the work's videoId, whose address it fetches itself.
      */
     override fun showTutorialError(title: String?) {
         val work = selectedWork
@@ -164,7 +164,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
             // Multiplying before dividing keeps integer precision. A 1080 px screen gives 1026,
             // while dividing first would give 0.
             popupInfo.maxWidth = XPopupUtils.getAppWidth(context) * 95 / 100
-            val videoDialogView = VideoDialog(context, work, null, title)
+            val videoDialogView = VideoDialog(context, work, null, work.videoId)
             videoDialogView.popupInfo = popupInfo
             videoDialogView.show()
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -216,6 +217,35 @@ public class HomeTabsTest {
         int likes = Integer.parseInt(item.likesText.getText().toString());
         item.likeButton.performClick();
         assertEquals(String.valueOf(likes + 1), item.likesText.getText().toString());
+    }
+
+    @Test
+    public void workWithOnlyAVideoIdPlaysTheVideoFetchedForIt() throws Exception {
+        guestLogin();
+        TutorialWallFragment wall = (TutorialWallFragment) home().fragments.get(0);
+        wall.binding.viewPager.setCurrentItem(2, false);
+        RecyclerView works = null;
+        for (int i = 0; i < 100 && (works == null || works.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            View page = wall.fragments.get(2).getView();
+            works = page == null ? null : (RecyclerView) findView(page, RecyclerView.class);
+        }
+        works.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        works.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < works.getAdapter().getItemCount(); i++) {
+            WorksItemBinding item = (WorksItemBinding) ((BaseViewHolder) works.findViewHolderForAdapterPosition(i)).binding;
+            if (item.mediaTitleText.getText().toString().equals("海浪")) {
+                item.playPauseButton.performClick(); // work 3: no video file, video id 4
+            }
+        }
+        WebView web = null;
+        for (int i = 0; i < 100 && (web == null || shadowOf(web).getLastLoadedUrl() == null); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            web = ShadowDialog.getLatestDialog() == null ? null : (WebView) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        }
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/files/video.mp4"));
     }
 
     @Test
