@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jaltevo.puzzle.PuzzleActivity;
 
 /**
@@ -27,10 +29,12 @@ public final class PuzzleTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN: {
                 View child = activity.recyclerView.findChildViewUnder(event.getX() - activity.recyclerView.getLeft(),
                         event.getY() - activity.recyclerView.getTop());
-                if (activity.paused || child == null) {
+                // A piece still animating out of the strip has no position any more.
+                int position = child == null ? RecyclerView.NO_POSITION : activity.recyclerView.getChildAdapterPosition(child);
+                if (activity.paused || position == RecyclerView.NO_POSITION) {
                     return false;
                 }
-                PuzzlePiece piece = activity.pieces.get(activity.recyclerView.getChildAdapterPosition(child));
+                PuzzlePiece piece = activity.pieces.get(position);
                 ImageView pieceView = new ImageView(activity);
                 pieceView.setImageBitmap(piece.bitmap);
                 pieceView.setTag(piece);
