@@ -23,7 +23,7 @@ import app.levels.LevelTable;
 
 /**
  * Stand-in for the data of the app's game server: in-memory state seeded from backend/seed.json
- * (URLs in it written "${base}/files/..." point at SandBackend), changed by the requests
+ * (URLs in it written "${base}/files/..." point at SandBackend, "${month}" is this month), changed by the requests
  * SandBackend dispatches. Records are kept as JSON objects with the app's bean field names.
  */
 public final class SandState {
@@ -44,7 +44,8 @@ public final class SandState {
     private int nextId = 1000;
 
     SandState(String base) {
-        String text = new String(read("backend/seed.json"), StandardCharsets.UTF_8).replace("${base}", base);
+        String text = new String(read("backend/seed.json"), StandardCharsets.UTF_8).replace("${base}", base)
+                .replace("${month}", new SimpleDateFormat("yyyy-MM").format(new Date()));
         JsonObject seed = new JsonParser().parse(text).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (e.getKey().equals("follows")) {

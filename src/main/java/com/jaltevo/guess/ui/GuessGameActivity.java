@@ -122,6 +122,8 @@ public final class GuessGameActivity extends AppCompatActivity implements GameSt
         hintCount = PreferenceManager.getDefaultSharedPreferences(this).getInt("left_hint_num", 0);
         binding.textThird.setText(hintCount + "次");
         sandDrawing = binding.drawingView;
+        // Brush width 40 as in RecognitionActivity; unset, the width 0 spaces the stamps 0 apart.
+        sandDrawing.loadBrushTiles(1, 40, 1);
         sandDrawing.setListener(this);
         binding.cardFirst.setOnClickListener(new ViewClickListener(this, 0));
         binding.cardSecond.setOnClickListener(new SwitchClickListener(this, 1));
