@@ -1,11 +1,11 @@
 package app.colorpicker;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.findView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,21 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerDialogBuilderTest {
-    private static RecyclerView findSwatches(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findSwatches(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void tappingASwatchPicksItsColourAndClosesTheDialog() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -46,7 +31,7 @@ public class ColorPickerDialogBuilderTest {
         builder.show();
         assertTrue(builder.dialog.isShowing());
 
-        RecyclerView swatches = findSwatches(builder.dialog.getWindow().getDecorView());
+        RecyclerView swatches = findView(builder.dialog.getWindow().getDecorView(), RecyclerView.class);
         swatches.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
         swatches.layout(0, 0, 1000, 200);
         swatches.getChildAt(2).performClick();

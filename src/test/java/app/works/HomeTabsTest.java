@@ -1,5 +1,7 @@
 package app.works;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.findView;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,16 +35,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.binding.WorksItemBinding;
 import app.decor.ShareArgs;
 import app.ui2.BaseViewHolder;
-import com.jaltevo.fendano.tuya.presenter.LoginPresenter;
-import app.mvp.UserProfileView;
 
 import com.jaltevo.fendano.TuyaApplication;
-import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
-import com.jaltevo.fendano.tuya.bean.UserInfoBean;
 import com.jaltevo.fendano.tuya.viewmodel.TutorialCategoryViewModel;
 import com.jaltevo.fendano.tuya.viewmodel.TutorialViewModel;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,32 +160,9 @@ public class HomeTabsTest {
         assertEquals(List.of("沙画家", "海边的日落"), got);
     }
 
-
-    /** Guest login through LoginPresenter, storing the token and user as the login screen does. */
-    private static void guestLogin() throws InterruptedException {
-        UserInfoBean[] user = new UserInfoBean[1];
-        String[] token = new String[1];
-        LoginPresenter login = new LoginPresenter();
-        login.attachView((UserProfileView) Proxy.newProxyInstance(HomeTabsTest.class.getClassLoader(),
-                new Class<?>[] {UserProfileView.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("showUserDetail")) {
-                        token[0] = (String) args[1];
-                        user[0] = (UserInfoBean) args[2];
-                    }
-                    return method.getName().equals("getContext") ? RuntimeEnvironment.getApplication() : null;
-                }));
-        login.loginWithThird(new ThirdLoginBean("guest-home", null));
-        for (int i = 0; i < 100 && user[0] == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("F-Access-Token", token[0]).commit();
-        TuyaApplication.currentUser = user[0];
-    }
-
     @Test
     public void tutorialWallShowsTheServersTutorialsAndItsWorksCountALike() throws Exception {
-        guestLogin();
+        guestLogin("guest-home");
         MainActivity home = home();
         TutorialWallFragment wall = (TutorialWallFragment) home.fragments.get(0);
         ViewModelProvider tutorialPage = new ViewModelProvider(wall.fragments.get(0));
@@ -221,7 +195,7 @@ public class HomeTabsTest {
 
     @Test
     public void workWithOnlyAVideoIdPlaysTheVideoFetchedForIt() throws Exception {
-        guestLogin();
+        guestLogin("guest-home");
         TutorialWallFragment wall = (TutorialWallFragment) home().fragments.get(0);
         wall.binding.viewPager.setCurrentItem(2, false);
         RecyclerView works = null;
@@ -250,7 +224,7 @@ public class HomeTabsTest {
 
     @Test
     public void sandTabClaimsTheDailyLoginScore() throws Exception {
-        guestLogin();
+        guestLogin("guest-home");
         home();
         TextView award = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -289,20 +263,5 @@ public class HomeTabsTest {
         dialog.findViewById(R.id.tvCancel).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(dialog.isShow());
-    }
-
-    private static View findView(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findView(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

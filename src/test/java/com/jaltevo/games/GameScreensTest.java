@@ -1,5 +1,6 @@
 package com.jaltevo.games;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,13 +9,10 @@ import android.preference.PreferenceManager;
 
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
-import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
-import com.jaltevo.fendano.tuya.bean.TokenBean;
 import com.jaltevo.fendano.tuya.ui.GuessActivity;
 import com.jaltevo.onedraw.OneDrawActivity;
 import com.jaltevo.onedraw.OneDrawHomeActivity;
 
-import app.network.SandServiceHolder;
 import backend.SandBackend;
 
 import org.junit.After;
@@ -35,10 +33,7 @@ public class GameScreensTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         SandBackend.start();
-        TokenBean login = SandServiceHolder.getSandService().guestLogin(new ThirdLoginBean("guest-games", null)).blockingFirst().getResult();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("F-Access-Token", login.getToken()).commit();
-        TuyaApplication.currentUser = login.getUserInfoBean();
+        guestLogin("guest-games");
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.jaltevo.guess;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
-import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
-import com.jaltevo.fendano.tuya.bean.TokenBean;
 import com.jaltevo.fendano.tuya.ui.MainActivity;
 import com.jaltevo.guess.ui.GuessGameActivity;
 import com.jaltevo.guess.ui.GuessHomeActivity;
@@ -31,7 +30,6 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import app.levels.LevelTable;
-import app.network.SandServiceHolder;
 import app.works.GuessFragment;
 import backend.SandBackend;
 
@@ -56,10 +54,8 @@ public class GuessScreensTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         SandBackend.start();
-        TokenBean login = SandServiceHolder.getSandService().guestLogin(new ThirdLoginBean("guest-guess", null)).blockingFirst().getResult();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("F-Access-Token", login.getToken()).putBoolean("privacy", true).commit();
-        TuyaApplication.currentUser = login.getUserInfoBean();
+        guestLogin("guest-guess");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("privacy", true).commit();
     }
 
     @After

@@ -1,7 +1,8 @@
 package com.jaltevo.onedraw;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,17 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
-import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
-import com.jaltevo.fendano.tuya.bean.TokenBean;
 import com.jaltevo.onedraw.model.Vertice;
 import com.jaltevo.onedraw.view.GameCanvasView;
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
 
-import app.network.SandServiceHolder;
 import backend.SandBackend;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,23 +41,12 @@ public class OneDrawScreensTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         SandBackend.start();
-        TokenBean login = SandServiceHolder.getSandService().guestLogin(new ThirdLoginBean("guest-onedraw", null)).blockingFirst().getResult();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("F-Access-Token", login.getToken()).commit();
-        TuyaApplication.currentUser = login.getUserInfoBean();
+        guestLogin("guest-onedraw");
     }
 
     @After
     public void signOut() {
         TuyaApplication.currentUser = null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void touch(GameCanvasView canvas, int action, Vertice at) {

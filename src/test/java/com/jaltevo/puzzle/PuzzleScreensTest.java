@@ -1,5 +1,7 @@
 package com.jaltevo.puzzle;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,13 +19,11 @@ import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.AppPuzzle;
 import com.jaltevo.fendano.tuya.bean.AppPuzzleRank;
-import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
 import com.jaltevo.fendano.tuya.bean.TokenBean;
 import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.network.SandServiceHolder;
 import app.puzzle.PuzzlePiece;
@@ -52,24 +51,12 @@ public class PuzzleScreensTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         SandBackend.start();
-        login = SandServiceHolder.getSandService().guestLogin(new ThirdLoginBean("guest-puzzle", null)).blockingFirst().getResult();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("F-Access-Token", login.getToken()).commit();
-        TuyaApplication.currentUser = login.getUserInfoBean();
+        login = guestLogin("guest-puzzle");
     }
 
     @After
     public void signOut() {
         TuyaApplication.currentUser = null;
-    }
-
-    /** Lets the main looper's clock run 50 ms at a time until done holds (at most 100 rounds). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test(timeout = 60000)

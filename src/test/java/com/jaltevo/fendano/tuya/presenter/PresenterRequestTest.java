@@ -1,12 +1,10 @@
 package com.jaltevo.fendano.tuya.presenter;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.jaltevo.fendano.TuyaApplication;
@@ -16,7 +14,6 @@ import com.jaltevo.widget.pulltorefresh.PullRecyclerView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.mvp.UserInfoListView;
 import app.mvp.UserProfileView;
@@ -71,17 +68,6 @@ public class PresenterRequestTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = SandBackend.start();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("no answer from the presenter");
     }
 
     private static RecordedRequest lastRequest(String path) throws InterruptedException {

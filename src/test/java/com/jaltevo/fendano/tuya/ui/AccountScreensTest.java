@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.ui;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,12 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jaltevo.fendano.TuyaApplication;
@@ -23,10 +21,8 @@ import com.jaltevo.fendano.tuya.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.network.SandServiceHolder;
 import app.works.ProfileFragment;
@@ -59,14 +55,6 @@ public class AccountScreensTest {
         TuyaApplication.currentUser = null;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Guest login as a new user taps it: agree, then the guest button. */
     private LoginActivity guestLogin() throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -74,20 +62,6 @@ public class AccountScreensTest {
         login.findViewById(R.id.btnGuestLogin).performClick();
         await(() -> TuyaApplication.currentUser != null);
         return login;
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     @SuppressWarnings("unchecked")

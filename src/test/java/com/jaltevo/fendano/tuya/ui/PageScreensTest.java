@@ -1,6 +1,6 @@
 package com.jaltevo.fendano.tuya.ui;
 
-import static com.jaltevo.fendano.tuya.ui.AccountScreensTest.await;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

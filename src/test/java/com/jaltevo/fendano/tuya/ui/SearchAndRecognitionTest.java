@@ -1,31 +1,16 @@
 package com.jaltevo.fendano.tuya.ui;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.composeTexts;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 
 import com.jaltevo.fendano.TuyaApplication;
-import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
-import com.jaltevo.fendano.tuya.bean.TokenBean;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import app.network.SandServiceHolder;
 import backend.SandBackend;
 
 import org.junit.After;
@@ -44,63 +29,16 @@ public class SearchAndRecognitionTest {
         TuyaApplication.currentUser = null;
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("the screen never showed it");
-    }
-
-    /**
-     * The texts the Compose screen shows (merged semantics nodes, as a user reads them), once laid
-     * out as a frame would (Robolectric draws no frames, where Compose lays out new content).
-     */
-    private static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        RootForTest root = findRoot(activity.getWindow().getDecorView());
-        root.measureAndLayoutForTest();
-        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
-            if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-                for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
-                    out.append(text.getText()).append('\n');
-                }
-            }
-        }
-        return out.toString();
-    }
-
-    private static RootForTest findRoot(View view) {
-        if (view instanceof RootForTest) {
-            return (RootForTest) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RootForTest root = findRoot(((ViewGroup) view).getChildAt(i));
-                if (root != null) {
-                    return root;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Signs in as a guest first: the tutorial list is a signed-in call (it carries the token pref). */
     @Test(timeout = 60000)
     public void searchResultsShowTheTutorialsNamedLikeTheQuery() throws Exception {
         SandBackend.start();
-        TokenBean login = SandServiceHolder.getSandService().guestLogin(new ThirdLoginBean(null, null)).blockingFirst().getResult();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("F-Access-Token", login.getToken()).commit();
-        TuyaApplication.currentUser = login.getUserInfoBean();
+        guestLogin(null);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("search_query", "太阳");
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-        await(() -> texts(results).contains("画太阳"));
-        assertFalse(texts(results).contains("画小猫"));
+        await(() -> composeTexts(results).contains("画太阳"));
+        assertFalse(composeTexts(results).contains("画小猫"));
     }
 
     @Test

@@ -1,17 +1,18 @@
 package com.jaltevo.fendano.tuya.ui;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.findView;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.nodes;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,26 +20,18 @@ import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.AppTopic;
 import com.jaltevo.fendano.tuya.bean.AppWork;
-import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
-import com.jaltevo.fendano.tuya.bean.TokenBean;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import android.database.Cursor;
 
-import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.jaltevo.fendano.tuya.db.SearchHistoryDatabase;
 
 import java.util.Collections;
-import java.util.List;
 
 import app.network.SandServiceHolder;
 import backend.SandBackend;
@@ -63,60 +56,12 @@ public class WorksScreensTest {
     @Before
     public void signIn() throws Exception {
         base = SandBackend.start().url().replaceAll("/$", "");
-        TokenBean login = SandServiceHolder.getSandService().guestLogin(new ThirdLoginBean(null, null)).blockingFirst().getResult();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("F-Access-Token", login.getToken()).commit();
-        TuyaApplication.currentUser = login.getUserInfoBean();
+        guestLogin(null);
     }
 
     @After
     public void signOut() {
         TuyaApplication.currentUser = null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("the screen never showed it");
-    }
-
-    private static androidx.recyclerview.widget.RecyclerView findRecycler(View view) {
-        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-            return (androidx.recyclerview.widget.RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            androidx.recyclerview.widget.RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts the screen shows. */
-    private static String texts(Activity activity) {
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     @Test
@@ -151,7 +96,7 @@ public class WorksScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topic", topic);
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         // Topic 1 has three of the five approved works.
-        await(() -> findRecycler(detail.binding.pullView).getAdapter().getItemCount() == 3);
+        await(() -> findView(detail.binding.pullView, androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount() == 3);
         assertTrue(texts(detail).contains("海边的风"));
     }
 
@@ -191,27 +136,6 @@ public class WorksScreensTest {
         WorksManageActivity manage = Robolectric.buildActivity(WorksManageActivity.class, intent).setup().get();
         await(() -> texts(manage).contains("我的沙画"));
         assertEquals(1, manage.binding.tabLayout.getSelectedTabPosition());
-    }
-
-    /** The Compose screen's semantics nodes (merged, as a user reads them). */
-    private static List<SemanticsNode> nodes(Activity activity) {
-        RootForTest root = findRoot(activity.getWindow().getDecorView());
-        return SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true);
-    }
-
-    private static RootForTest findRoot(View view) {
-        if (view instanceof RootForTest) {
-            return (RootForTest) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RootForTest root = findRoot(((ViewGroup) view).getChildAt(i));
-                if (root != null) {
-                    return root;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.jaltevo.fendano.tuya.widget;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.findView;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +20,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.Template;
-import com.jaltevo.fendano.tuya.bean.ThirdLoginBean;
-import com.jaltevo.fendano.tuya.bean.TokenBean;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.ui.MainActivity;
 import com.jaltevo.simulate.SandBoxActivity;
@@ -27,13 +27,9 @@ import com.jaltevo.widget.filtrate.FiltrateTemplateView;
 
 import app.binding.ItemImageBinding;
 import app.binding.ItemSandBinding;
-import app.network.SandServiceHolder;
 import app.ui2.BaseViewHolder;
 import app.works.SandSelectFragment;
 import backend.SandBackend;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,34 +51,14 @@ public class TemplateAndSandTest {
     @Before
     public void startBackendAndLogIn() throws Exception {
         SandBackend.start();
-        TokenBean login = SandServiceHolder.getSandService().guestLogin(new ThirdLoginBean("guest-template", null)).blockingFirst().getResult();
+        guestLogin("guest-template");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("F-Access-Token", login.getToken()).putInt("KEY_SHOW_SAND", 1).putBoolean("privacy", true).commit();
-        TuyaApplication.currentUser = login.getUserInfoBean();
+                .putInt("KEY_SHOW_SAND", 1).putBoolean("privacy", true).commit();
     }
 
     @After
     public void signOut() {
         TuyaApplication.currentUser = null;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static View laidOutItem(RecyclerView list, int position) {
@@ -107,10 +83,10 @@ public class TemplateAndSandTest {
         shadowOf(Looper.getMainLooper()).idle();
         draw.findViewById(R.id.template_card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TemplateDialog dialog = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TemplateDialog.class);
+        TemplateDialog dialog = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TemplateDialog.class);
         // The backgrounds are the third tab ("背景"), selected by a tap as a user does.
         ((TabLayout) dialog.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
-        RecyclerView grid = find(dialog, FiltrateTemplateView.class).findViewById(R.id.districtList);
+        RecyclerView grid = findView(dialog, FiltrateTemplateView.class).findViewById(R.id.districtList);
         await(() -> grid.getAdapter().getItemCount() > 0);
         Template cat = ((FiltrateTemplateView.TemplateAdapter) grid.getAdapter()).getItem(0);
         laidOutItem(grid, 0);
