@@ -2,18 +2,23 @@ package app.ads;
 
 /**
  * onRewardArrived fires only for verified rewards. onRewardCached comes just before the ad is
- * shown.
+ * shown. Every event but onRewardArrived does nothing unless an implementer overrides it.
  */
 public interface RewardAdCallback {
-    void onLoadStart();
+    default void onLoadStart() {
+    }
 
-    void onLoadFailed();
+    default void onLoadFailed() {
+    }
 
-    void onRewardCached();
+    default void onRewardCached() {
+    }
 
     void onRewardArrived();
 
-    void onAdShow();
+    default void onAdShow() {
+    }
 
-    void onVideoError();
+    default void onVideoError() {
+    }
 }

@@ -14,8 +14,8 @@ import com.jaltevo.fendano.tuya.bean.UploadSecurityBean;
 import java.util.List;
 
 /**
- * Contract for work screens; each method does nothing unless a screen overrides it. showComments also receives the target RecyclerView and the work the
- * comments belong to.
+ * Contract for work screens; showComments also receives the target RecyclerView and the work the
+ * comments belong to. Each method but getContext does nothing unless a screen overrides it.
  */
 public interface WorkListView extends BaseView {
 

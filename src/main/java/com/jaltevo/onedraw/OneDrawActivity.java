@@ -167,26 +167,6 @@ public final class OneDrawActivity extends AppCompatActivity implements GameStat
     }
 
     @Override
-    public void onLoadStart() {
-    }
-
-    @Override
-    public void onLoadFailed() {
-    }
-
-    @Override
-    public void onRewardCached() {
-    }
-
-    @Override
-    public void onAdShow() {
-    }
-
-    @Override
-    public void onVideoError() {
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         rewardAdManager.destroy2();

@@ -86,21 +86,9 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
     }
 
     @Override
-    public void onAdShow() {
-    }
-
-    @Override
     public void onLoadFailed() {
        // Only a load failure gives feedback; the other ad callbacks do nothing.
        Toast.makeText(this,R.string.loading_failture_friendly,Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onRewardCached() {
-    }
-
-    @Override
-    public void onVideoError() {
     }
 
     @Override

@@ -125,26 +125,6 @@ public final class GuessActivity extends BaseActivity implements RewardAdCallbac
     }
 
     @Override
-    public void onLoadStart() {
-    }
-
-    @Override
-    public void onLoadFailed() {
-    }
-
-    @Override
-    public void onRewardCached() {
-    }
-
-    @Override
-    public void onAdShow() {
-    }
-
-    @Override
-    public void onVideoError() {
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         soundPool.release();
