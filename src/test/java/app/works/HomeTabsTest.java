@@ -1,5 +1,6 @@
 package app.works;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.findView;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
@@ -168,23 +169,14 @@ public class HomeTabsTest {
         ViewModelProvider tutorialPage = new ViewModelProvider(wall.fragments.get(0));
         TutorialCategoryViewModel categories = tutorialPage.get(TutorialCategoryViewModel.class);
         TutorialViewModel tutorials = tutorialPage.get(TutorialViewModel.class);
-        for (int i = 0; i < 100 && tutorials.getTutorials().getValue() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> tutorials.getTutorials().getValue() != null);
         assertFalse(categories.getTutorialCategories().getValue().isEmpty());
         assertEquals(categories.getTutorialCategories().getValue().get(0), categories.getSelectedCategory().getValue());
         assertFalse(tutorials.getTutorials().getValue().isEmpty());
 
         wall.binding.viewPager.setCurrentItem(2, false);
-        RecyclerView works = null;
-        for (int i = 0; i < 100 && (works == null || works.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            View page = wall.fragments.get(2).getView();
-            works = page == null ? null : (RecyclerView) findView(page, RecyclerView.class);
-        }
-        assertTrue(works.getAdapter().getItemCount() > 0);
+        await(() -> worksList(wall) != null && worksList(wall).getAdapter().getItemCount() > 0);
+        RecyclerView works = worksList(wall);
         works.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         works.layout(0, 0, 1080, 4000);
         WorksItemBinding item = (WorksItemBinding) ((BaseViewHolder) works.findViewHolderForAdapterPosition(0)).binding;
@@ -198,13 +190,8 @@ public class HomeTabsTest {
         guestLogin("guest-home");
         TutorialWallFragment wall = (TutorialWallFragment) home().fragments.get(0);
         wall.binding.viewPager.setCurrentItem(2, false);
-        RecyclerView works = null;
-        for (int i = 0; i < 100 && (works == null || works.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-            View page = wall.fragments.get(2).getView();
-            works = page == null ? null : (RecyclerView) findView(page, RecyclerView.class);
-        }
+        await(() -> worksList(wall) != null && worksList(wall).getAdapter().getItemCount() > 0);
+        RecyclerView works = worksList(wall);
         works.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         works.layout(0, 0, 1080, 20000);
         for (int i = 0; i < works.getAdapter().getItemCount(); i++) {
@@ -213,13 +200,16 @@ public class HomeTabsTest {
                 item.playPauseButton.performClick(); // work 3: no video file, video id 4
             }
         }
-        WebView web = null;
-        for (int i = 0; i < 100 && (web == null || shadowOf(web).getLastLoadedUrl() == null); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-            web = ShadowDialog.getLatestDialog() == null ? null : (WebView) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
-        }
+        await(() -> ShadowDialog.getLatestDialog() != null && findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class) != null
+                && shadowOf(findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class)).getLastLoadedUrl() != null);
+        WebView web = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/files/video.mp4"));
+    }
+
+    /** The works page of the wall (its third), once its view is there. */
+    private static RecyclerView worksList(TutorialWallFragment wall) {
+        View page = wall.fragments.get(2).getView();
+        return page == null ? null : findView(page, RecyclerView.class);
     }
 
     @Test
