@@ -212,7 +212,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             // value is still 1 here, so this branch always sets sortOrder to 1.
             topicActivity.sortOrder = value;
             TopicDetailBinding topicBinding = topicActivity.binding;
-            topicBinding.tabHot.setSelected(false);
+            topicBinding.tabHot.setSelected(true);
             TopicDetailBinding topicBinding1 = topicActivity.binding;
             // The latest tab's state is derived from the hot tab, so the two always show opposite
             // states.

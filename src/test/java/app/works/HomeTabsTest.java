@@ -204,6 +204,7 @@ public class HomeTabsTest {
                 && shadowOf(findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class)).getLastLoadedUrl() != null);
         WebView web = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/files/video.mp4"));
+        assertEquals(View.VISIBLE, web.getVisibility()); // no drawing to replay first
     }
 
     /** The works page of the wall (its third), once its view is there. */

@@ -28,10 +28,11 @@ public final class NickNameSaver extends Lambda<Boolean> implements Function2<St
         WorksManageActivity worksManageActivity = this.activity;
         Intrinsics.checkNotNullParameter(worksManageActivity, "context");
         String sharepreferences_string = PreferenceManager.getDefaultSharedPreferences(worksManageActivity).getString("nick_name", "");
-        // The toast fires only when both the new and the stored nickname are empty. Execution
-        // still continues, so the description is saved and the work cleared.
+        // With neither a new nor a stored nickname the toast asks for one and nothing is saved,
+        // as in the sibling savers.
         if (TextUtils.isEmpty(str) && TextUtils.isEmpty(sharepreferences_string)) {
             Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u4f60\u7684\u6635\u79f0", 0).show();
+            return Boolean.FALSE;
         }
         // Empty input keeps the stored nickname instead of overwriting it with "".
         if (!TextUtils.isEmpty(str)) {

@@ -21,7 +21,7 @@ public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
         activity.brushSize = activity.minDrawSize + (int) (i * scale);
-        activity.drawView.step = activity.brushSize;
+        activity.drawView.brushSize = activity.brushSize;
     }
 
     @Override

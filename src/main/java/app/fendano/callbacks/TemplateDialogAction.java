@@ -26,8 +26,13 @@ public final class TemplateDialogAction implements Function1 {
         Objects.requireNonNull(magicDrawActivity);
         if(intValue == 1) {
             magicDrawActivity.clearCanvas();
-                    }
-        // For any choice other than 1, only the draw view is redrawn, and the result is null.
+        } else if (intValue == 2) {
+            // The background goes, as DrawCallback's choice 2 does on the draw screen.
+            magicDrawActivity.drawView.setBitmap(null);
+            magicDrawActivity.drawView.setBitmapRect(null);
+            magicDrawActivity.drawView.reset();
+        }
+        // Every choice ends with the draw view redrawn, and the result is null.
         magicDrawActivity.drawView.invalidate();
         return null;
     }

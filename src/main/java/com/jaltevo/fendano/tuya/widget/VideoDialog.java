@@ -120,7 +120,8 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
 
     /**
      * A non-null url is loaded into the WebView; null does nothing. The cover and loader are
-     * hidden, while the web view is left INVISIBLE, so it keeps its layout space.
+     * hidden. With no drawing to replay the web view shows at once; else it stays INVISIBLE,
+     * keeping its layout space, until the replay ends (VideoStateListener).
      */
     @Override
     public void showTutorialError(String url) {
@@ -130,7 +131,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
             View loaderView = this.findViewById(R.id.videoLoader);
             loaderView.setVisibility(View.GONE);
             WebView webView = (WebView)this.findViewById(R.id.webview);
-            webView.setVisibility(View.INVISIBLE);
+            webView.setVisibility(this.file == null ? View.VISIBLE : View.INVISIBLE);
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setDomStorageEnabled(true);

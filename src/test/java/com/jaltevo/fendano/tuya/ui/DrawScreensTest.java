@@ -28,6 +28,7 @@ import com.jaltevo.simulate.SandBoxActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.fendano.callbacks.TemplateDialogAction;
 import app.util2.ImageStorage;
 import backend.SandBackend;
 
@@ -110,6 +111,18 @@ public class DrawScreensTest {
         activity.findViewById(R.id.paint_card).performClick();
         stroke(activity.drawView, w / 4f, y, w / 2f, y, 3 * w / 4f, y);
         assertTrue(inked(activity.drawView.pathBitmap, y) > 0);
+    }
+
+    @Test
+    public void theMagicBoardsSliderSizesTheBrushAndRemovingTheBackgroundDropsIt() throws Exception {
+        MagicDrawActivity activity = Robolectric.buildActivity(MagicDrawActivity.class,
+                withPosition(MagicDrawActivity.class, 101)).setup().visible().get();
+        idle(5);
+        activity.drawSizeSeekBar.setProgress(activity.drawSizeSeekBar.getMax());
+        assertEquals(activity.brushSize, activity.drawView.brushSize);
+        activity.drawView.setBitmap(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        new TemplateDialogAction(activity).invoke(2); // the template dialog's "移除背景"
+        assertEquals(null, activity.drawView.bitmap);
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.jaltevo.fendano.tuya.db.SearchHistoryDatabase;
 
 import java.util.Collections;
 
+import app.fendano.callbacks.NickNameSaver;
 import app.network.SandServiceHolder;
 import backend.SandBackend;
 
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The works and tutorial screens, each opened with the extras its callers put, against the backend
@@ -98,6 +100,9 @@ public class WorksScreensTest {
         // Topic 1 has three of the five approved works.
         await(() -> findView(detail.binding.pullView, androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount() == 3);
         assertTrue(texts(detail).contains("海边的风"));
+        detail.binding.tabHot.performClick(); // the hottest first: the hot tab shows selected
+        assertTrue(detail.binding.tabHot.isSelected() && !detail.binding.tabLatest.isSelected());
+        assertEquals(Integer.valueOf(1), detail.sortOrder);
     }
 
     @Test
@@ -136,6 +141,15 @@ public class WorksScreensTest {
         WorksManageActivity manage = Robolectric.buildActivity(WorksManageActivity.class, intent).setup().get();
         await(() -> texts(manage).contains("我的沙画"));
         assertEquals(1, manage.binding.tabLayout.getSelectedTabPosition());
+    }
+
+    @Test
+    public void uploadWithNoNicknameAsksForOneAndGoesNoFurther() {
+        WorksManageActivity manage = Robolectric.buildActivity(WorksManageActivity.class).setup().get();
+        // The upload dialog's callback, as the works menu hands it over, with no nickname given or stored.
+        assertFalse(new NickNameSaver(manage).invoke("", "海边"));
+        assertEquals("请输入你的昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("", manage.description);
     }
 
     @Test
