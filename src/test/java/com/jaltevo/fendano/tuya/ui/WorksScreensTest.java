@@ -31,6 +31,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.jaltevo.fendano.tuya.db.SearchHistoryDatabase;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import app.fendano.callbacks.NickNameSaver;
@@ -86,6 +87,11 @@ public class WorksScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("uid", "2");
         UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
         await(() -> texts(center).contains("海边的风") && texts(center).contains(center.getString(R.string.follow)));
+        // The layout shows 关注 before the follow state comes back: a second for that answer first.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
 
         center.findViewById(R.id.followButton).performClick();
         await(() -> center.getString(R.string.followed).contentEquals(((TextView) center.findViewById(R.id.followButton)).getText()));
