@@ -7,19 +7,25 @@ import com.jaltevo.fendano.tuya.bean.UserInfoBean;
 
 /**
  * Contract for a user profile screen, including an empty state when there is no data.
+ * Each method but getContext does nothing unless a screen overrides it.
  */
 public interface UserProfileView extends BaseView {
 
     @Override
     Context getContext();
 
-    void showUserInfo(UserInfoBean bean);
+    default void showUserInfo(UserInfoBean bean) {
+    }
 
-    void showUserDetail(String msg, String order, UserInfoBean bean);
+    default void showUserDetail(String msg, String order, UserInfoBean bean) {
+    }
 
-    void showEmptyState();
+    default void showEmptyState() {
+    }
 
-    void showUpdated(UserInfoBean bean);
+    default void showUpdated(UserInfoBean bean) {
+    }
 
-    void showFollowUser(UserInfoBean bean);
+    default void showFollowUser(UserInfoBean bean) {
+    }
 }

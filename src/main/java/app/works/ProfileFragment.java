@@ -167,10 +167,6 @@ public final class ProfileFragment extends BaseFragment implements UserProfileVi
         showUpdated(bean);
     }
 
-    @Override
-    public void showUserDetail(String msg, String order, UserInfoBean bean) {
-    }
-
     /** Logged out: the token goes (only now, so the logout request still carries it) and the header shows nobody. */
     @Override
     public void showEmptyState() {

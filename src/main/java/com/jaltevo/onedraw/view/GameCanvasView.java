@@ -32,8 +32,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import anim.PathAnimationListener;
 import animators.CanvasUpdateListener;
-import animators.PathAnimationListener;
 
 import kotlin.text.StringsKt;
 
@@ -187,7 +187,7 @@ public final class GameCanvasView extends View {
             PathMeasure measure = new PathMeasure(edgePath, false);
             ValueAnimator animator = ValueAnimator.ofFloat(0.0f, measure.getLength());
             animator.setDuration(1500L);
-            animator.addUpdateListener(new PathAnimationListener(measure, animatedPath, this));
+            animator.addUpdateListener(new PathAnimationListener(this, edgePath, animatedPath));
             animators.add(animator);
         }
         AnimatorSet animatorSet = new AnimatorSet();

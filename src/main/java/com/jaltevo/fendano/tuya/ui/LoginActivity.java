@@ -58,20 +58,4 @@ public class LoginActivity extends BaseActivity implements UserProfileView {
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
-
-    @Override
-    public void showUserInfo(UserInfoBean bean) {
-    }
-
-    @Override
-    public void showEmptyState() {
-    }
-
-    @Override
-    public void showUpdated(UserInfoBean bean) {
-    }
-
-    @Override
-    public void showFollowUser(UserInfoBean bean) {
-    }
 }

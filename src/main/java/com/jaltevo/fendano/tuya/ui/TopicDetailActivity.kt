@@ -107,16 +107,6 @@ class TopicDetailActivity : BaseActivity(), WorkListView {
         presenter.disposables.clear()
     }
 
-    override fun showUploadSecurity(bean: UploadSecurityBean?) {}
-    override fun showComment(bean: CommentBean?) {}
-    override fun showLikes(refresh: Boolean, list: List<LikeBean>?) {}
-    override fun showFavorites(refresh: Boolean, list: List<AppWork>?) {}
-    override fun showWorkDetail(work: AppWork?) {}
-    override fun showDeleteResult(isSuccess: Boolean?) {}
-    override fun showCommentPage(refresh: Boolean, list: List<CommentBean>?) {}
-    override fun showWorkPage(refresh: Boolean, list: List<AppWork>?, position: Int, total: Int?) {}
-    override fun showWorkScore(bean: ScoreLevelBean?) {}
-
     /** One banner page a stroke of the topic; a tap shows the topic picture full screen. */
     inner class BannerAdapter : CBViewHolderCreator {
         override fun createHolder(itemView: View): Holder<*> = BannerHolder(itemView)

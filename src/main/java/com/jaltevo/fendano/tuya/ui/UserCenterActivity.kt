@@ -110,16 +110,6 @@ class UserCenterActivity : BaseActivity(), WorkListView, UserInfoListView {
         followPresenter.disposables.clear()
     }
 
-    override fun showUploadSecurity(bean: UploadSecurityBean?) {}
-    override fun showComment(bean: CommentBean?) {}
-    override fun showComments(refresh: Boolean, list: List<CommentBean>?, view: RecyclerView?, work: AppWork?) {}
-    override fun showLikes(refresh: Boolean, list: List<LikeBean>?) {}
-    override fun showFavorites(refresh: Boolean, list: List<AppWork>?) {}
-    override fun showWorkDetail(work: AppWork?) {}
-    override fun showDeleteResult(isSuccess: Boolean?) {}
-    override fun showCommentPage(refresh: Boolean, list: List<CommentBean>?) {}
-    override fun showWorkPage(refresh: Boolean, list: List<AppWork>?, position: Int, total: Int?) {}
-    override fun showWorkScore(bean: ScoreLevelBean?) {}
     override fun showUsers(refresh: Boolean, list: List<UserInfoBean>?) {}
     override fun showFollowers(refresh: Boolean, list: List<UserInfoBean>?) {}
 

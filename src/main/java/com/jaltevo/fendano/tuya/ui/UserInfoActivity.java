@@ -124,22 +124,6 @@ public class UserInfoActivity extends BaseActivity implements UserProfileView {
         finish();
     }
 
-    @Override
-    public void showUserInfo(UserInfoBean bean) {
-    }
-
-    @Override
-    public void showUserDetail(String msg, String order, UserInfoBean bean) {
-    }
-
-    @Override
-    public void showEmptyState() {
-    }
-
-    @Override
-    public void showUpdated(UserInfoBean bean) {
-    }
-
     /** The edit form: submit saves it as the save button does. */
     public final class UserInfoViewModel {
         public void submit() {

@@ -173,14 +173,6 @@ class WorksDetailActivity : BaseActivity(), WorkListView, UserInfoListView {
         followPresenter.disposables.clear()
     }
 
-    override fun showUploadSecurity(bean: UploadSecurityBean?) {}
-    override fun showWorks(refresh: Boolean, list: List<AppWork>?) {}
-    override fun showComments(refresh: Boolean, list: List<CommentBean>?, view: RecyclerView?, work: AppWork?) {}
-    override fun showLikes(refresh: Boolean, list: List<LikeBean>?) {}
-    override fun showFavorites(refresh: Boolean, list: List<AppWork>?) {}
-    override fun showDeleteResult(isSuccess: Boolean?) {}
-    override fun showWorkPage(refresh: Boolean, list: List<AppWork>?, position: Int, total: Int?) {}
-    override fun showWorkScore(bean: ScoreLevelBean?) {}
     override fun showUsers(refresh: Boolean, list: List<UserInfoBean>?) {}
     override fun showFollowers(refresh: Boolean, list: List<UserInfoBean>?) {}
 

@@ -89,20 +89,4 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
         }
         finish();
     }
-
-    @Override
-    public void showUserInfo(UserInfoBean bean) {
-    }
-
-    @Override
-    public void showEmptyState() {
-    }
-
-    @Override
-    public void showUpdated(UserInfoBean bean) {
-    }
-
-    @Override
-    public void showFollowUser(UserInfoBean bean) {
-    }
 }
