@@ -30,10 +30,11 @@ for d in "$T"/aar/*/; do
   fi
 done
 aapt2 compile --dir "$B/src/main/res" -o "$T/flat/app.zip"
+# the app's resources are the last overlay, so its values win over a library's (app_name)
 # Link against android-all 14 (copied to target/tools by the pom): see README.md for why.
 A=(); [ -d "$B/src/main/assets" ] && A=(-A "$B/src/main/assets")
 aapt2 link -o "$T/resources.ap_" -I "$T/tools/android-all.jar" --manifest "$B/src/main/AndroidManifest.xml" "${A[@]}" \
-  "${R[@]}" "$T/flat/app.zip" --auto-add-overlay --stable-ids "$B/build/stable-ids.txt" --java "$T/generated-sources/r" \
+  "${R[@]}" -R "$T/flat/app.zip" --auto-add-overlay --stable-ids "$B/build/stable-ids.txt" --java "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")" 2>&1 | grep -v 'Unknown chunk type' || true
 test -f "$T/resources.ap_"
 mkdir -p "$T/test-classes/com/android/tools"
