@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -121,16 +122,22 @@ public class MainActivity extends BaseActivity implements AppOptionsView, Exchan
         super.onDestroy();
     }
 
-    /**
-     * Stores the options the app reads: KEY_SHOW_SAND, KEY_SHOW_VIDEO and KEY_VERSION as ints,
-     * APP_DOWNLOAD_URL and UPGRADE_DESC as strings. Then offers the upgrade.
-     */
+    /** Stores the options (as the splash did before the tabs read them), then offers the upgrade. */
     @Override
     public void showAppOptions(List<? extends AppOption> options) {
         if (options == null) {
             return;
         }
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+        saveOptions(this, options);
+        checkUpgrade();
+    }
+
+    /**
+     * Stores the options the app reads: KEY_SHOW_SAND, KEY_SHOW_VIDEO and KEY_VERSION as ints,
+     * APP_DOWNLOAD_URL and UPGRADE_DESC as strings.
+     */
+    public static void saveOptions(Context context, List<? extends AppOption> options) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         for (AppOption option : options) {
             String key = option.getOptionKey();
             String value = option.getOptionValue();
@@ -150,7 +157,6 @@ public class MainActivity extends BaseActivity implements AppOptionsView, Exchan
             }
         }
         editor.apply();
-        checkUpgrade();
     }
 
     /** A server version newer than the app's, and not the one the user chose to ignore, offers the upgrade. */

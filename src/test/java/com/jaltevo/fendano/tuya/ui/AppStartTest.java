@@ -1,5 +1,7 @@
 package com.jaltevo.fendano.tuya.ui;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import com.jaltevo.fendano.tuya.R;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
+import app.works.GuessFragment;
 import backend.SandBackend;
 
 import org.junit.Before;
@@ -35,8 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start, as a new user goes through it: the splash's privacy dialog, agree, the splash ad, the
- * home screen with its four tabs. It prints the texts the home screen shows and writes
- * target/home.png (the README's start command runs this class).
+ * login screen, agree, guest login, the home screen with its four tabs. It prints the texts the
+ * home screen shows and writes target/home.png (the README's start command runs this class).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +56,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstRunAsksPrivacyThenShowsTheHomeTabs() throws Exception {
+    public void firstRunAsksPrivacyThenLoginThenShowsTheHomeTabs() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
@@ -62,13 +65,22 @@ public class AppStartTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(splash).getBoolean("privacy", false));
 
         Intent next = afterSplashAd(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ((CheckBox) login.findViewById(R.id.agree_checkbox)).setChecked(true);
+        login.findViewById(R.id.btnGuestLogin).performClick();
+        await(login::isFinishing);
+        next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The splash stored the server's options (KEY_SHOW_SAND 1) before the home's tabs read them.
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(login).getInt("KEY_SHOW_SAND", 0));
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(4, home.tabLayout.getTabCount());
+        assertEquals(View.VISIBLE, ((GuessFragment) home.fragments.get(2)).binding.cardFourth.getVisibility());
 
         View root = home.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
@@ -82,7 +94,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void secondRunSkipsThePrivacyDialog() {
+    public void secondRunSkipsThePrivacyDialogAndTheLogin() {
+        guestLogin("guest-start");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("privacy", true).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
