@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -98,6 +100,19 @@ public class DrawScreensTest {
         activity.sandDrawing.draw(new Canvas(Bitmap.createBitmap(activity.sandDrawing.getWidth(), activity.sandDrawing.getHeight(), Bitmap.Config.ARGB_8888)));
         idle(5);
         assertEquals(0, inked(activity.sandDrawing.getPathBitmap(), y));
+    }
+
+    @Test
+    public void theSandPicturesShareReachesTheChooserAsAContentUri() throws Exception {
+        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
+                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
+        idle(5);
+        activity.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        assertNotEquals(null, BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(picture)));
     }
 
     @Test
