@@ -203,6 +203,7 @@ class SandSelectFragment : BaseFragment(),
         addSandItem(R.drawable.sand_thuimb_10,9)
         addSandItem(R.drawable.sand_thuimb_12,11)
         sandList.add(SandBean(R.drawable.sand_white_board,100,false))
+        sandList.add(SandBean(R.drawable.sand_thuimb_101,101,false))
         adapter.setItems(sandList)
     }
 

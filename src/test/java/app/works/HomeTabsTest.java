@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.MainActivity;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 import com.jaltevo.fendano.tuya.widget.BottomShareDialog;
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog;
 import com.jaltevo.fendano.tuya.widget.SelectSandDialog;
@@ -80,7 +81,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void sandCupOpensItsDrawScreenAndTheSandBoxCupTheSandBox() throws Exception {
+    public void sandCupOpensItsDrawScreenTheSandBoxCupTheSandBoxAndTheMagicCupTheMagicBoard() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("GET_SAND_999", true).commit();
         MainActivity home = home();
         home.tabLayout.getTabAt(1).select();
@@ -98,6 +99,9 @@ public class HomeTabsTest {
         Intent draw = shadowOf(home).getNextStartedActivity();
         assertEquals(DrawOnSandActivity.class.getName(), draw.getComponent().getClassName());
         assertEquals(1, draw.getIntExtra("position", -1));
+
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick(); // after the white board
+        assertEquals(MagicDrawActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
