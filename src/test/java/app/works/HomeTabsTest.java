@@ -94,6 +94,7 @@ public class HomeTabsTest {
         Intent sandBox = shadowOf(home).getNextStartedActivity();
         assertEquals(SandBoxActivity.class.getName(), sandBox.getComponent().getClassName());
         assertEquals(999, sandBox.getIntExtra("position", -1));
+        home.getPackageManager().getActivityInfo(sandBox.getComponent(), 0); // registered, as a device requires
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent draw = shadowOf(home).getNextStartedActivity();
