@@ -35,7 +35,7 @@ public class ColorPickerDialogBuilder extends AlertDialog.Builder {
 
     public ColorPickerDialogBuilder(Context context) {
         super(context);
-        colorPickerView = new ColorPickerView(context);
+        colorPickerView = new ColorPickerView.Builder(context).build();
         colorPickerView.setColorListener(new NoOpColorListener(this));
     }
 
