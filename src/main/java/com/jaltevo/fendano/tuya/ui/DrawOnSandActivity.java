@@ -87,6 +87,7 @@ import app.fendano.callbacks.DrawOnSandDialogListener;
 import app.fendano.callbacks.DrawOnSandViewClickListener;
 import app.fendano.callbacks.DrawOnSandVisibilityClickListener;
 import app.fendano.callbacks.GuessClickListener;
+import app.fendano.callbacks.OpenCvLoaderCallback;
 import app.fendano.callbacks.GuideViewBinder;
 import app.fendano.callbacks.NickNameSaveAction;
 import app.fendano.callbacks.OpenWorksAction;
@@ -110,6 +111,8 @@ import app.mvp.HomeContentView;
 import app.mvp.WorkListView;
 import app.support.AssetDatabaseHelper;
 import app.support.SoundPlayer;
+import org.opencv.android.LoaderCallbackInterface;
+import org.opencv.android.OpenCVLoader;
 import org.tensorflow.lite.Interpreter;
 import app.ui.drawtools.BrushAdapter;
 import app.util2.ImageStorage;
@@ -128,7 +131,7 @@ import io.reactivex.disposables.Disposable;
  * stickers and tutorials, and saves, shares or uploads the drawing.
  */
 public class DrawOnSandActivity extends BaseActivity implements View.OnClickListener, SandDrawing.DrawCallback, WorkListView, HomeContentView {
-    /** Step flags of the drawing (undo) and the steps undone (redo); static, shared by every instance. */
+    /** Step flags of the drawing (undo) and the steps undone (redo); static, emptied as each screen opens. */
     public static ArrayList<Integer> undoStack = new ArrayList<>();
     public static ArrayList<Integer> redoStack = new ArrayList<>();
 
@@ -203,6 +206,15 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draw_on_sand);
+        undoStack.clear();
+        redoStack.clear();
+        // The bucket fill works on OpenCV Mats, so the natives load before the first touch.
+        OpenCvLoaderCallback openCvCallback = new OpenCvLoaderCallback(this, this);
+        if (!OpenCVLoader.initDebug()) {
+            OpenCVLoader.initAsync(OpenCVLoader.OPENCV_VERSION_3_4_0, this, openCvCallback);
+        } else {
+            openCvCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
+        }
         sandMode = getIntent().getIntExtra("position", 0);
         topicId = getIntent().getIntExtra("topicId", -1);
         svgUrl = getIntent().getStringExtra("hintUrl");

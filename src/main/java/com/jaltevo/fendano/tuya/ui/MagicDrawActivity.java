@@ -141,6 +141,8 @@ import com.jaltevo.widget.sprite.SpriteView;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 
+import org.opencv.android.OpenCVLoader;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -152,7 +154,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class MagicDrawActivity extends BaseActivity implements View.OnClickListener, SandPainterView.PainterListener, WorkListView, HomeContentView, StickerView.OnStickerOperationListener {
     /**
-     * These are static, so they outlive this activity and are shared by every instance of it.
+     * These are static, so they are shared by every instance of it; onCreate empties the stacks.
      * lastBitmap also carries the picked image to the crop screen.
      */
     public static Bitmap lastBitmap;
@@ -862,6 +864,11 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A new board starts with no steps to undo or redo, and with OpenCV's natives loaded for
+        // the edge lines of an imported photo.
+        MagicDrawActivity.undoStack.clear();
+        MagicDrawActivity.redoStack.clear();
+        OpenCVLoader.initDebug();
         this.position = this.getIntent().getIntExtra("position", 0);
         this.topicId = this.getIntent().getIntExtra("topicId", -1);
         this.hintUrl = this.getIntent().getStringExtra("hintUrl");
