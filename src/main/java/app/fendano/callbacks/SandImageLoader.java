@@ -30,8 +30,8 @@ public final class SandImageLoader implements DownloadTask.FileCallback {
     public final void onFileReady(@org.jetbrains.annotations.NotNull()
     java.io.File it) {
         DrawOnSandActivity activity = this.activity;
-        // loadAsSand chooses between rendering the file as sand at the stored offsets and placing
-        // it as a bitmap centered in the drawing.
+        // loadAsSand chooses between rendering the file as sand (the two stored numbers are the
+        // path count and the stroke width) and placing it as a bitmap centered in the drawing.
         if (activity.loadAsSand) {
             try {
                 // Sand type 100 loads with mode 3; every other type loads with mode 0.

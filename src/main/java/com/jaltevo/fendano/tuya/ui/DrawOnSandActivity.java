@@ -511,12 +511,13 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
         refreshViews();
     }
 
-    /** The template picture (imageUrl) is fitted under the sand. */
+    /** The template (imageUrl): an SVG loads as sand, a picture is fitted under the sand. */
     public void refreshTemplate() {
         if (TextUtils.isEmpty(imageUrl)) return;
-        loadAsSand = false;
+        loadAsSand = imageUrl.endsWith(".svg");
         new DownloadTask(getApplicationContext(), imageUrl.substring(imageUrl.lastIndexOf("/") + 1),
-                new SandImageLoader(this, 0, 0), () -> showShortToast("加载失败...")).execute(imageUrl);
+                // As sand, the loader's two numbers go to loadSvgStream: how many paths (-1: all) and their width.
+                new SandImageLoader(this, -1, brushSize), () -> showShortToast("加载失败...")).execute(imageUrl);
     }
 
     public void selectTool(int previous, int mode) {
