@@ -44,20 +44,22 @@ public final class SandFileLoadCallback implements CancelListener, DownloadTask.
             Rect rect = new Rect();
             FileInputStream fileInputStream = new FileInputStream(file);
             // SvgParser fills rect with the drawing's bounds. Both size checks below depend on it.
-            List<SvgParser.SvgPath> paths = SvgParser.parse(fileInputStream, rect, drawOnSandActivity.pathView.getWidth(), drawOnSandActivity.pathView.getHeight());
+            // The path view has just been made visible and is not laid out yet; it will cover the
+            // canvas, so the canvas gives the size.
+            List<SvgParser.SvgPath> paths = SvgParser.parse(fileInputStream, rect, drawOnSandActivity.sandDrawing.getWidth(), drawOnSandActivity.sandDrawing.getHeight());
             // offsets that center the parsed drawing inside the path view
             int height = 0;
             // Offsets stay 0 when the drawing is as large as or larger than the view. No scaling
             // happens here.
-            if (drawOnSandActivity.pathView.getWidth() > rect.width()) {
+            if (drawOnSandActivity.sandDrawing.getWidth() > rect.width()) {
                 // For example, a view 1080 wide with a rect 800 wide gives (1080 - 800) / 2 = 140.
-                width = 0 + ((drawOnSandActivity.pathView.getWidth() - rect.width()) / 2);
+                width = 0 + ((drawOnSandActivity.sandDrawing.getWidth() - rect.width()) / 2);
             }
 
-            if (drawOnSandActivity.pathView.getHeight() > rect.height()) {
+            if (drawOnSandActivity.sandDrawing.getHeight() > rect.height()) {
                 // For example, a view 1920 high with a rect 1000 high gives 960 - 500 = 460.
                 // Halving each side separately can differ by one from halving the difference.
-                height = ((drawOnSandActivity.pathView.getHeight() / 2) - (rect.height() / 2));
+                height = ((drawOnSandActivity.sandDrawing.getHeight() / 2) - (rect.height() / 2));
             }
 
             Matrix matrix = new Matrix();
