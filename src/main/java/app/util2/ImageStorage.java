@@ -57,7 +57,7 @@ public class ImageStorage {
 		}
 		if(isSaveImage){ //保存图片才显示到相册里面
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-				//适配Android 10
+				//适配Android 10: the provider names the file itself and refuses a _data value
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DISPLAY_NAME, saveFile.getName());
 				String fileName = saveFile.getName();
@@ -66,7 +66,6 @@ public class ImageStorage {
 				values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
 				String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Camera";
 				values.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath);
-				values.put(MediaStore.Images.ImageColumns.DATA, saveFile.getAbsolutePath());
 				activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			} else {
 				MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{saveFile.getAbsolutePath()}, new String[]{"image/jpeg"}, EmptyScanListener.INSTANCE);

@@ -396,7 +396,8 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 102 && grantResults.length > 0) {
+        // 102 comes from the save dialog, 110 from the storage check the save tap also runs.
+        if ((requestCode == 102 || requestCode == 110) && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImage();
             } else {

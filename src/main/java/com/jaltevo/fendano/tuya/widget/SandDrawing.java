@@ -5,6 +5,7 @@ import imaging.ImageProcessing;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,7 +25,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -40,6 +40,7 @@ import androidx.annotation.NonNull;
 
 import app.share.PixelUtils;
 import app.support.TimeAndPoints;
+import app.util2.ImageStorage;
 import app.util2.ImageUtils;
 import app.util2.SvgParser;
 
@@ -61,7 +62,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -417,13 +417,10 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
         String name = "sand_" + System.currentTimeMillis();
         Bitmap picture = pathBitmap.copy(Bitmap.Config.ARGB_8888, false);
         Observable.fromCallable(() -> {
-            File dir = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/sanddraw/");
+            // The picture goes into DCIM/sanddraw and the gallery, the drawing beside it.
+            ImageStorage.saveBitmap(picture, (Activity) getContext(), name + ".png", true, true);
             File partDir = new File(getContext().getCacheDir() + "/DCIM/sanddraw_part/");
-            dir.mkdirs();
             partDir.mkdirs();
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
             saveDrawModel(new File(partDir, name + ".dg"));
             return true;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
