@@ -65,6 +65,8 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
     public Paint stepPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public CollectingPath currentPath = new CollectingPath();
     public List<DrawEvent> events = new ArrayList<>();
+    /** The events undone, the last on top; redo puts them back. */
+    public List<DrawEvent> undoneEvents = new ArrayList<>();
     /** Guide outlines shown one at a time by stepIndex. */
     public List<DrawEvent> steps = new ArrayList<>();
     public int stepIndex;
@@ -192,6 +194,10 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
                 case MotionEvent.ACTION_MOVE:
                     currentPath.lineTo(x, y);
                     pathCanvas.drawPath(currentPath, mode == 1 ? eraserPaint : strokePaint);
+                    CollectingPath movedMirror = mirrorOf(currentPath);
+                    if (mode != 1 && movedMirror != null) {
+                        pathCanvas.drawPath(movedMirror, strokePaint);
+                    }
                     break;
                 case MotionEvent.ACTION_UP:
                     if (mode == 5) {
@@ -209,7 +215,20 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
                         drawEvent.setX(x);
                         drawEvent.setY(y);
                         drawEvent.setColor(color);
-                        events.add(drawEvent);
+                        addEvent(drawEvent);
+                        // The mirrored copy is an event of its own, with its own undo flag, as on
+                        // SandDrawing.
+                        CollectingPath mirror = mirrorOf(currentPath);
+                        if (mode != 1 && mirror != null) {
+                            pathCanvas.drawPath(mirror, strokePaint);
+                            DrawEvent mirrorEvent = new DrawEvent();
+                            mirrorEvent.setPath(mirror);
+                            mirrorEvent.setLineNum(lineNum);
+                            mirrorEvent.setPaintWidth(brushSize);
+                            mirrorEvent.setMode(mode);
+                            mirrorEvent.setColor(color);
+                            addEvent(mirrorEvent);
+                        }
                     }
                     currentPath.reset();
                     break;
@@ -315,8 +334,32 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
             sb.append(sb.length() == 0 ? "" : ",").append(point.x).append(",").append(point.y);
         }
         event.setPointList(sb.toString());
-        events.add(event);
+        addEvent(event);
         invalidate();
+    }
+
+    /** A finished stroke or fill joins the drawing with its undo flag (1); nothing undone comes back after it. */
+    public void addEvent(DrawEvent event) {
+        events.add(event);
+        undoneEvents.clear();
+        MagicDrawActivity.undoStack.add(1);
+        MagicDrawActivity.redoStack.clear();
+    }
+
+    /**
+     * The path mirrored for the host's symmetry choice, as SandDrawing mirrors a stroke: 2 across
+     * the vertical centre line, 3 across the horizontal one; null for none.
+     */
+    public CollectingPath mirrorOf(CollectingPath path) {
+        int symmetryMode = ((MagicDrawActivity) listener).symmetryMode;
+        if (symmetryMode != 2 && symmetryMode != 3) {
+            return null;
+        }
+        Matrix mirror = new Matrix();
+        mirror.setScale(symmetryMode == 2 ? -1 : 1, symmetryMode == 3 ? -1 : 1, viewWidth / 2f, viewHeight / 2f);
+        CollectingPath copy = new CollectingPath(path);
+        copy.transform(mirror);
+        return copy;
     }
 
     public void reset() {
@@ -324,6 +367,9 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
         setBitmapRect(null);
         dirty = false;
         events.clear();
+        undoneEvents.clear();
+        MagicDrawActivity.undoStack.clear();
+        MagicDrawActivity.redoStack.clear();
         steps.clear();
         stepIndex = 0;
         if (pathCanvas != null) {

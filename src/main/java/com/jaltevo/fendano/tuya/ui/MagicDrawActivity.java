@@ -735,6 +735,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                     if (MagicDrawActivity.redoStack.get(MagicDrawActivity.redoStack.size() - 1) == 1) {
                         MagicDrawActivity.undoStack.add(1);
                         MagicDrawActivity.redoStack.remove(MagicDrawActivity.redoStack.size() - 1);
+                        this.drawView.events.add(this.drawView.undoneEvents.remove(this.drawView.undoneEvents.size() - 1));
                         this.drawView.dirty = true;
                         this.drawView.invalidate();
                         return;
@@ -789,6 +790,10 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 MagicDrawActivity.redoStack.add(MagicDrawActivity.undoStack.remove(MagicDrawActivity.undoStack.size() - 1));
+                // Flag 1 is the painter's last stroke or fill: it leaves the drawing until redone.
+                if (MagicDrawActivity.redoStack.get(MagicDrawActivity.redoStack.size() - 1) == 1) {
+                    this.drawView.undoneEvents.add(this.drawView.events.remove(this.drawView.events.size() - 1));
+                }
                 this.drawView.dirty = true;
                 this.drawView.invalidate();
                 return;
