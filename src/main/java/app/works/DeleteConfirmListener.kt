@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import com.jaltevo.fendano.tuya.bean.AppWork
 import com.jaltevo.fendano.tuya.ui.WorksManageActivity
 import app.util2.ImageStorage
+import java.io.File
 
 class DeleteConfirmListener(private val fragment: WorksFragment3, private val work: AppWork?,
                             private val adapterHolder: WorksFragment3.WorksAdapter,
@@ -13,6 +14,8 @@ class DeleteConfirmListener(private val fragment: WorksFragment3, private val wo
             it.deleteImage(it, ImageStorage.findImageUri(fragment.activity,
                     work?.url))
         }
+        // The gallery entry names a file of the provider's own, so the work's file goes here.
+        work?.url?.let { File(it).delete() }
         // The position was captured when the menu was opened and must still point at this work.
         adapterHolder.removeItem(position)
         adapterHolder.notifyDataSetChanged()
