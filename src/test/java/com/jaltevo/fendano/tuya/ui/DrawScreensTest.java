@@ -5,8 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.findView;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.RadioGroup;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,15 +31,20 @@ import android.view.View;
 import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.bean.Template;
+import com.skydoves.colorpickerview.ColorPickerView;
 import com.jaltevo.simulate.Drawing;
 import com.jaltevo.simulate.SandBoxActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import app.fendano.callbacks.TemplateDialogAction;
+import app.fendano.callbacks.TemplateLoadCallback;
 import app.util2.ImageStorage;
 import backend.SandBackend;
 
@@ -37,8 +53,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The drawing screens and the sandbox, each opened with the extras its callers put. */
@@ -98,6 +118,179 @@ public class DrawScreensTest {
         activity.sandDrawing.draw(new Canvas(Bitmap.createBitmap(activity.sandDrawing.getWidth(), activity.sandDrawing.getHeight(), Bitmap.Config.ARGB_8888)));
         idle(5);
         assertEquals(0, inked(activity.sandDrawing.getPathBitmap(), y));
+
+        // A new canvas has nothing to undo or redo.
+        DrawOnSandActivity next = Robolectric.buildActivity(DrawOnSandActivity.class,
+                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
+        idle(5);
+        assertEquals(0.5f, next.findViewById(R.id.redo_card).getAlpha(), 0f);
+        assertEquals(0.5f, next.findViewById(R.id.undo_card).getAlpha(), 0f);
+    }
+
+    @Test
+    public void theCustomColourCellOpensThePickerWithItsPalette() throws Exception {
+        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
+                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
+        idle(5);
+        activity.findViewById(R.id.setting_card).performClick();
+        idle(2);
+        ((RecyclerView) activity.findViewById(R.id.colorSelectionBox)).getChildAt(0).performClick();
+        idle(5);
+        ColorPickerView picker = findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ColorPickerView.class);
+        assertTrue(picker.getWidth() > 0);
+        assertNotEquals(null, ((ImageView) picker.getChildAt(0)).getDrawable());
+    }
+
+    @Test
+    public void theBucketFillsTheEnclosedArea() throws Exception {
+        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
+                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
+        idle(5);
+        int w = activity.sandDrawing.getWidth(), h = activity.sandDrawing.getHeight();
+        stroke(activity.sandDrawing, w / 4f, h / 4f, 3 * w / 4f, h / 4f, 3 * w / 4f, h / 2f, w / 4f, h / 2f, w / 4f, h / 4f, w / 2f, h / 4f, 3 * w / 4f, h / 4f);
+        idle(5);
+        activity.bucketButton.performClick();
+        stroke(activity.sandDrawing, w / 2f, 3 * h / 8f);
+        for (int i = 0; i < 100 && Color.alpha(activity.sandDrawing.getPathBitmap().getPixel(w / 2, 3 * h / 8)) == 0; i++) {
+            idle(1);
+        }
+        assertTrue(Color.alpha(activity.sandDrawing.getPathBitmap().getPixel(w / 2, 3 * h / 8)) > 0);
+        assertEquals(0, Color.alpha(activity.sandDrawing.getPathBitmap().getPixel(w / 2, 3 * h / 4)));
+    }
+
+    @Test
+    public void anSvgTemplateLoadsAsSand() throws Exception {
+        String base = SandBackend.start().url().toString().replaceAll("/$", "");
+        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
+                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
+        idle(5);
+        Template template = new Template();
+        template.setUrl(base + "/files/step.svg");
+        new TemplateLoadCallback(activity).invoke(template);
+        Bitmap screen = Bitmap.createBitmap(activity.sandDrawing.getWidth(), activity.sandDrawing.getHeight(), Bitmap.Config.ARGB_8888);
+        int ink = 0;
+        for (int i = 0; i < 100 && ink == 0; i++) {
+            idle(1);
+            activity.sandDrawing.draw(new Canvas(screen));
+            for (int y = 0; y < screen.getHeight(); y += 4) {
+                ink += inked(activity.sandDrawing.getPathBitmap(), y);
+            }
+        }
+        assertTrue(ink > 0);
+    }
+
+    @Test
+    public void aCanvasTutorialShowsItsHintPaths() throws Exception {
+        String base = SandBackend.start().url().toString().replaceAll("/$", "");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("KEY_TUTORIAL_SHOW", 2).commit();
+        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
+                withPosition(DrawOnSandActivity.class, 1).putExtra("hintUrl", base + "/files/step.svg")).setup().visible().get();
+        idle(5);
+        activity.guideView.performClick();
+        for (int i = 0; i < 100 && activity.pathView.paths.isEmpty(); i++) {
+            idle(1);
+        }
+        idle(5);
+        Bitmap shown = Bitmap.createBitmap(activity.pathView.getWidth(), activity.pathView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.pathView.draw(new Canvas(shown));
+        int ink = 0;
+        for (int y = 0; y < shown.getHeight(); y += 2) {
+            ink += inked(shown, y);
+        }
+        assertTrue(ink > 0);
+    }
+
+    @Test
+    public void savingFromTheTopPermissionDialogPutsThePictureInTheGalleryAndMyWorksDeletesIt() throws Exception {
+        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
+                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
+        idle(5);
+        int w = activity.sandDrawing.getWidth(), y = activity.sandDrawing.getHeight() / 2;
+        stroke(activity.sandDrawing, w / 4f, y, 3 * w / 4f, y);
+        idle(5);
+        activity.findViewById(R.id.save_card).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        await(() -> "保存成功,可在我的作品中查看".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(ImageStorage.getDcimDir(true)).listFiles();
+        assertEquals(1, saved.length);
+        try (Cursor gallery = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.Images.Media.MIME_TYPE + "=?", new String[]{"image/png"}, null)) {
+            assertEquals(1, gallery.getCount());
+        }
+
+        // My works → 本地 → 删除 → 是
+        WorksManageActivity manage = Robolectric.buildActivity(WorksManageActivity.class).setup().visible().get();
+        await(() -> manage.findViewById(R.id.doodleImage) != null);
+        manage.findViewById(R.id.doodleImage).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_item_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertFalse(saved[0].exists());
+    }
+
+    @Test
+    public void theMagicBoardMirrorsTheStrokeAndUndoRedoTakeTheLastOneOutAndBack() throws Exception {
+        MagicDrawActivity activity = Robolectric.buildActivity(MagicDrawActivity.class,
+                withPosition(MagicDrawActivity.class, 101)).setup().visible().get();
+        idle(5);
+        int w = activity.drawView.getWidth(), y = activity.drawView.getHeight() / 4;
+        ((RadioGroup) activity.findViewById(R.id.rg1)).check(R.id.vertical_symmetry);
+        activity.findViewById(R.id.paint_card).performClick();
+        stroke(activity.drawView, w / 8f, y, w / 4f, y);
+        Bitmap screen = Bitmap.createBitmap(w, activity.drawView.getHeight(), Bitmap.Config.ARGB_8888);
+        assertTrue(Color.alpha(activity.drawView.pathBitmap.getPixel(w - w / 6, y)) > 0);
+
+        activity.findViewById(R.id.undo_card).performClick();
+        activity.drawView.draw(new Canvas(screen));
+        assertEquals(0, Color.alpha(activity.drawView.pathBitmap.getPixel(w - w / 6, y)));
+        assertTrue(Color.alpha(activity.drawView.pathBitmap.getPixel(w / 6, y)) > 0);
+        activity.findViewById(R.id.redo_card).performClick();
+        activity.drawView.draw(new Canvas(screen));
+        assertTrue(Color.alpha(activity.drawView.pathBitmap.getPixel(w - w / 6, y)) > 0);
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedAndBecomesEdgeLinesOnTheMagicBoard() throws Exception {
+        MagicDrawActivity activity = Robolectric.buildActivity(MagicDrawActivity.class,
+                withPosition(MagicDrawActivity.class, 101)).setup().visible().get();
+        idle(5);
+        // The picker's answer: a gallery picture, a dark square on white.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri picture = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        new Canvas(photo).drawRect(50, 50, 150, 150, new android.graphics.Paint());
+        try (OutputStream out = activity.getContentResolver().openOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onRequestPermissionsResult(103, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        source.getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CircleCropActivity cropActivity = Robolectric.buildActivity(CircleCropActivity.class, crop).setup().visible().get();
+        idle(2);
+        cropActivity.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(activity).receiveResult(crop, shadowOf(cropActivity).getResultCode(), shadowOf(cropActivity).getResultIntent());
+        activity.drawView.draw(new Canvas(Bitmap.createBitmap(activity.drawView.getWidth(), activity.drawView.getHeight(), Bitmap.Config.ARGB_8888)));
+        int dark = 0, light = 0;
+        Bitmap board = activity.drawView.pathBitmap;
+        for (int x = 0; x < board.getWidth(); x++) {
+            int pixel = board.getPixel(x, board.getHeight() / 2);
+            if (Color.alpha(pixel) > 0 && Color.red(pixel) < 64) dark++;
+            if (Color.alpha(pixel) > 0 && Color.red(pixel) > 192) light++;
+        }
+        assertTrue(dark > 0);
+        assertTrue(light > dark);
     }
 
     @Test
