@@ -87,6 +87,7 @@ import app.fendano.callbacks.DrawOnSandDialogListener;
 import app.fendano.callbacks.DrawOnSandViewClickListener;
 import app.fendano.callbacks.DrawOnSandVisibilityClickListener;
 import app.fendano.callbacks.GuessClickListener;
+import app.fendano.callbacks.OpenCvLoaderCallback;
 import app.fendano.callbacks.GuideViewBinder;
 import app.fendano.callbacks.NickNameSaveAction;
 import app.fendano.callbacks.OpenWorksAction;
@@ -110,6 +111,8 @@ import app.mvp.HomeContentView;
 import app.mvp.WorkListView;
 import app.support.AssetDatabaseHelper;
 import app.support.SoundPlayer;
+import org.opencv.android.LoaderCallbackInterface;
+import org.opencv.android.OpenCVLoader;
 import org.tensorflow.lite.Interpreter;
 import app.ui.drawtools.BrushAdapter;
 import app.util2.ImageStorage;
@@ -128,7 +131,7 @@ import io.reactivex.disposables.Disposable;
  * stickers and tutorials, and saves, shares or uploads the drawing.
  */
 public class DrawOnSandActivity extends BaseActivity implements View.OnClickListener, SandDrawing.DrawCallback, WorkListView, HomeContentView {
-    /** Step flags of the drawing (undo) and the steps undone (redo); static, shared by every instance. */
+    /** Step flags of the drawing (undo) and the steps undone (redo); static, emptied as each screen opens. */
     public static ArrayList<Integer> undoStack = new ArrayList<>();
     public static ArrayList<Integer> redoStack = new ArrayList<>();
 
@@ -203,6 +206,15 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_draw_on_sand);
+        undoStack.clear();
+        redoStack.clear();
+        // The bucket fill works on OpenCV Mats, so the natives load before the first touch.
+        OpenCvLoaderCallback openCvCallback = new OpenCvLoaderCallback(this, this);
+        if (!OpenCVLoader.initDebug()) {
+            OpenCVLoader.initAsync(OpenCVLoader.OPENCV_VERSION_3_4_0, this, openCvCallback);
+        } else {
+            openCvCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
+        }
         sandMode = getIntent().getIntExtra("position", 0);
         topicId = getIntent().getIntExtra("topicId", -1);
         svgUrl = getIntent().getStringExtra("hintUrl");
@@ -384,7 +396,8 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 102 && grantResults.length > 0) {
+        // 102 comes from the save dialog, 110 from the storage check the save tap also runs.
+        if ((requestCode == 102 || requestCode == 110) && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImage();
             } else {
@@ -499,12 +512,13 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
         refreshViews();
     }
 
-    /** The template picture (imageUrl) is fitted under the sand. */
+    /** The template (imageUrl): an SVG loads as sand, a picture is fitted under the sand. */
     public void refreshTemplate() {
         if (TextUtils.isEmpty(imageUrl)) return;
-        loadAsSand = false;
+        loadAsSand = imageUrl.endsWith(".svg");
         new DownloadTask(getApplicationContext(), imageUrl.substring(imageUrl.lastIndexOf("/") + 1),
-                new SandImageLoader(this, 0, 0), () -> showShortToast("加载失败...")).execute(imageUrl);
+                // As sand, the loader's two numbers go to loadSvgStream: how many paths (-1: all) and their width.
+                new SandImageLoader(this, -1, brushSize), () -> showShortToast("加载失败...")).execute(imageUrl);
     }
 
     public void selectTool(int previous, int mode) {
