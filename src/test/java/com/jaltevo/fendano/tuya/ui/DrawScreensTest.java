@@ -1,5 +1,6 @@
 package com.jaltevo.fendano.tuya.ui;
 
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The drawing screens and the sandbox, each opened with the extras its callers put. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +100,24 @@ public class DrawScreensTest {
         activity.sandDrawing.draw(new Canvas(Bitmap.createBitmap(activity.sandDrawing.getWidth(), activity.sandDrawing.getHeight(), Bitmap.Config.ARGB_8888)));
         idle(5);
         assertEquals(0, inked(activity.sandDrawing.getPathBitmap(), y));
+    }
+
+    @Test
+    public void washingTheSandAwayLeavesAnEmptyCanvas() throws Exception {
+        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
+                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
+        idle(5);
+        int y = activity.sandDrawing.getHeight() / 2;
+        int w = activity.sandDrawing.getWidth();
+        stroke(activity.sandDrawing, w / 4f, y, w / 2f, y, 3 * w / 4f, y);
+        idle(5);
+        assertTrue(inked(activity.sandDrawing.getPathBitmap(), y) > 0);
+        // The device decodes the wave's sound (raw/wave.wav); the host has no decoder, so it is told how long it plays.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+
+        activity.findViewById(R.id.clear_card).performClick(); // 冲掉, then 是: the wave washes it away
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> inked(activity.sandDrawing.getPathBitmap(), y) == 0);
     }
 
     @Test
