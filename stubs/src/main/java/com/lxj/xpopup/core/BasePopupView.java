@@ -35,20 +35,42 @@ public abstract class BasePopupView extends FrameLayout {
     /** Adds the content container at the given gravity; the impl layout is inflated into it. */
     protected FrameLayout addContainer(int gravity, int width, int height) {
         popupContainer = new FrameLayout(getContext()) {
+            /**
+             * The content gets at most getMaxWidth() × getMaxHeight() of the window: a
+             * match_parent side fills that room, a fixed or wrap_content side is cut to it.
+             */
             @Override
             protected void onMeasure(int widthSpec, int heightSpec) {
-                int maxW = getMaxWidth(), maxH = getMaxHeight();
-                if (maxW > 0) {
-                    widthSpec = MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(widthSpec), maxW), MeasureSpec.getMode(widthSpec) == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
+                int roomW = cap(MeasureSpec.getSize(widthSpec), getMaxWidth());
+                int roomH = cap(MeasureSpec.getSize(heightSpec), getMaxHeight());
+                int w = 0, h = 0;
+                for (int i = 0; i < getChildCount(); i++) {
+                    View child = getChildAt(i);
+                    MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                    child.measure(childSpec(roomW - lp.leftMargin - lp.rightMargin, lp.width),
+                            childSpec(roomH - lp.topMargin - lp.bottomMargin, lp.height));
+                    w = Math.max(w, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
+                    h = Math.max(h, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
                 }
-                if (maxH > 0) {
-                    heightSpec = MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(heightSpec), maxH), MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY ? MeasureSpec.EXACTLY : MeasureSpec.AT_MOST);
-                }
-                super.onMeasure(widthSpec, heightSpec);
+                setMeasuredDimension(resolveSize(w, widthSpec), resolveSize(h, heightSpec));
             }
         };
         addView(popupContainer, new LayoutParams(width, height, gravity));
         return popupContainer;
+    }
+
+    private static int cap(int size, int max) {
+        return max > 0 ? Math.min(size, max) : size;
+    }
+
+    private static int childSpec(int room, int dimension) {
+        if (dimension == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(room, View.MeasureSpec.EXACTLY);
+        }
+        if (dimension == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            return View.MeasureSpec.makeMeasureSpec(room, View.MeasureSpec.AT_MOST);
+        }
+        return View.MeasureSpec.makeMeasureSpec(Math.min(dimension, room), View.MeasureSpec.EXACTLY);
     }
 
     protected void initPopupContent() {
