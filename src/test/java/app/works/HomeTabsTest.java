@@ -3,6 +3,7 @@ package app.works;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.findView;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
+import static com.jaltevo.fendano.tuya.ScreenTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +19,16 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.MainActivity;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
+import com.jaltevo.fendano.tuya.ui.GuessActivity;
+import com.jaltevo.fendano.tuya.ui.WebUIActivity;
+import com.jaltevo.guess.ui.GuessHomeActivity;
+import com.jaltevo.puzzle.PuzzleHomeActivity;
 import com.jaltevo.fendano.tuya.widget.BottomShareDialog;
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog;
 import com.jaltevo.fendano.tuya.widget.SelectSandDialog;
@@ -33,6 +39,7 @@ import com.jaltevo.widget.dialog.UploadWorkDialog;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.binding.ScrollCardsBinding;
 import app.binding.WorksItemBinding;
 import app.decor.ShareArgs;
 import app.ui2.BaseViewHolder;
@@ -101,22 +108,26 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void guessTabCardsOpenOneDrawAndWaterSort() throws Exception {
+    public void gamesTabShowsEachCardWithItsWordAndATapOpensItsGame() throws Exception {
+        // The server's KEY_SHOW_SAND=1, as an earlier start stored it: all five games are offered.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("KEY_SHOW_SAND", 1).commit();
         MainActivity home = home();
         home.tabLayout.getTabAt(2).select();
         settle();
-        GuessFragment guess = (GuessFragment) home.fragments.get(2);
-
-        guess.binding.cardThird.performClick();
-        assertEquals(OneDrawHomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-
-        guess.binding.cardFifth.performClick();
-        Intent waterSort = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (waterSort == null) {
-            waterSort = shadowOf(home).getNextStartedActivity();
+        ScrollCardsBinding cards = ((GuessFragment) home.fragments.get(2)).binding;
+        CardView[] card = {cards.cardFirst, cards.cardSecond, cards.cardThird, cards.cardFourth, cards.cardFifth};
+        String[] word = {"AI猜画", "看图猜词", "一笔画", "拼图", "水排序"};
+        Class<?>[] game = {GuessHomeActivity.class, GuessActivity.class, OneDrawHomeActivity.class, PuzzleHomeActivity.class, WebUIActivity.class};
+        for (int i = 0; i < card.length; i++) {
+            assertTrue(word[i], card[i].isShown() && card[i].getWidth() > 0 && card[i].getHeight() > 0);
+            assertEquals(word[i] + "\n", texts(card[i]));
+            card[i].performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(game[i].getName(), started.getComponent().getClassName());
+            if (i == 4) {
+                assertEquals("watersort/index.html", started.getStringExtra("url"));
+            }
         }
-        assertEquals(com.jaltevo.fendano.tuya.ui.WebUIActivity.class.getName(), waterSort.getComponent().getClassName());
-        assertEquals("watersort/index.html", waterSort.getStringExtra("url"));
     }
 
     @Test
