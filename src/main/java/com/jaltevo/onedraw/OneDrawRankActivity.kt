@@ -68,6 +68,7 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
                     .subscribe(
                         presenter.createSuccessConsumer(onSuccess = { list: List<RankBean>? ->
                             presenter.view?.showDailyRank(list)
+                            presenter.view?.setLoading(true, false)
                         }),
                         presenter.createErrorConsumer(true)
                     )

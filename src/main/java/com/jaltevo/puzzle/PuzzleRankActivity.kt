@@ -101,7 +101,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
             presenter.addDisposable(
                 SandServiceHolder.getSandService().listPuzzleRanks(puzzleId).compose(SchedulerTransformer())
                     .subscribe(
-                        presenter.createSuccessConsumer { data: MutableList<AppPuzzleRank>? -> showRanks(data) },
+                        presenter.createSuccessConsumer { data: MutableList<AppPuzzleRank>? -> showRanks(data); setLoading(true, false) },
                         presenter.createErrorConsumer(true)
                     )
             )

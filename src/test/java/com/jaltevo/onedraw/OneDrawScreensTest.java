@@ -3,6 +3,7 @@ package com.jaltevo.onedraw;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -85,5 +86,7 @@ public class OneDrawScreensTest {
         await(() -> list.getChildCount() > 0);
         assertEquals("海边的风", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("第2关", ((TextView) list.getChildAt(0).findViewById(R.id.score)).getText().toString());
+        // the rows end the pull's refresh (its header no longer shows above them)
+        assertFalse(((PullRecyclerView) rank.findViewById(R.id.pullView)).isRefreshing());
     }
 }

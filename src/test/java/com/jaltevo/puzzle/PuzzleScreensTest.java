@@ -3,6 +3,7 @@ package com.jaltevo.puzzle;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.await;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,5 +137,7 @@ public class PuzzleScreensTest {
         View row = list.getChildAt(0);
         assertEquals("沙画小林", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertEquals("00:42", ((TextView) row.findViewById(R.id.score)).getText().toString());
+        // the rows end the pull's refresh (its header no longer shows above them)
+        assertFalse(((PullRecyclerView) rank.findViewById(R.id.pullView)).isRefreshing());
     }
 }
