@@ -103,11 +103,12 @@ public class ChatActivity extends BaseActivity implements ExchangeView {
     public void showCount(Integer count) {
     }
 
-    /** Sent: the box empties and the list reloads with the new message. */
+    /** Sent: the box empties and the list reloads page 1 (the newest) with the new message. */
     @Override
     public void onExchangeResult(EmptyBean bean) {
         binding.inputEdit.setText("");
-        binding.messageList.autoRefresh();
+        binding.messageList.page = 1;
+        presenter.loadExchangeList(true, 1);
     }
 
     /** Messages with category "0" are the user's own, on the right; replies are on the left. */

@@ -130,10 +130,13 @@ public class AccountScreensTest {
     public void chatShowsASentMessage() throws Exception {
         guestLogin();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        chat.binding.inputEdit.setText("画板能放大吗");
-        chat.binding.sendButton.performClick();
-        await(() -> texts(chat.binding.messageList).contains("画板能放大吗"));
-        assertEquals("", chat.binding.inputEdit.getText().toString());
+        await(() -> texts(chat).contains("有什么问题和建议")); // the first page came back empty
+        for (String message : new String[]{"画板能放大吗", "能换背景吗"}) {
+            chat.binding.inputEdit.setText(message);
+            chat.binding.sendButton.performClick();
+            await(() -> texts(chat.binding.messageList).contains(message));
+            assertEquals("", chat.binding.inputEdit.getText().toString());
+        }
     }
 
     @Test
