@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.jaltevo.fendano.TuyaApplication;
+import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.UserInfoBean;
 import com.jaltevo.fendano.tuya.presenter.LoginPresenter;
 
@@ -28,6 +29,9 @@ import app.binding.UserInfoBinding;
 import app.listeners.ClickHandler;
 import app.listeners.SecondaryClickHandler;
 import app.mvp.UserProfileView;
+import app.network.SandServiceHolder;
+import app.util2.UploadHelper;
+import rx.SchedulerTransformer;
 
 /**
  * Edits the user's avatar (camera or gallery, cropped by CircleCropActivity) and nickname; saving
@@ -74,7 +78,7 @@ public class UserInfoActivity extends BaseActivity implements UserProfileView {
     }
 
     /**
-     * A picked picture goes to the crop screen; the crop becomes the avatar, kept as a file.
+     * A picked picture goes to the crop screen; the crop, kept as a file, is uploaded as the avatar.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -109,8 +113,18 @@ public class UserInfoActivity extends BaseActivity implements UserProfileView {
                 Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
                 return;
             }
-            avatarUrl = Uri.fromFile(file).toString();
             Glide.with(this).load(file).circleCrop().into(binding.ivAvatar);
+            // Uploaded as works are (STS token, then OSS): the avatar is the object's URL.
+            showLoading(null, false, "正在上传图片..");
+            presenter.addDisposable(SandServiceHolder.getSandService().getUploadToken().compose(new SchedulerTransformer<>())
+                    .flatMap(token -> UploadHelper.upload(file.getPath(), "image", token.getResult()))
+                    .subscribe(pair -> {
+                        hideLoading();
+                        avatarUrl = pair.first;
+                    }, e -> {
+                        hideLoading();
+                        Toast.makeText(this, R.string.upload_error_tip, Toast.LENGTH_SHORT).show();
+                    }));
         }
     }
 

@@ -8,9 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 
@@ -20,6 +25,8 @@ import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +35,9 @@ import app.network.SandServiceHolder;
 import app.works.ProfileFragment;
 import backend.SandBackend;
 import backend.SandState;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +134,34 @@ public class AccountScreensTest {
         await(edit::isFinishing);
         assertEquals("沙画新手", TuyaApplication.currentUser.getNickName());
         assertEquals("沙画新手", SandServiceHolder.getSandService().getUserInfo().blockingFirst().getResult().getNickName());
+    }
+
+    @Test
+    public void avatarPickedAndCroppedIsUploadedAndSaved() throws Exception {
+        guestLogin();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        UserInfoActivity edit = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        edit.binding.ivAvatar.performClick();
+        Intent chooser = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        CircleCropActivity cropper = Robolectric.buildActivity(CircleCropActivity.class, crop).setup().get();
+        cropper.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        await(() -> edit.avatarUrl.startsWith("http"));
+
+        edit.binding.btnSave.performClick();
+        await(edit::isFinishing);
+        String url = SandServiceHolder.getSandService().getUserInfo().blockingFirst().getResult().getAvatarUrl();
+        try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(edit.avatarUrl, url); // the uploaded object, which anyone can load
+            assertTrue(stored.isSuccessful() && stored.body().bytes().length > 0);
+        }
     }
 
     @Test
