@@ -110,6 +110,8 @@ class WorksDetailActivity : BaseActivity(), WorkListView, UserInfoListView {
         val model = Gson().fromJson(File(cacheDir, name.replace(".zip", ".dg")).readText(), DrawModel::class.java)
         binding.coverImage.visibility = View.INVISIBLE
         binding.drawingView.visibility = View.VISIBLE
+        // The brush tiles (and the board's canvas) first, as VideoDialog's replay loads them.
+        binding.drawingView.loadBrushTiles(1, 10, model.sandIndex)
         binding.drawingView.loadDrawModel(model) { binding.playButton.visibility = View.VISIBLE }
     }
 

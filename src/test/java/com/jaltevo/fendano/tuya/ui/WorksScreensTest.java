@@ -83,6 +83,16 @@ public class WorksScreensTest {
     }
 
     @Test
+    public void worksDetailReplaysTheDrawingOnTheSand() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorksDetailActivity.class).putExtra("id", 1);
+        WorksDetailActivity detail = Robolectric.buildActivity(WorksDetailActivity.class, intent).setup().get();
+        await(() -> detail.binding.playButton.getVisibility() == View.VISIBLE);
+        detail.binding.playButton.performClick(); // downloads the work's zip, unzips it and replays it
+        await(() -> detail.binding.drawingView.getVisibility() == View.VISIBLE && detail.binding.playButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, detail.binding.coverImage.getVisibility());
+    }
+
+    @Test
     public void userCenterShowsTheUserAndFollowsOnTheServer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("uid", "2");
         UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
