@@ -64,7 +64,7 @@ public final class TopicWorkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(topicBinding, "$binding");
                 // A null work, a null comment list, or a null result from c0 sends no request.
                 if (topicWork != null && (comments = topicWork.getComments()) != null) {
-                    commentBean = kotlin.collections.CollectionsKt.last(comments);
+                    commentBean = kotlin.collections.CollectionsKt.lastOrNull(comments);
                 } else {
                     commentBean = null;
                 }
