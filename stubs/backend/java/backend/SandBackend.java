@@ -283,8 +283,8 @@ public final class SandBackend extends Dispatcher {
             case "GET /api/auth/onedraw/rank":
                 return ok(ranks("onedrawRanks", null, "level"));
             case "GET /api/auth/v2/works": {
-                int fame = intQuery(url, "fame", 0), topicId = intQuery(url, "topicId", -1), sort = intQuery(url, "sort", 1);
-                Comparator<JsonObject> order = sort == 0
+                int fame = intQuery(url, "fame", 0), topicId = intQuery(url, "topicId", -1), sort = intQuery(url, "sort", 0);
+                Comparator<JsonObject> order = sort == 1
                         ? Comparator.<JsonObject>comparingInt(w -> -where("likes", l -> num(l, "worksId") == num(w, "id")).size()).thenComparing(NEWEST)
                         : NEWEST;
                 return ok(page(works(w -> num(w, "status") == 2 && (fame == 0 || num(w, "badgeType") > 0)

@@ -108,7 +108,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         @SuppressWarnings("unchecked")
         public void onBindViewHolder(@NonNull Holder holder, int position) {
-            holder.updateUI(data.get(position % getItemCount()));
+            holder.updateUI(data.get(position % ConvenientBanner.this.getItemCount()));
         }
 
         @Override

@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
@@ -110,15 +112,22 @@ public class WorksScreensTest {
 
     @Test
     public void topicDetailListsTheTopicsWorks() throws Exception {
-        AppTopic topic = new Gson().fromJson("{\"id\":1}", AppTopic.class);
+        AppTopic topic = new Gson().fromJson("{\"id\":1,\"svgUrl\":\"" + base + "/files/step.svg\"}", AppTopic.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topic", topic);
         TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
-        // Topic 1 has three of the five approved works.
-        await(() -> findView(detail.binding.pullView, androidx.recyclerview.widget.RecyclerView.class).getAdapter().getItemCount() == 3);
+        // Topic 1 has three of the five approved works, the newest (no likes, no comments) first.
+        RecyclerView rows = findView(detail.binding.pullView, RecyclerView.class);
+        await(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
         assertTrue(texts(detail).contains("海边的风"));
+        TextView firstLikes = rows.getChildAt(0).findViewById(R.id.likesText);
+        assertEquals("0", firstLikes.getText().toString());
+        rows.getChildAt(0).findViewById(R.id.commentsText).performClick(); // 评论 0: nothing to load
+        // The banner loops the topic's two strokes.
+        await(() -> findView(detail.binding.banner, RecyclerView.class).getChildCount() > 0);
         detail.binding.tabHot.performClick(); // the hottest first: the hot tab shows selected
         assertTrue(detail.binding.tabHot.isSelected() && !detail.binding.tabLatest.isSelected());
         assertEquals(Integer.valueOf(1), detail.sortOrder);
+        await(() -> "1".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.likesText)).getText()));
     }
 
     @Test
