@@ -4,8 +4,12 @@ import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The games' screens against the backend stand-in, opened as the app opens them: the seed data
@@ -49,6 +55,7 @@ public class GameScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void guessAcceptsATagAndMovesOnButNotAWrongAnswer() throws Exception {
         GuessActivity guess = Robolectric.buildActivity(GuessActivity.class).setup().get();
         for (int i = 0; i < 100 && guess.currentResource == null; i++) {
@@ -67,6 +74,17 @@ public class GameScreensTest {
         idleFor(5);
         assertEquals(2L, guess.currentResource.getId().longValue());
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(guess).getString("guess_id", ""));
+
+        // 继续: the next picture is drawn on the board, and the last answer and message are gone.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGoon).performClick();
+        Bitmap board = Bitmap.createBitmap(guess.binding.drawingView.getWidth(), guess.binding.drawingView.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100 && Color.alpha(board.getPixel(board.getWidth() / 2, board.getHeight() / 2)) == 0; i++) {
+            idleFor(1);
+            guess.binding.drawingView.draw(new Canvas(board));
+        }
+        assertEquals(255, Color.alpha(board.getPixel(board.getWidth() / 2, board.getHeight() / 2)));
+        assertEquals(View.GONE, guess.binding.statusText.getVisibility());
+        assertEquals("", guess.binding.inputEdit.getText().toString());
     }
 
     @Test

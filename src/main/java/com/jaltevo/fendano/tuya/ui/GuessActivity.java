@@ -49,6 +49,8 @@ public final class GuessActivity extends BaseActivity implements RewardAdCallbac
         binding = DrawingBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
         sandDrawing = binding.drawingView;
+        // The board's canvas, once it is laid out: the fetched pictures are drawn on it.
+        sandDrawing.post(sandDrawing::initCanvas);
         soundPool = new SoundPool.Builder().setMaxStreams(1).build();
         correctSoundId = soundPool.load(this, R.raw.right, 1);
         adManager = new RewardAdManager("YOUR_REWARD_AD_ID", this, this);
@@ -101,6 +103,9 @@ public final class GuessActivity extends BaseActivity implements RewardAdCallbac
                 return;
             }
             binding.hintText.setVisibility(View.GONE);
+            // A new picture: the last answer and its "没答对哦." go.
+            binding.statusText.setVisibility(View.GONE);
+            binding.inputEdit.setText("");
             sandDrawing.setBitmap(bitmap);
             sandDrawing.setBitmapRect(new RectF(0, 0, sandDrawing.getWidth(), sandDrawing.getHeight()));
             sandDrawing.invalidate();
