@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.R;
+import com.jaltevo.fendano.tuya.bean.RankBean;
 import com.jaltevo.fendano.tuya.ui.MainActivity;
 import com.jaltevo.guess.ui.GuessGameActivity;
 import com.jaltevo.guess.ui.GuessHomeActivity;
@@ -30,6 +31,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import app.levels.LevelTable;
+import app.network.SandServiceHolder;
 import app.works.GuessFragment;
 import backend.SandBackend;
 
@@ -118,8 +120,8 @@ public class GuessScreensTest {
         throw new AssertionError(guess);
     }
 
-    @Test(timeout = 60000)
-    public void aStrokeIsGuessedAndARightGuessCountsAndMovesOn() throws Exception {
+    /** Opens the game from the home's Start and wins its first round; returns the game on its win. */
+    private GuessGameActivity winTheFirstRound() throws Exception {
         // The model as the home screen downloads it to cacheDir/model.
         File model = new File(RuntimeEnvironment.getApplication().getCacheDir(), "model");
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("backend/model")) {
@@ -142,10 +144,32 @@ public class GuessScreensTest {
         }
         for (int i = 0; i < 100 && game.binding.textSixth.getText().length() == 0; i++) idle();
         assertEquals("我猜到了，这是" + game.namesEnCn.get(guessed), game.binding.textSixth.getText().toString());
-        assertEquals(guessed, PreferenceManager.getDefaultSharedPreferences(game).getString("guess_items", ""));
+        return game;
+    }
+
+    @Test(timeout = 60000)
+    public void aStrokeIsGuessedAndARightGuessCountsAndMovesOn() throws Exception {
+        GuessGameActivity game = winTheFirstRound();
+        assertEquals(game.currentQuestion, PreferenceManager.getDefaultSharedPreferences(game).getString("guess_items", ""));
         for (int i = 0; i < 100 && !game.binding.textFourth.getText().toString().equals("第2题"); i++) idle();
         assertEquals("第2题", game.binding.textFourth.getText().toString());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(game).getInt("level", 1));
+    }
+
+    @Test(timeout = 60000)
+    public void aWinThatLevelsUpPostsTheNewLevelToTheRank() throws Exception {
+        // Four pictures drawn before: the fifth reaches lv2.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("guess_items", "cat,dog,sun,car").commit();
+        GuessGameActivity game = winTheFirstRound();
+        for (int i = 0; i < 100 && game.binding.containerThird.getVisibility() != View.VISIBLE; i++) idle();
+        assertEquals("lv2", game.binding.textSeventh.getText().toString());
+        String me = TuyaApplication.currentUser.getId();
+        for (int i = 0; i < 100 && SandServiceHolder.getSandService().getGuessRank().blockingFirst().getResult().stream()
+                .noneMatch(r -> me.equals(r.getUserId())); i++) idle();
+        RankBean mine = SandServiceHolder.getSandService().getGuessRank().blockingFirst().getResult().stream()
+                .filter(r -> me.equals(r.getUserId())).findFirst().get();
+        assertEquals(Integer.valueOf(2), mine.getLevel());
+        assertEquals(Integer.valueOf(5), mine.getScore());
     }
 
     @Test(timeout = 60000)

@@ -268,19 +268,22 @@ public final class GuessGameActivity extends AppCompatActivity implements GameSt
     }
 
     /**
-     * WIN: the classifier guessed the word; the score goes to the rank and the level is checked.
+     * WIN: the classifier guessed the word; the level is checked, then the score goes to the rank
+     * with the level the win results in.
      */
     @Override
     public void resume() {
         binding.textSixth.setText("我猜到了，这是" + namesEnCn.get(currentQuestion));
         binding.containerSecond.setVisibility(View.VISIBLE);
         showLevel();
-        RankBean rank = new RankBean();
-        rank.setLevel(level);
-        rank.setScore(items.size());
-        SandServiceHolder.getSandService().addRank(rank).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, Throwable::printStackTrace);
-        binding.root.postDelayed(new h_2(this, 3), 1500L);
+        binding.root.postDelayed(() -> {
+            new h_2(this, 3).run();
+            RankBean rank = new RankBean();
+            rank.setLevel(level);
+            rank.setScore(items.size());
+            SandServiceHolder.getSandService().addRank(rank).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> { }, Throwable::printStackTrace);
+        }, 1500L);
     }
 
     /**
