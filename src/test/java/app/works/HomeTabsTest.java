@@ -54,6 +54,7 @@ import java.util.List;
 
 import backend.SandBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,18 @@ public class HomeTabsTest {
         TuyaApplication.currentUser = null;
         // Privacy agreed, as after the first run's dialog.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("privacy", true).commit();
+    }
+
+    /**
+     * Lets the home's timed loads answer within the test: an answer arriving after it would lay out
+     * its dead screen while Robolectric sets up the next test, which has no ActivityThread yet.
+     */
+    @After
+    public void letTheLoadsAnswer() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
     private static void settle() throws InterruptedException {
