@@ -51,7 +51,6 @@ public class SplashActivity extends BaseActivity implements AppOptionsView {
         setContentView(R.layout.activity_splash);
         splashContainer = findViewById(R.id.splash_container);
         commonPresenter.attachView(this);
-        commonPresenter.loadOptions(msg -> Unit.INSTANCE);
         // TuyaApplication has already set up the ad SDK when privacy was agreed before.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("privacy", false)) {
             loadSplashAd();
@@ -61,6 +60,8 @@ public class SplashActivity extends BaseActivity implements AppOptionsView {
     }
 
     public void loadSplashAd() {
+        // Privacy is agreed: the options load while the splash shows.
+        commonPresenter.loadOptions(msg -> Unit.INSTANCE);
         if (!AdSdkInitializer.initialized) {
             finishSplash();
             return;
