@@ -99,6 +99,14 @@ public class DrawScreensTest {
         return count;
     }
 
+    /** The draw screen of sand 1, shown and settled, as the sand tab opens it. */
+    static DrawOnSandActivity openSandScreen() throws InterruptedException {
+        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
+                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
+        idle(5);
+        return activity;
+    }
+
     static Intent withPosition(Class<?> screen, int position) {
         Intent intent = new Intent();
         intent.setClassName("com.jaltevo.fendano.tuya", screen.getName());
@@ -108,9 +116,7 @@ public class DrawScreensTest {
 
     @Test
     public void aStrokeOnTheSandCanvasShowsAndUndoTakesItBack() throws Exception {
-        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
-                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
-        idle(5);
+        DrawOnSandActivity activity = openSandScreen();
         int y = activity.sandDrawing.getHeight() / 2;
         int w = activity.sandDrawing.getWidth();
         assertEquals(0, inked(activity.sandDrawing.getPathBitmap(), y));
@@ -124,18 +130,14 @@ public class DrawScreensTest {
         assertEquals(0, inked(activity.sandDrawing.getPathBitmap(), y));
 
         // A new canvas has nothing to undo or redo.
-        DrawOnSandActivity next = Robolectric.buildActivity(DrawOnSandActivity.class,
-                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
-        idle(5);
+        DrawOnSandActivity next = openSandScreen();
         assertEquals(0.5f, next.findViewById(R.id.redo_card).getAlpha(), 0f);
         assertEquals(0.5f, next.findViewById(R.id.undo_card).getAlpha(), 0f);
     }
 
     @Test
     public void theCustomColourCellOpensThePickerWithItsPalette() throws Exception {
-        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
-                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
-        idle(5);
+        DrawOnSandActivity activity = openSandScreen();
         activity.findViewById(R.id.setting_card).performClick();
         idle(2);
         ((RecyclerView) activity.findViewById(R.id.colorSelectionBox)).getChildAt(0).performClick();
@@ -147,9 +149,7 @@ public class DrawScreensTest {
 
     @Test
     public void theBucketFillsTheEnclosedArea() throws Exception {
-        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
-                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
-        idle(5);
+        DrawOnSandActivity activity = openSandScreen();
         int w = activity.sandDrawing.getWidth(), h = activity.sandDrawing.getHeight();
         stroke(activity.sandDrawing, w / 4f, h / 4f, 3 * w / 4f, h / 4f, 3 * w / 4f, h / 2f, w / 4f, h / 2f, w / 4f, h / 4f, w / 2f, h / 4f, 3 * w / 4f, h / 4f);
         idle(5);
@@ -165,9 +165,7 @@ public class DrawScreensTest {
     @Test
     public void anSvgTemplateLoadsAsSand() throws Exception {
         String base = SandBackend.start().url().toString().replaceAll("/$", "");
-        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
-                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
-        idle(5);
+        DrawOnSandActivity activity = openSandScreen();
         Template template = new Template();
         template.setUrl(base + "/files/step.svg");
         new TemplateLoadCallback(activity).invoke(template);
@@ -206,9 +204,7 @@ public class DrawScreensTest {
 
     @Test
     public void savingFromTheTopPermissionDialogPutsThePictureInTheGalleryAndMyWorksDeletesIt() throws Exception {
-        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
-                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
-        idle(5);
+        DrawOnSandActivity activity = openSandScreen();
         int w = activity.sandDrawing.getWidth(), y = activity.sandDrawing.getHeight() / 2;
         stroke(activity.sandDrawing, w / 4f, y, 3 * w / 4f, y);
         idle(5);
@@ -299,9 +295,7 @@ public class DrawScreensTest {
 
     @Test
     public void theSandPicturesShareReachesTheChooserAsAContentUri() throws Exception {
-        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
-                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
-        idle(5);
+        DrawOnSandActivity activity = openSandScreen();
         activity.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -312,9 +306,7 @@ public class DrawScreensTest {
 
     @Test
     public void washingTheSandAwayLeavesAnEmptyCanvas() throws Exception {
-        DrawOnSandActivity activity = Robolectric.buildActivity(DrawOnSandActivity.class,
-                withPosition(DrawOnSandActivity.class, 1)).setup().visible().get();
-        idle(5);
+        DrawOnSandActivity activity = openSandScreen();
         int y = activity.sandDrawing.getHeight() / 2;
         int w = activity.sandDrawing.getWidth();
         stroke(activity.sandDrawing, w / 4f, y, w / 2f, y, 3 * w / 4f, y);
