@@ -767,6 +767,9 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 handler.postDelayed(this::clearStickerAndSave, 100L);
                 break;
             }
+            case R.id.import_card: // 导入自定义模板 opens from the permissions' answer under 103
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
+                return;
             case R.id.template_card: {
                 BasePopupView popupView = new TemplateDialog(this, ModelCallback.MODEL_CLEAR,
                         new TemplateDialogAction(this), new NickNameSaveFunction(this, 0),
@@ -957,6 +960,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         this.findViewById(R.id.close_draw).setOnClickListener(new MagicDrawNavClickListener(this, 1));
         this.saveCard.setColorFilter(Color.parseColor("#515151"));
         this.saveCard.setOnClickListener(this);
+        this.findViewById(R.id.import_card).setOnClickListener(this);
         ImageView sandImage;
         sandImage = this.findViewById(R.id.sand_image);
         // Position 101 is a plain white canvas with no brush image and the painter set to mode 3.

@@ -440,6 +440,8 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
 
     public SandDrawing(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // onDraw clears its canvas first: on its own layer that clears this view only, not the sand below
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
         ViewConfiguration.get(context).getScaledTouchSlop();
         prevY = prevX = 0f;
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());

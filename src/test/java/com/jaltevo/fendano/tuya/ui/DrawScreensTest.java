@@ -50,6 +50,7 @@ import app.fendano.callbacks.TemplateDialogAction;
 import app.fendano.callbacks.TemplateLoadCallback;
 import app.util2.ImageStorage;
 import backend.SandBackend;
+import res.BrushResources;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +124,15 @@ public class DrawScreensTest {
         stroke(activity.sandDrawing, w / 4f, y, w / 2f, y, 3 * w / 4f, y);
         idle(5);
         assertTrue(inked(activity.sandDrawing.getPathBitmap(), y) > 0);
+        // The window's content (under the first-run guide) shows the cup's sand picture around the stroke.
+        View window = activity.findViewById(android.R.id.content);
+        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shown));
+        int[] at = new int[2], content = new int[2];
+        activity.sandDrawing.getLocationInWindow(at);
+        window.getLocationInWindow(content);
+        int sand = BitmapFactory.decodeResource(activity.getResources(), BrushResources.getSandResId(1)).getPixel(0, 0);
+        assertEquals(sand, shown.getPixel(at[0] - content[0] + w / 2, at[1] - content[1] + y / 2));
 
         activity.findViewById(R.id.undo_card).performClick();
         activity.sandDrawing.draw(new Canvas(Bitmap.createBitmap(activity.sandDrawing.getWidth(), activity.sandDrawing.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -270,7 +280,9 @@ public class DrawScreensTest {
         try (OutputStream out = activity.getContentResolver().openOutputStream(picture)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity.onRequestPermissionsResult(103, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        activity.findViewById(R.id.import_card).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
         source.getListView().performItemClick(null, 1, 1);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
