@@ -62,7 +62,7 @@ public final class TopicWorkClickListener implements View.OnClickListener {
                 final TopicDetailBinding2 topicBinding = (TopicDetailBinding2) this.binding;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(topicBinding, "$binding");
-                // A null work, a null comment list, or a null result from c0 sends no request.
+                // A null work, a null comment list, or an empty one (lastOrNull) sends no request.
                 if (topicWork != null && (comments = topicWork.getComments()) != null) {
                     commentBean = kotlin.collections.CollectionsKt.lastOrNull(comments);
                 } else {

@@ -91,7 +91,9 @@ public class SplashActivity extends BaseActivity implements AppOptionsView {
 
     @Override
     public void showAppOptions(List<? extends AppOption> options) {
-        MainActivity.saveOptions(this, options);
+        if (options != null) {
+            MainActivity.saveOptions(this, options);
+        }
     }
 
     @Override
