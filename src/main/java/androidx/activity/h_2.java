@@ -63,8 +63,8 @@ public final class h_2 implements Runnable {
                 Map<Integer, Integer> map = LevelTable.expByLevel;
                 Integer nextLevel = num.intValue() + 1;
                 Integer nextMinCount = (Integer) ((HashMap) map).get(nextLevel);
-                // Move up one level when the count is outside the current level's range
-                if (nextMinCount != null && (itemCount.intValue() < minCount || itemCount.intValue() >= nextMinCount.intValue())) {
+                // Move up one level when the count reaches the next level's minimum
+                if (nextMinCount != null && itemCount.intValue() >= nextMinCount.intValue()) {
                     num = num.intValue() + 1;
                 }
                 Intrinsics.checkNotNullExpressionValue(num, "newLevel");
