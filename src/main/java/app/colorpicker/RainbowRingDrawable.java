@@ -53,7 +53,7 @@ public class RainbowRingDrawable extends BitmapDrawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
