@@ -52,7 +52,7 @@ class GridSpacingDecoration : LinearDividerDecoration() {
         val spanCount = (parent.layoutManager as GridLayoutManager).spanCount
         // In a horizontal grid, column is derived from the item count. For example, 10 items with
         // span 3 give 4.
-        val column = if (vertical) spanCount else count / spanCount + 1
+        val column = if (vertical) spanCount else ((count + spanCount - 1) / spanCount).coerceAtLeast(1)
 
         // Splits spacing so every gap between neighbours equals horizontalSpacing. For example,
         // spacing 12 and 3 columns give an average of 8. Index 0 gets left 0 and right 8, index 1
@@ -60,7 +60,7 @@ class GridSpacingDecoration : LinearDividerDecoration() {
         val sumHorizontalSpacing = (column - 1) * horizontalSpacing
         // Integer division truncates: 20/3 gives 6.
         val averageHorizontalSpacing = sumHorizontalSpacing / column
-        outRect.left = (horizontalSpacing - averageHorizontalSpacing) * (position % column)
+        outRect.left = (horizontalSpacing - averageHorizontalSpacing) * (if (vertical) position % column else position / spanCount)
         outRect.right = averageHorizontalSpacing - outRect.left
 
         // Outer left and right insets are added only for horizontal grids, at most two columns, or
@@ -86,7 +86,8 @@ class GridSpacingDecoration : LinearDividerDecoration() {
                         (parent.layoutManager as GridLayoutManager?)!!.spanCount ==
                         (parent.layoutManager as GridLayoutManager?)!!.spanCount - 1)
             } else {
-                (parent.getChildAdapterPosition(view) >= parent.adapter!!.itemCount - parent.adapter!!.itemCount % (parent.layoutManager as GridLayoutManager?)!!.spanCount)
+                (parent.getChildAdapterPosition(view) >= parent.adapter!!.itemCount -
+                        (parent.adapter!!.itemCount % spanCount).let { if (it == 0) spanCount else it })
             }
             if (rightEdge) {
                 outRect.right += dividerInsets.right
