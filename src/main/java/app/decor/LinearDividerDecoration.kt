@@ -102,9 +102,6 @@ open class LinearDividerDecoration : RecyclerView.ItemDecoration() {
                             child.right.toFloat(), bottom, backgroundPaint)
                     c.drawRect(child.left.toFloat(), top,
                             child.right.toFloat(), bottom, dividerPaint)
-                    // the vertical divider is painted twice
-                    c.drawRect(child.left.toFloat(), top,
-                            child.right.toFloat(), bottom, dividerPaint)
                 } else {
                     var left = child.right.toFloat()
                     var right = left + dividerSize
