@@ -192,6 +192,9 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
                     eraserPaint.setStrokeWidth(brushSize);
                     break;
                 case MotionEvent.ACTION_MOVE:
+                    if (mode == 5) {
+                        break;
+                    }
                     currentPath.lineTo(x, y);
                     pathCanvas.drawPath(currentPath, mode == 1 ? eraserPaint : strokePaint);
                     CollectingPath movedMirror = mirrorOf(currentPath);
@@ -239,6 +242,11 @@ public class SandPainterView extends View implements ImageProcessing.ProcessCall
 
         if (event.getPointerCount() != 1) {
             scaleDetector.onTouchEvent(event);
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+            }
             return true;
         }
 
