@@ -59,10 +59,10 @@ public final class ShareArgs {
         String str = this.logo;
         // logo is hashed with a null guard and contributes 0 when null.
         int result = (str == null ? 0 : str.hashCode()) * 31;
-        result = (this.url.hashCode() + result) * 31;
-        result = (this.title.hashCode() + result) * 31;
+        result = ((this.url == null ? 0 : this.url.hashCode()) + result) * 31;
+        result = ((this.title == null ? 0 : this.title.hashCode()) + result) * 31;
         result = (this.desc.hashCode() + result) * 31;
-        return this.posterView.hashCode() + result;
+        return (this.posterView == null ? 0 : this.posterView.hashCode()) + result;
     }
 
     public String toString() {
