@@ -90,6 +90,7 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                         int resourceId3 = obtainTypedArray2.getResourceId(nextInt, -1);
                         obtainTypedArray.recycle();
                         obtainTypedArray2.recycle();
+                        obtainTypedArray3.recycle();
                         Bitmap decodeResource = BitmapFactory.decodeResource(drawOnSandActivity2.getResources(), resourceId);
                         // The sheet is a single row, so frame width is the sheet width split
                         // across the columns.
