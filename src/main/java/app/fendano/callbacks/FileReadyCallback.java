@@ -78,6 +78,9 @@ public final class FileReadyCallback implements DownloadTask.FileCallback {
                     }
                 }
                 Intrinsics.checkNotNullExpressionValue(zipPath, "zipFilePath");
+                if (cachePath == null) {
+                    return;
+                }
                 Intrinsics.checkNotNull(cachePath);
                 Intrinsics.checkNotNull(downloadUrl);
                 // Unzips into the cache dir, then hides the loader (8 is View.GONE) before opening
