@@ -39,7 +39,7 @@ public final class GuessClickListener implements View.OnClickListener {
                         activity.recognize(guessBitmap);
                     } catch (Exception e) {
                         Toast.makeText(activity, "没猜到你画的是什么呀", Toast.LENGTH_SHORT).show();
-                        Log.e("sand", e.getLocalizedMessage());
+                        Log.e("sand", String.valueOf(e.getLocalizedMessage()), e);
                     }
 
                 }
