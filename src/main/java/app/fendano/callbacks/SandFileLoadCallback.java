@@ -14,6 +14,7 @@ import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -42,11 +43,13 @@ public final class SandFileLoadCallback implements CancelListener, DownloadTask.
             drawOnSandActivity.pathActionButton.setVisibility(View.VISIBLE);
             drawOnSandActivity.pathView.setVisibility(View.VISIBLE);
             Rect rect = new Rect();
-            FileInputStream fileInputStream = new FileInputStream(file);
+            List<SvgParser.SvgPath> paths;
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
             // SvgParser fills rect with the drawing's bounds. Both size checks below depend on it.
             // The path view has just been made visible and is not laid out yet; it will cover the
             // canvas, so the canvas gives the size.
-            List<SvgParser.SvgPath> paths = SvgParser.parse(fileInputStream, rect, drawOnSandActivity.sandDrawing.getWidth(), drawOnSandActivity.sandDrawing.getHeight());
+            paths = SvgParser.parse(fileInputStream, rect, drawOnSandActivity.sandDrawing.getWidth(), drawOnSandActivity.sandDrawing.getHeight());
+            }
             // offsets that center the parsed drawing inside the path view
             int height = 0;
             // Offsets stay 0 when the drawing is as large as or larger than the view. No scaling
@@ -75,6 +78,8 @@ public final class SandFileLoadCallback implements CancelListener, DownloadTask.
             // The option button ends up hidden, even though it was made visible above.
             drawOnSandActivity.pathOptionButton.setVisibility(View.GONE);
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
