@@ -43,6 +43,9 @@ public final class SandImageLoader implements DownloadTask.FileCallback {
             }
         } else {
             Bitmap bitmap = BitmapFactory.decodeFile(it.getAbsolutePath());
+            if (bitmap == null) {
+                return;
+            }
             int width = activity.sandDrawing.getWidth();
             int height = activity.sandDrawing.getHeight();
             // Example: a 2000x1000 bitmap in a 1000x1000 view has ratio 2, which is above 1, so it
