@@ -52,10 +52,12 @@ public final class TopicBannerLoader implements Runnable {
             Intrinsics.checkNotNullParameter(title, "$title");
             Intrinsics.checkNotNullParameter(bannerBeans, "$bannerBeans");
             Rect rect = new Rect();
-            FileInputStream stream = new FileInputStream(file);
-            // The banner must already be laid out, since its width and height drive both the parse
-            // and the centring. rect is read below as the drawing's bounds.
-            List paths = SvgParser.parse(stream, rect, activity.binding.banner.getWidth(), activity.binding.banner.getHeight());
+            List paths;
+            try (FileInputStream stream = new FileInputStream(file)) {
+                // The banner must already be laid out, since its width and height drive both the parse
+                // and the centring. rect is read below as the drawing's bounds.
+                paths = SvgParser.parse(stream, rect, activity.binding.banner.getWidth(), activity.binding.banner.getHeight());
+            }
             ArrayList pathList = new ArrayList();
             Iterator itemIterator = paths.iterator();
             while (itemIterator.hasNext()) {
