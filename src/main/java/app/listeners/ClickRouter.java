@@ -140,10 +140,12 @@ public final class ClickRouter implements View.OnClickListener {
         GuessActivity guessActivity = (GuessActivity) target;
         guessActivity.getClass();
         HashMap hashMap = new HashMap();
-        // The report goes out before the answer is checked, so every tap counts, including taps
-        // with an empty answer.
-        hashMap.put("id", guessActivity.currentResource.getId().toString());
-        DateFormatUtils.report(hashMap);
+        // The report goes out before the answer is checked, so every tap on a loaded resource
+        // counts, including taps with an empty answer.
+        if (guessActivity.currentResource != null) {
+          hashMap.put("id", guessActivity.currentResource.getId().toString());
+          DateFormatUtils.report(hashMap);
+        }
         String answer = guessActivity.binding.inputEdit.getText().toString();
         String message;
         // An empty answer and a wrong answer show messages that differ only by a trailing period.
