@@ -29,7 +29,10 @@ class DownloadViewModel : ViewModel() {
                     client.newCall(request).enqueue(CallCallback(cont))
                 }
 
-                if (!response.isSuccessful) throw IOException("Failed to download file: $url")
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("Failed to download file: $url")
+                }
 
                 // Download into a temporary file next to the target, then move it into place
                 val tempFile = File.createTempFile("download", null, File(path).parentFile)
@@ -53,7 +56,9 @@ class DownloadViewModel : ViewModel() {
                             downloaded += bytesRead
                             // Integer percent, e.g. 4096 of 8192 bytes posts 50; postValue may be
                             // called from any thread.
-                            progress.postValue(((downloaded * 100) / contentLength).toInt())
+                            if (contentLength > 0) {
+                                progress.postValue(((downloaded * 100) / contentLength).toInt())
+                            }
                         }
                     }
                 }
