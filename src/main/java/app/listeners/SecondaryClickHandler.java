@@ -168,7 +168,9 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                // 1). Each pixel therefore ends up either its own colour or pure white.
                Core.divide(alpha, new Scalar(255.0), alpha);
                Mat inverseAlpha = new Mat();
-               Core.subtract(Mat.ones(alpha.size(), alpha.type()), alpha, inverseAlpha);
+               Mat ones = Mat.ones(alpha.size(), alpha.type());
+               Core.subtract(ones, alpha, inverseAlpha);
+               ones.release();
                ArrayList<Mat> backgroundChannels = new ArrayList<>();
                Core.split(background, backgroundChannels);
 
@@ -185,6 +187,13 @@ public final class SecondaryClickHandler implements View.OnClickListener {
                background.release();
                alpha.release();
                inverseAlpha.release();
+               for (Mat channel : channels) {
+                  channel.release();
+               }
+               for (Mat channel : backgroundChannels) {
+                  channel.release();
+               }
+               bitmap.recycle();
                drawView.mat1 = merged;
                drawView.mat2 = new Mat();
                // The mask has a one-pixel border on every side. For example, a 1080×1920 image
