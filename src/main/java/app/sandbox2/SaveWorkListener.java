@@ -34,7 +34,8 @@ public final class SaveWorkListener implements Observer<Boolean> {
     @Override
     public void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        // On error only the loading view is hidden, and no message is shown.
+        // On error the loading view is hidden and a failure message is shown.
         this.activity.hideLoading();
+        this.activity.showShortToast("保存失败");
     }
 }
