@@ -19,11 +19,11 @@ public final class AssetDatabaseHelper extends android.database.sqlite.SQLiteOpe
         // The copy runs only when no file exists at the database path, so an existing database
         // file is never overwritten by the bundled asset.
         if (!new File(dbPath).exists()) {
-            try {
+            try (
                 // The asset is looked up under the same name as the database, which the super
                 // constructor has already stored.
                 InputStream input = context.getAssets().open(getDatabaseName());
-                FileOutputStream output = new FileOutputStream(dbPath);
+                FileOutputStream output = new FileOutputStream(dbPath)) {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = input.read(buffer);
