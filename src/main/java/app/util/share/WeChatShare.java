@@ -54,7 +54,7 @@ public final class WeChatShare {
         if (thumbImage != null) {
             // The thumbnail is scaled to 150 by 150 pixels with filtering, then PNG-encoded.
             thumb = Bitmap.createScaledBitmap(thumbImage, 150, 150, true);
-            msg.thumbData = BitmapUtils.toPngBytes(thumb, true);
+            msg.thumbData = BitmapUtils.toPngBytes(thumb, thumb != thumbImage);
         } else {
             // With no thumbnail supplied, the launcher icon is used, so a share always carries a
             // thumbnail.
