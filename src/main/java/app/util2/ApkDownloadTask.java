@@ -22,6 +22,7 @@ import com.jaltevo.fendano.tuya.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
@@ -73,17 +74,22 @@ public final class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
 
     @Override
     public File doInBackground(Void[] params) {
+        Response execute = null;
+        FileOutputStream fileOutputStream = null;
         try {
             OkHttpClient client = new OkHttpClient();
             Request.Builder builder = new Request.Builder();
             Request.Builder requestBuilder = builder.url(this.url);
-            Response execute = client.newCall(requestBuilder.build()).execute();
+            execute = client.newCall(requestBuilder.build()).execute();
+            if (!execute.isSuccessful()) {
+                return null;
+            }
             ResponseBody responseBody = execute.body();
             InputStream inputStream = responseBody != null ? responseBody.byteStream() : null;
             ResponseBody responseBody2 = execute.body();
             long contentLength = responseBody2 != null ? responseBody2.contentLength() : -1;
             File file = new File(this.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "downloaded_app.apk");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             byte[] bArr = new byte[1024];
             long j = 0;
             while (true) {
@@ -103,7 +109,17 @@ public final class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
                 }
             }
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            return null;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (execute != null) {
+                execute.close();
+            }
         }
     }
 
