@@ -62,6 +62,17 @@ public class EdgeDetector {
         Bitmap edgeBitmap = Bitmap.createBitmap(invertedMat.cols(), invertedMat.rows(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(invertedMat, edgeBitmap);
 
+        src.release();
+        gray.release();
+        blurred.release();
+        edges.release();
+        laplacianKernel.release();
+        laplacian.release();
+        element.release();
+        morph.release();
+        invertedMat.release();
+        bitmap2.recycle();
+
         return edgeBitmap;
     }
 
