@@ -23,6 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStream;
 
 public class ImageStorage {
 
@@ -52,8 +53,10 @@ public class ImageStorage {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		if(isSaveImage){ //保存图片才显示到相册里面
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -66,9 +69,18 @@ public class ImageStorage {
 				values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
 				String relativePath = Environment.DIRECTORY_DCIM + File.separator + "Camera";
 				values.put(MediaStore.Images.Media.RELATIVE_PATH, relativePath);
-				activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				if (uri != null) {
+					try (OutputStream os = activity.getContentResolver().openOutputStream(uri)) {
+						if (os != null) {
+							b.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, os);
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			} else {
-				MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{saveFile.getAbsolutePath()}, new String[]{"image/jpeg"}, EmptyScanListener.INSTANCE);
+				MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{saveFile.getAbsolutePath()}, new String[]{isPng ? "image/png" : "image/jpeg"}, EmptyScanListener.INSTANCE);
 			}
 		}
 		return saveFile.getPath();
@@ -151,6 +163,9 @@ public class ImageStorage {
 			long id = cursor.getLong(0);
 			uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return uri;
 	}
 
@@ -181,8 +196,10 @@ public class ImageStorage {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return saveFile.getPath();
 	}
