@@ -21,6 +21,7 @@ public final class ZipUtil {
                 zipFile.mkdir();
             }
             ZipInputStream inputZip = new ZipInputStream(new FileInputStream(zipFileString));
+            try {
             while (true) {
                 ZipEntry zipEntry = inputZip.getNextEntry();
                 if (zipEntry == null) {
@@ -30,6 +31,7 @@ public final class ZipUtil {
                 String zipEntryName = outPathString + "/" + fileName;
                 if (!zipEntry.isDirectory()) {
                     outputStream = new FileOutputStream(zipEntryName);
+                    try {
                     byte[] bArr = new byte[4096];
                     while (true) {
                         boolean hasData = true;
@@ -42,11 +44,16 @@ public final class ZipUtil {
                         }
                         outputStream.write(bArr, 0, i);
                     }
-                    outputStream.close();
+                    } finally {
+                        outputStream.close();
+                    }
                 } else {
-                    new File(zipEntryName).mkdir();
+                    new File(outPathString).mkdirs();
                 }
                 inputZip.closeEntry();
+            }
+            } finally {
+                inputZip.close();
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
