@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.ads.RewardAdCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
@@ -55,6 +56,7 @@ class SandSelectFragment : BaseFragment(),
     private lateinit var binding:RecyclerPanelBinding
     private lateinit var  adapter: SandAdapter
     private val presenter by lazy { ScoreLevelPresenter() }
+    private var scoreObserver: Disposable? = null
     lateinit var rewardAdManager: RewardAdManager
 
 
@@ -78,6 +80,7 @@ class SandSelectFragment : BaseFragment(),
         )
         scoreObservable.subscribe(observer)
         scorePresenter.disposables.add(observer)
+        scoreObserver = observer
         rewardAdManager = RewardAdManager("REWARD_AD_SLOT_ID",this@SandSelectFragment,requireActivity())
         adapter = SandAdapter()
         binding.recyclerView.layoutManager = GridLayoutManager(context,3)
@@ -292,6 +295,7 @@ class SandSelectFragment : BaseFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
+        scoreObserver?.dispose()
         // rewardAdManager is lateinit and assigned in initViews, so this relies on initViews
         // having run.
         rewardAdManager.destroy2()
