@@ -36,14 +36,16 @@ implements DownloadTask.FileCallback {
         File cacheDir;
         String cachePath;
         // cachePath stays null when the fragment has no host activity or cache directory, and
-        // checkNotNull below then throws.
+        // the unpack is then skipped.
         if (activity != null && (cacheDir = activity.getCacheDir()) != null) {
             cachePath = cacheDir.getAbsolutePath();
         } else {
             cachePath = null;
         }
         Intrinsics.checkNotNullExpressionValue(zipFilePath, "zipFilePath");
-        Intrinsics.checkNotNull(cachePath);
+        if (cachePath == null) {
+            return;
+        }
         Intrinsics.checkNotNull(fileName);
         // Extract the downloaded archive into the cache directory
         ZipUtil.unzip(zipFilePath, cachePath, fileName.replace(".zip", ".dg"));
