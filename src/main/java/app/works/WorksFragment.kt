@@ -229,6 +229,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
             with(holder.binding as WorksItemBinding) {
                 videoLoader.visibility = View.GONE
                 mediaTitleText.text = item?.name ?: ""
+                creationTimeText.text = ""
                 item?.createTime.takeIf { !it.isNullOrEmpty() }?.let {
                     val date = DateFormatUtils.parseDate(it)
                     creationTimeText.text = DateFormatUtils.formatDate(date)
@@ -252,6 +253,7 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                 }
                 if (item?.like == true) {
                     likeButton.setImageResource(R.drawable.ic_like)
+                    likeButton.setOnClickListener(null)
                 } else {
                     likeButton.setImageResource(R.drawable.ic_unlike)
                     // The like listener is attached only to works not yet liked.
