@@ -120,7 +120,7 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
                 if (item?.url != null) {
                     val fileName = File(item.url).name
                     // 去除 扩展名
-                    val tempName = fileName.substring(0, fileName.lastIndexOf('.'))
+                    val tempName = fileName.substringBeforeLast('.')
                     // The cache file is named after the url's file name with its extension swapped
                     // for ".dg". For example, ".../abc.png" gives "<part cache dir>abc.dg".
                     val file = File("${ImageStorage.getPartCacheDir(false)}$tempName.dg")
@@ -154,6 +154,8 @@ class WorksFragment3(private var mode: Int = 0) : BaseFragment(), WorkListView {
                 val createTime = item?.createTime
                 val date = DateFormatUtils.parseDate(createTime)
                 binding.creationTimeText.text = DateFormatUtils.formatDate(date)
+            } else {
+                binding.creationTimeText.text = ""
             }
 
             /*display user profile*/
