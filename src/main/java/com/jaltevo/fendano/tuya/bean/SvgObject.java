@@ -295,7 +295,9 @@ public class SvgObject {
         path.cubicTo(889.09f, 265.28f, 828.51f,
                 200.54f, 751.2f,
                 156.93f);
-        canvas.translate(-832.42f * scale, -256.48f * scale);
+        path.cubicTo(773.82f, 138.56f, 802.14f,
+                128f, 832f,
+                128f);
         path.cubicTo(902.59f, 128f, 960f,
                 185.41f, 960f,
                 256f);
