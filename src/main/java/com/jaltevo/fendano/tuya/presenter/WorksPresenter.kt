@@ -79,14 +79,14 @@ class WorksPresenter : BasePresenter<WorkListView>(), WorkActionView {
         val observable: Observable<BaseBean<Boolean>> = SandServiceHolder.getSandService().likeWork(body)
         val io: Scheduler = Schedulers.io()
         val scheduled = observable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-        scheduled.subscribe(
-            LambdaObserver(
-                createSuccessConsumer { liked: Boolean? -> view?.showDeleteResult(liked) },
-                createErrorConsumer(),
-                Functions.EMPTY_ACTION,
-                Functions.emptyConsumer()
-            )
+        val observer = LambdaObserver<BaseBean<Boolean>>(
+            createSuccessConsumer { liked: Boolean? -> view?.showDeleteResult(liked) },
+            createErrorConsumer(),
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
+        scheduled.subscribe(observer)
+        disposables.add(observer)
     }
 
     fun loadWorks(handler: Boolean, pageNum: Int, pageSize: Int) {
