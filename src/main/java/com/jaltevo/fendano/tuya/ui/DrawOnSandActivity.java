@@ -414,8 +414,8 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
         if (requestCode == 0 && data.getExtras() != null) {
             bitmap = (Bitmap) data.getExtras().get("data");
         } else if (requestCode == 1 && data.getData() != null) {
-            try {
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            try (java.io.InputStream stream = getContentResolver().openInputStream(data.getData())) {
+                bitmap = BitmapFactory.decodeStream(stream);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -623,9 +623,9 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
             gray[0][i / 28][i % 28][0] = (((pixels[i] >> 16) & 0xFF) + ((pixels[i] >> 8) & 0xFF) + (pixels[i] & 0xFF)) / 3 / 127.5f - 1.0f;
         }
         float[][] output = new float[1][labels.size()];
-        try (FileInputStream input = new FileInputStream(getCacheDir() + "/model")) {
-            new Interpreter(input.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, input.getChannel().size()), new Interpreter.Options().setNumThreads(1))
-                    .run(gray, output);
+        try (FileInputStream input = new FileInputStream(getCacheDir() + "/model");
+             Interpreter interpreter = new Interpreter(input.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, input.getChannel().size()), new Interpreter.Options().setNumThreads(1))) {
+            interpreter.run(gray, output);
         }
         int best = 0;
         for (int i = 1; i < output[0].length; i++) {
