@@ -98,6 +98,9 @@ public final class GuessActivity extends BaseActivity implements RewardAdCallbac
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
+            if (sandDrawing == null) {
+                return;
+            }
             if (bitmap == null) {
                 showMessage(getString(R.string.loading_failture_friendly));
                 return;
@@ -134,5 +137,8 @@ public final class GuessActivity extends BaseActivity implements RewardAdCallbac
         super.onDestroy();
         soundPool.release();
         adManager.destroy2();
+        if (sandDrawing == binding.drawingView) {
+            sandDrawing = null;
+        }
     }
 }
