@@ -376,6 +376,8 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onError(Throwable e) {
+                    MagicDrawActivity.this.hideLoading();
+                    Toast.makeText(MagicDrawActivity.this, R.string.upload_error_tip, Toast.LENGTH_SHORT).show();
                 }
             };
             createUploadObservable().subscribe(new Observer<Boolean>() {
@@ -394,12 +396,14 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                     String zipPath = ArtRankHelper.drawPath.replace(".dg", ".zip");
                     try {
                         // If zipping throws, the video upload is never started and the count stays
-                        // at 1, so onAllUploaded does not run. The result observer's onError is
-                        // also empty, so a failed upload leaves the count above zero too.
+                        // at 1, so onAllUploaded does not run. The result observer's onError hides
+                        // the overlay, and a failed upload leaves the count above zero too.
                         ZipUtil.zipFile(ArtRankHelper.drawPath, zipPath);
                         UploadHelper.upload(zipPath, "video", bean).subscribe(resultObserver);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        MagicDrawActivity.this.hideLoading();
+                        Toast.makeText(MagicDrawActivity.this, R.string.upload_error_tip, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -452,6 +456,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
             int soundRes = soundArray.getResourceId(randomIndex, -1);
             resArray.recycle();
             soundArray.recycle();
+            animArray.recycle();
             Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), imageRes);
             int frameWidth = bitmap.getWidth() / cols;
             int frameHeight = bitmap.getHeight();
@@ -1357,9 +1362,9 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
 
     /** The downloaded tutorial SVG is laid out centred in the copy view, to trace path by path. */
     public void showTutorialSvg(File file) {
-        try {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
             Rect rect = new Rect();
-            List<SvgParser.SvgPath> paths = SvgParser.parse(new java.io.FileInputStream(file), rect, this.tutorialSvgView.getWidth(), this.tutorialSvgView.getHeight());
+            List<SvgParser.SvgPath> paths = SvgParser.parse(in, rect, this.tutorialSvgView.getWidth(), this.tutorialSvgView.getHeight());
             Matrix matrix = new Matrix();
             matrix.preTranslate(Math.max(0, (this.tutorialSvgView.getWidth() - rect.width()) / 2), Math.max(0, (this.tutorialSvgView.getHeight() - rect.height()) / 2));
             for (SvgParser.SvgPath path : paths) {
