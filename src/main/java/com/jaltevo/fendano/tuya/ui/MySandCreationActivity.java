@@ -77,8 +77,11 @@ public class MySandCreationActivity extends AppCompatActivity {
      */
     public void deleteRecursive(File file) {
         if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
-                deleteRecursive(child);
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    deleteRecursive(child);
+                }
             }
         }
         file.delete();
@@ -192,7 +195,7 @@ public class MySandCreationActivity extends AppCompatActivity {
             File file = new File(dcimDir);
             if (file.exists()) {
                 String[] list = file.list();
-                for (int i = INITIAL_VALUE; i < list.length; i++) {
+                for (int i = INITIAL_VALUE; list != null && i < list.length; i++) {
                     File file2 = new File(file.getPath() + "/" + list[i]);
                     // Case-sensitive suffix test, so a name ending in "JPG" is skipped.
                     if (file2.getName().endsWith("jpg")) {
