@@ -114,10 +114,15 @@ public class PhotoPreviewActivity extends BaseActivity implements WorkListView {
 
     public void deleteImage() {
         Uri uri = ImageStorage.findImageUri(this, imagePath);
+        boolean deleted;
         if (uri != null) {
-            getContentResolver().delete(uri, null, null);
+            deleted = getContentResolver().delete(uri, null, null) > 0;
         } else {
-            new File(imagePath).delete();
+            deleted = new File(imagePath).delete();
+        }
+        if (!deleted) {
+            showShortToast("删除失败");
+            return;
         }
         Toast.makeText(this, R.string.image_delete, Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
