@@ -98,6 +98,8 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
         // The asset is mapped read-only from startOffset for declaredLength bytes, since its
         // descriptor can point into a region of a larger file.
         val model = channel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength)
+        channel.close()
+        descriptor.close()
 
         interpreter = Interpreter(model, options)
         sandDrawing = binding.drawing
@@ -160,9 +162,8 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
 
         val defaultTip: String
         if (!TextUtils.isEmpty(drawName)) {
-            // A name with no translation gives the text "null", because toString is called on the
-            // missing value.
-            defaultTip = namesCnEn[drawName!!].toString()
+            // A name with no translation is shown as it is.
+            defaultTip = namesCnEn[drawName!!] ?: drawName
             binding.label.text = defaultTip}
         else {
             // With no tips, the label keeps its layout text.
@@ -177,6 +178,7 @@ class RecognitionActivity : BaseActivity(), SandDrawing.DrawCallback {
         super.onDestroy()
         // shutdown lets queued tasks finish but accepts no new ones.
         executor.shutdown() // 关闭线程池
+        interpreter.close()
     }
 
     // 预处理函数，使用bitmap.getPixels优化
