@@ -129,8 +129,9 @@ class ScreenCaptureService : Service() {
 
         mediaRecorder?.start()
 
-        // Asks the system to recreate the service if it is killed.
-        return START_STICKY
+        // The system does not recreate the service if it is killed, since the consent data
+        // cannot be delivered again.
+        return START_NOT_STICKY
     }
 
     /**
