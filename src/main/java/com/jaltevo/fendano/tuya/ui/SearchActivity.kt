@@ -213,8 +213,8 @@ class SearchActivity : ComponentActivity() {
                 items(searchHistory.size) { index ->
                     val item = searchHistory[index]
                     // Horizontal drag offset in pixels, clamped to -90..0. It is remembered per
-                    // grid position, since items are not keyed.
-                    var offsetX by remember { mutableStateOf(0f) }
+                    // grid position and item, so it starts again at 0 when another item moves in.
+                    var offsetX by remember(item) { mutableStateOf(0f) }
                     // Fades out only when the offset sits exactly at the -90 clamp floor.
                     val alpha by animateFloatAsState(
                         targetValue = if (offsetX == -90f) 0f else 1f,
@@ -230,7 +230,7 @@ class SearchActivity : ComponentActivity() {
                             .clip(RoundedCornerShape(10.dp))
                             .background(colorResource(id = R.color.colorF5F5F5))
                             .alpha(alpha)
-                            .pointerInput(Unit) {
+                            .pointerInput(item) {
                                 // Only leftward movement counts: each drag step is added, then
                                 // clamped, e.g. -50 then -40 gives -90, and a further -30 stays at
                                 // -90.
