@@ -33,7 +33,7 @@ class TutorialDetailActivity : BaseActivity() {
         binding.image.setOnClickListener(ActionClickListener2(this, 8))
         binding.actionButton.setOnClickListener(SandClickListener2(this, svgUrl ?: "", 2))
         Glide.with(this).load(imageUrl).into(binding.icon)
-        binding.tutorialView.visibility = View.GONE
+        binding.tutorialView.visibility = View.INVISIBLE
         binding.imageLeft.visibility = View.GONE
         binding.imageRight.visibility = View.GONE
         if (svgUrl.isNullOrEmpty()) return
