@@ -293,6 +293,7 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
         stepIndex = 0;
         steps.clear();
         undoFlags.clear();
+        redoEvents.clear();
         events.removeAll(events);
         if (listener != null) {
             listener.getStepFlags().clear();
@@ -645,7 +646,7 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
                 svgBitmap.recycle();
             }
             drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            svgBitmap = BitmapFactory.decodeResource(getResources(), BrushResources.getSandResId(sandIndex));
+            svgBitmap = BitmapFactory.decodeResource(getResources(), BrushResources.getSandResId(drawModel.getSandIndex()));
             int w = svgBitmap.getWidth(), h = svgBitmap.getHeight();
             float screenWidth = getWidth(),
                     screenHeight = getHeight();
