@@ -26,6 +26,7 @@ import android.graphics.Rect;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -81,9 +82,9 @@ public final class TutorialDrawDialog extends CenterPopupView {
      * one path a second.
      */
     public final void showSvg(File file) {
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
             Rect rect = new Rect();
-            List<SvgParser.SvgPath> paths = SvgParser.parse(new FileInputStream(file), rect, svgView.getWidth(), svgView.getHeight());
+            List<SvgParser.SvgPath> paths = SvgParser.parse(in, rect, svgView.getWidth(), svgView.getHeight());
             Matrix matrix = new Matrix();
             matrix.preTranslate(Math.max(0, (svgView.getWidth() - rect.width()) / 2), Math.max(0, (svgView.getHeight() - rect.height()) / 2));
             for (SvgParser.SvgPath next : paths) {
@@ -92,7 +93,7 @@ public final class TutorialDrawDialog extends CenterPopupView {
             svgView.setPaths(paths);
             svgView.enabled = true;
             svgView.handler.postDelayed(svgView.animationRunnable, 1000L);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
