@@ -234,7 +234,7 @@ public final class VideoDialog extends CenterPopupView implements TutorialView {
          */
         @JavascriptInterface
         public final void onVideoEnded() {
-            VideoDialog.this.findViewById(R.id.webview).setVisibility(View.INVISIBLE);
+            VideoDialog.this.post(() -> VideoDialog.this.findViewById(R.id.webview).setVisibility(View.INVISIBLE));
         }
 
         public VideoEndedBridge(Context mContext) {
