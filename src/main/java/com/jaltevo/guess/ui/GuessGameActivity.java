@@ -345,6 +345,7 @@ public final class GuessGameActivity extends AppCompatActivity implements GameSt
     public void onDestroy() {
         super.onDestroy();
         if (executor != null) {
+            executor.service.execute(interpreter::close);
             executor.service.shutdown();
         }
     }
