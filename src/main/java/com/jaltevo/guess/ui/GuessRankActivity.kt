@@ -206,7 +206,9 @@ class GuessRankActivity : AppCompatActivity(), RankView {
             val binding = holder.binding as ItemRankBinding
             binding.name.text = item?.nickName ?: ""
             // Shows "lv.<level> <title>", e.g. level 3 gives "lv.3 " plus
-            // LevelTable.titleByLevel[3]. When level is null the text is not set.
+            // LevelTable.titleByLevel[3]. When level is null the text is cleared.
+            binding.level.text = ""
+            binding.score.text = ""
             item?.level?.run {
                 binding.level.text = StringBuilder("lv.").append(item.level)
                     .append(' ')
