@@ -96,7 +96,7 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
 
     override fun showDailyRank(list: List<RankBean>?) {
         adapter.setItems(list)
-        rankList = list!!
+        rankList = list
     }
 
     override fun hideLoading() {
@@ -133,9 +133,9 @@ class OneDrawRankActivity : AppCompatActivity(), RankView {
                 // 设置用户名称
                 name.text = bean?.nickName ?: ""
                 // 设置当前第几关
+                score.text = ""
                 bean?.level?.toInt()?.let {
-                    // Level 12 gives "第12关". When level is null, score is not set and keeps the
-                    // recycled row's previous text.
+                    // Level 12 gives "第12关". When level is null, score is left empty.
                     val text = StringBuilder().apply {
                         append('第')
                         append(bean.level)
