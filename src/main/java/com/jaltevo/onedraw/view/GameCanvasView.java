@@ -61,6 +61,7 @@ public final class GameCanvasView extends View {
     public List<Vertice> vertices;
     public final Paint vertexPaint;
     public final float vertexRadius;
+    private ValueAnimator pulseAnimator;
     public List<Edge> completedEdges;
     public final Paint usedEdgePaint;
 
@@ -89,6 +90,7 @@ public final class GameCanvasView extends View {
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.addUpdateListener(new CanvasUpdateListener(this));
         animator.start();
+        this.pulseAnimator = animator;
         Paint pathPaint = new Paint();
         pathPaint.setStyle(Paint.Style.STROKE);
         pathPaint.setStrokeWidth(35.0f);
@@ -127,6 +129,22 @@ public final class GameCanvasView extends View {
         usedPaint.setStrokeJoin(Paint.Join.ROUND);
         usedPaint.setStrokeCap(Paint.Cap.ROUND);
         this.usedEdgePaint = usedPaint;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.pulseAnimator != null && !this.pulseAnimator.isStarted()) {
+            this.pulseAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.pulseAnimator != null) {
+            this.pulseAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public final void setGameChangeListener(GameStateHandler listener) {
