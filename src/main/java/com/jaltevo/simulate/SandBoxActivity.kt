@@ -184,7 +184,14 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         val counter = AtomicInteger(1) // 只等待一次图片上传回调
         val uploadWorkTask = UploadWorkTask(urls,this)
         val callback = UrlCollector(urls, counter, uploadWorkTask)
-        UploadHelper.upload(ArtRankHelper.currentTag, "image", uploadSecurity).subscribe(callback)
+        UploadHelper.upload(ArtRankHelper.currentTag, "image", uploadSecurity)
+            .doOnError {
+                runOnUiThread {
+                    hideLoading()
+                    Toast.makeText(this@SandBoxActivity, R.string.upload_error_tip, Toast.LENGTH_SHORT).show()
+                }
+            }
+            .subscribe(callback)
 
     }
 
