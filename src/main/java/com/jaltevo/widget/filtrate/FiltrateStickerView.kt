@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -90,8 +91,12 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFilterVi
             menuAdapter.selectedStickers.add(sticker)
             stickerRV.setVisibility(View.VISIBLE)
 
+            centerData.clear()
+            centerData.addAll(sticker.children)
+
             stickerAdapter.selectedSticker = sticker
             stickerAdapter.stickers.clear()
+            stickerAdapter.stickers.addAll(sticker.children)
             stickerAdapter.setItems(sticker.children)
         }
 
@@ -140,13 +145,23 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFilterVi
         // Zip the user's own stickers with the remote ones, load on io, deliver on main thread
         val presenter = mPresent
         val localSource = Observable.fromCallable { localStickers() }
+        var remoteError: String? = null
         val remoteSource = SandServiceHolder.getSandService().listStickers().map { it.result ?: emptyList() }
+            .onErrorReturn { remoteError = it.message ?: ""; emptyList() }
         presenter.addDisposable(Observable.zip(localSource, remoteSource,
             BiFunction<List<StickerBean>, List<StickerBean>, List<StickerBean>> { local, remote -> local + remote })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { presenter.view?.showStickers(it) },
+                {
+                    presenter.view?.showStickers(it)
+                    remoteError?.let { e ->
+                        // Only the local group arrived: keep it out of the shared cache so the next open asks again
+                        TemplateDialog.stickerBeans.clear()
+                        dataSource = null
+                        presenter.view?.showError(e, -1)
+                    }
+                },
                 { presenter.view?.showError(it.message ?: "", -1) }
             ))
     }
@@ -169,7 +184,7 @@ class FiltrateStickerView(context: Context, attrs: AttributeSet?) : BaseFilterVi
     }
 
     override fun showError(error: String, what: Int) {
-        //没处理
+        Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
     }
 
     override fun showStickers(stickers: List<StickerBean>?) {
