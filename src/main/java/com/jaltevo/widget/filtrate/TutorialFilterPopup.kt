@@ -195,6 +195,7 @@ class TutorialFilterPopup(context: Context) :
             if (items != null) {
                 tutorials.addAll(items)
             }
+            tutorialAdapter.tutorialItems.clear()
             tutorialAdapter.tutorialItems.addAll(tutorials)
             tutorialAdapter.setItems(tutorials)
         } else if (items != null) {
