@@ -52,12 +52,14 @@ class SpriteView @JvmOverloads constructor(
 
     var spriteWidth = 0.0
     var spriteHeight = 0.0
+    @Volatile
     var currentFrame: Int = 0
     var renderRow = 0
     var renderColumn = 0
     val srcRect = Rect()
     val dstRect = Rect()
     var timer = Timer()
+    private var resumeOnAttach = false
 
     var options: BitmapFactory.Options? = BitmapFactory.Options()
     var image: Bitmap? = null
@@ -163,12 +165,13 @@ class SpriteView @JvmOverloads constructor(
      */
     override fun onDraw(canvas: Canvas) {
         val bitmap = image
-        if (bitmap != null && running) {
+        val frame = currentFrame
+        if (bitmap != null && running && frame > 0) {
             // Example: frame 6 with 4 columns and 100px cells gives row 1, column 1 and a source
             // rect from 100,100 to 200,200. Here sx holds the row, sy the x offset and sw the y
             // offset.
-            val renderRow = (currentFrame - 1) / columns
-            val renderColumn: Double = ((currentFrame - 1) % columns).toDouble()
+            val renderRow = (frame - 1) / columns
+            val renderColumn: Double = ((frame - 1) % columns).toDouble()
             // Clamps the row to the last one when lastFrame exceeds columns × rows.
             val sx = renderRow.run { if (this > rows - 1) rows - 1 else this }
             val sy = renderColumn * spriteWidth
@@ -189,6 +192,21 @@ class SpriteView @JvmOverloads constructor(
             )
         } else {
             super.onDraw(canvas)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        val wasRunning = running
+        reset()
+        resumeOnAttach = wasRunning
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            start()
         }
     }
 
