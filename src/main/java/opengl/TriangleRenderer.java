@@ -25,6 +25,7 @@ public class TriangleRenderer implements GLSurfaceView.Renderer {
         GLES20.glUseProgram(this.program.programId);
         Triangle triangle = this.triangle;
         int mvpMatrixLoc = this.program.mvpMatrixLocation;
+        GLES20.glUniformMatrix4fv(mvpMatrixLoc, 1, false, this.mvpMatrix, 0);
         GLES20.glEnableVertexAttribArray(mvpMatrixLoc);
         // Stride 12 is 3 floats of 4 bytes, one vertex per 12 bytes.
         GLES20.glVertexAttribPointer(mvpMatrixLoc, 3, GLES20.GL_FLOAT, false, 12, triangle.vertexBuffer);
