@@ -1376,6 +1376,11 @@ public class SandDrawing extends View implements ImageProcessing.ProcessCallback
             } else {
                 // Two or more pointers in move mode go to the pinch detector instead of panning.
                 scaleDetector.onTouchEvent(event);
+                if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(remaining);
+                    lastY = event.getY(remaining);
+                }
             }
             return true;
         }
