@@ -39,7 +39,7 @@ implements DialogInterface.OnClickListener {
                 if (adapter.openRecordVideo(work, fileName)) {
                     return;
                 }
-                new DownloadTask(fragment.getContext(), fileName, new VideoDownloadCallback(fragment, fileName, adapter, work), () -> Toast.makeText(fragment.getContext(), "加载失败", Toast.LENGTH_SHORT).show())
+                new DownloadTask(fragment.getContext(), fileName, new VideoDownloadCallback(fragment, fileName, adapter, work), () -> { if (fragment.getBaseActivity() != null) Toast.makeText(fragment.getContext(), "加载失败", Toast.LENGTH_SHORT).show(); })
                         .execute(new String[]{videoUrl});
             }
         }
