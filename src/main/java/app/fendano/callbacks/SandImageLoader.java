@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import app.download.DownloadTask;
 
@@ -33,12 +33,12 @@ public final class SandImageLoader implements DownloadTask.FileCallback {
         // loadAsSand chooses between rendering the file as sand (the two stored numbers are the
         // path count and the stroke width) and placing it as a bitmap centered in the drawing.
         if (activity.loadAsSand) {
-            try {
+            try (FileInputStream in = new FileInputStream(it)) {
                 // Sand type 100 loads with mode 3; every other type loads with mode 0.
                 int mode = activity.sandMode == 100 ? 3 : 0;
-                activity.sandDrawing.loadSvgStream(new FileInputStream(it), mode, 0xFF000000, offsetX, offsetY);
+                activity.sandDrawing.loadSvgStream(in, mode, 0xFF000000, offsetX, offsetY);
                 activity.sandDrawing.invalidate();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {

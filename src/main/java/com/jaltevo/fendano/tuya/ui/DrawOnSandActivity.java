@@ -576,8 +576,8 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
     }
 
     public void loadSteps(File file) {
-        try {
-            sandDrawing.loadStepStream(new FileInputStream(file), new Rect(0, 0, sandDrawing.getWidth(), sandDrawing.getHeight()));
+        try (FileInputStream in = new FileInputStream(file)) {
+            sandDrawing.loadStepStream(in, new Rect(0, 0, sandDrawing.getWidth(), sandDrawing.getHeight()));
         } catch (Exception e) {
             e.printStackTrace();
         }
