@@ -83,6 +83,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 // 判断当前卡面是否提供过提示请求
                 final GuessActivity activity = (GuessActivity) target;
+                if (activity.currentResource == null) {
+                    break;
+                }
                 // A hint is charged once per topic. When hint_id already equals this topic's id,
                 // the content is shown again at no cost. hint_id reads as -1 until one has been
                 // stored.
