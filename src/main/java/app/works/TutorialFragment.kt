@@ -176,6 +176,11 @@ class TutorialFragment : BaseFragment(), TutorialView {
         tvTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.disposables.clear()
+    }
+
     /**
      * The presenter is created on first access and then reused.
      */

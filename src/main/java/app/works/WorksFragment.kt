@@ -130,6 +130,12 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
         worksPresenter.loadFilteredWorks(true, 1, sourceType, null, null)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        worksPresenter.disposables.clear()
+        tutorialPresenter.disposables.clear()
+    }
+
     override fun showWorks(isRefresh: Boolean, data: MutableList<AppWork>?) {
         if (isRefresh) {
             adapter.setItems(data)
