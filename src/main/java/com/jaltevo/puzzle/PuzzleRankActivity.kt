@@ -169,8 +169,7 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
             Glide.with(getContext())
                 .load(myselfRank.avatarUrl).circleCrop().into(binding.avatar)
             binding.name.text = myselfRank.nickName ?: ""
-            // The same rule as the list rows applies: with no useTime, the panel's score is left
-            // unchanged.
+            // With no useTime, the panel's score is left unchanged.
             myselfRank.useTime?.toLong()?.let {
                 binding.score.text = TimeAndPoints.formatDuration(myselfRank.useTime.toLong())
             }
@@ -203,8 +202,8 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
             val binding = holder.binding as ItemPuzzleRankBinding
             binding.name.text = item?.nickName ?: ""
 
-            // When useTime is null, the score text is not set, so a recycled row keeps its earlier
-            // text.
+            // When useTime is null, the score text is cleared.
+            binding.score.text = ""
             item?.useTime?.toLong()?.let {
                 binding.score.text = TimeAndPoints.formatDuration(item.useTime.toLong())
             }

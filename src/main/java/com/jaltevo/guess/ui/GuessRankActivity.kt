@@ -149,12 +149,12 @@ class GuessRankActivity : AppCompatActivity(), RankView {
     override fun showWeeklyRank(list: List<RankBean>?) {
         // Replaces the whole list; rankList mirrors what the adapter shows.
         adapter.setItems(list)
-        rankList = list!!
+        rankList = list ?: emptyList()
     }
 
     override fun showTotalRank(list: List<RankBean>?) {
         adapter.setItems(list)
-        rankList = list!!
+        rankList = list ?: emptyList()
     }
 
     override fun showDailyRank(list: List<RankBean>?) {
