@@ -29,12 +29,10 @@ public class SaveCallback implements Observer {
         activity.showShortToast("保存成功,可在我的作品中查看");
     }
 
-    /**
-     * An error hides the loading without any message; the success toast is shown only on
-     * completion.
-     */
+    /** An error hides the loading and says that the save failed. */
     @Override
     public void onError(Throwable e) {
         activity.hideLoading();
+        activity.showShortToast("保存失败");
     }
 }
