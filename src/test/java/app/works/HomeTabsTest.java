@@ -6,6 +6,7 @@ import static com.jaltevo.fendano.tuya.ScreenTestSupport.guestLogin;
 import static com.jaltevo.fendano.tuya.ScreenTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,26 @@ public class HomeTabsTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void upgradeWhoseFileIsMissingInstallsNothing() throws Exception {
+        MainActivity home = home();
+        String url = PreferenceManager.getDefaultSharedPreferences(home).getString("APP_DOWNLOAD_URL", "");
+        PreferenceManager.getDefaultSharedPreferences(home).edit()
+                .putString("APP_DOWNLOAD_URL", url.substring(0, url.lastIndexOf('/') + 1) + "missing.apk").commit();
+        shadowOf(home).clearNextStartedActivities();
+        home.showUpgradeDialog(false);
+        ShadowLooper.idleMainLooper();
+        ConfirmDialog dialog = (ConfirmDialog) findView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ConfirmDialog.class);
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(progress.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -55,6 +55,16 @@ public class GameScreensTest {
     }
 
     @Test
+    public void guessTapsBeforeThePictureHasArrivedAskNothingOfIt() throws Exception {
+        // Created, the picture's request still on its way.
+        GuessActivity guess = Robolectric.buildActivity(GuessActivity.class).create().get();
+        guess.binding.inputEdit.setText("日");
+        guess.findViewById(R.id.tvSubmit).performClick();
+        guess.findViewById(R.id.rlHint).performClick();
+        assertEquals(View.GONE, guess.binding.hintText.getVisibility());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void guessAcceptsATagAndMovesOnButNotAWrongAnswer() throws Exception {
         GuessActivity guess = Robolectric.buildActivity(GuessActivity.class).setup().get();

@@ -157,6 +157,16 @@ public class GuessScreensTest {
     }
 
     @Test(timeout = 60000)
+    public void aWinBelowTheNextLevelsCountKeepsTheLevel() throws Exception {
+        // lv2 stored and one picture drawn: far from lv3's count.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("level", 2).commit();
+        GuessGameActivity game = winTheFirstRound();
+        for (int i = 0; i < 100 && !game.binding.textFourth.getText().toString().equals("第2题"); i++) idle();
+        assertEquals("第2题", game.binding.textFourth.getText().toString());
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(game).getInt("level", 1));
+    }
+
+    @Test(timeout = 60000)
     public void aWinThatLevelsUpPostsTheNewLevelToTheRank() throws Exception {
         // Four pictures drawn before: the fifth reaches lv2.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("guess_items", "cat,dog,sun,car").commit();

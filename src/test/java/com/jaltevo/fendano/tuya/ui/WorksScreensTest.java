@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -137,6 +138,10 @@ public class WorksScreensTest {
         TutorialDetailActivity detail = Robolectric.buildActivity(TutorialDetailActivity.class, intent).setup().get();
         await(() -> detail.binding.imageLeft.getVisibility() == View.VISIBLE);
         assertEquals("画太阳", detail.binding.text.getText().toString());
+        // The strokes are fitted to the view while it is still hidden under the finished picture.
+        RectF first = new RectF();
+        detail.binding.tutorialView.paths.get(0).path.computeBounds(first, true);
+        assertTrue(first.width() > 0);
 
         detail.binding.imageLeft.performClick(); // the finished picture gives way to the strokes
         detail.binding.imageLeft.performClick();

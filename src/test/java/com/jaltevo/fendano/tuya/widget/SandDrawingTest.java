@@ -128,6 +128,12 @@ public class SandDrawingTest {
         view.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
         assertEquals(Color.RED, view.getPathBitmap().getPixel(100, 300));
         assertEquals(4, flags.size());
+
+        // A stroke taken back, then the whole drawing cleared: redo has nothing to bring back.
+        view.undo();
+        view.clearDrawing();
+        view.redo();
+        assertTrue(view.events.isEmpty());
     }
 
     @Test
