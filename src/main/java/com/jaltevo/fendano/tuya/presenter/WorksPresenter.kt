@@ -251,13 +251,13 @@ class WorksPresenter : BasePresenter<WorkListView>(), WorkActionView {
         val observable: Observable<BaseBean<EmptyBean>> = SandServiceHolder.getSandService().recordWorkView(work)
         val io: Scheduler = Schedulers.io()
         val scheduled = observable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread())
-        scheduled.subscribe(
-            LambdaObserver<BaseBean<EmptyBean>>(
-                { emptyBeanBaseBean -> },
-                createErrorConsumer(),
-                Functions.EMPTY_ACTION,
-                Functions.emptyConsumer()
-            )
+        val observer = LambdaObserver<BaseBean<EmptyBean>>(
+            { emptyBeanBaseBean -> },
+            createErrorConsumer(),
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
+        scheduled.subscribe(observer)
+        disposables.add(observer)
     }
 }
