@@ -739,6 +739,7 @@ public class DrawOnSandActivity extends BaseActivity implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
             hideLoading();
+            Toast.makeText(this, R.string.upload_error_tip, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -903,6 +903,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
         for (int i = 0; i < this.waveMaskArray.length(); i++) {
             this.waveMasks[i] = ((BitmapDrawable) this.waveMaskArray.getDrawable(i)).getBitmap();
         }
+        this.waveMaskArray.recycle();
         ((Switch) this.findViewById(R.id.canvas_switch)).setOnCheckedChangeListener(new SandModeCheckListener(this, 1));
 
         this.hintImage = this.findViewById(R.id.hint);
