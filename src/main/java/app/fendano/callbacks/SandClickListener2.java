@@ -109,7 +109,7 @@ public final class SandClickListener2 implements View.OnClickListener {
                 String name = file.getName();
                 Intrinsics.checkNotNullExpressionValue(name, "path");
                 int dotIndex = name.lastIndexOf('.');
-                String baseName = name.substring(0, dotIndex);
+                String baseName = dotIndex < 0 ? name : name.substring(0, dotIndex);
                 Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");
                 // The cache dir string is joined directly to the base name, so the path is right
                 // only if that string ends with its own separator.
