@@ -395,6 +395,30 @@ public class DrawScreensTest {
     }
 
     @Test
+    public void deletingAServerWorkFromThePreviewSaysItFailed() throws Exception {
+        String base = SandBackend.start().url().toString().replaceAll("/$", "");
+        Intent intent = new Intent().putExtra("ImagePath", base + "/files/cover.png");
+        intent.setClassName("com.jaltevo.fendano.tuya", PhotoPreviewActivity.class.getName());
+        PhotoPreviewActivity activity = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().visible().get();
+        activity.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void myWorksListsAPictureWhoseNameHasNoDot() throws Exception {
+        File file = new File(ImageStorage.getDcimDir(true), "sand_noext");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        WorksManageActivity manage = Robolectric.buildActivity(WorksManageActivity.class).setup().visible().get();
+        await(() -> manage.findViewById(R.id.doodleImage) != null);
+    }
+
+    @Test
     public void myCreationsListsTheSavedWorks() throws Exception {
         File dir = new File(ImageStorage.getDcimDir(true));
         dir.mkdirs();
