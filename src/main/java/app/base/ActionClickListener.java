@@ -146,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                ((MagicDrawActivity) this.target).templateTipContainer.setVisibility(8);
+                ((MagicDrawActivity) this.target).templateTipContainer.setVisibility(View.GONE);
                 return;
             }
             case 7: {

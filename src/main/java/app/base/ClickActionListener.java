@@ -120,9 +120,9 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 5: {
                 MagicDrawActivity magicDrawActivity = (MagicDrawActivity) this.target;
-                // 0 is View.VISIBLE, so an open menu is collapsed and a hidden one is shown with
+                // An open menu is collapsed and a hidden one is shown with
                 // the down arrow.
-                if (magicDrawActivity.findViewById(R.id.groupMenu).getVisibility() == 0) {
+                if (magicDrawActivity.findViewById(R.id.groupMenu).getVisibility() == View.VISIBLE) {
                     magicDrawActivity.collapseMenu();
                 } else {
                     magicDrawActivity.toggleButton.setImageResource(R.mipmap.arrow_down);

@@ -67,9 +67,9 @@ public final class ClickHandler implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(imageButton, "playPauseButton");
-                // 8 is View.GONE. The play button is hidden during replay, and PlayButtonListener
+                // The play button is hidden during replay, and PlayButtonListener
                 // shows it again when playback finishes.
-                imageButton.setVisibility(8);
+                imageButton.setVisibility(View.GONE);
 
                 File file = dialog.file;
                 // Replay happens only when the saved file exists.

@@ -20,7 +20,7 @@ public final class PlayButtonListener implements SandDrawing.OnFinishListener {
         View imageButton = (View) playPauseButton;
         int stable = VideoDialog.STABLE;
         Intrinsics.checkNotNullExpressionValue(imageButton, "playPauseButton");
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
 
     }
 

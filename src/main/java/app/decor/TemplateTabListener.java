@@ -2,6 +2,7 @@ package app.decor;
 
 import app.ui2.BaseListAdapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -67,7 +68,7 @@ public final class TemplateTabListener implements TabLayout.OnTabSelectedListene
                 Intrinsics.throwUninitializedPropertyAccessException("btnReset");
                 throw null;
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             TextView textView2 = this.dialog.resetButton;
             if (textView2 != null) {
                 textView2.setText("关闭");
@@ -87,7 +88,7 @@ public final class TemplateTabListener implements TabLayout.OnTabSelectedListene
                 Intrinsics.throwUninitializedPropertyAccessException("btnReset");
                 throw null;
             }
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             TextView textView4 = this.dialog.resetButton;
             if (textView4 != null) {
                 textView4.setText("移除背景");
@@ -102,7 +103,7 @@ public final class TemplateTabListener implements TabLayout.OnTabSelectedListene
             Intrinsics.throwUninitializedPropertyAccessException("btnReset");
             throw null;
         }
-        textView5.setVisibility(0);
+        textView5.setVisibility(View.VISIBLE);
         TextView textView6 = this.dialog.resetButton;
         if (textView6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnReset");
@@ -139,7 +140,7 @@ public final class TemplateTabListener implements TabLayout.OnTabSelectedListene
         if (z) {
             store2.savedCategories.add(store2.categories.get(0));
         }
-        store2.districtList.setVisibility(0);
+        store2.districtList.setVisibility(View.VISIBLE);
         final TutorialFilterPopup.TutorialAdapter tutorialAdapter = store2.tutorialAdapter;
         if (tutorialAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tutorialAdapter");

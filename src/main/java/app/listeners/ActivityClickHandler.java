@@ -233,8 +233,8 @@ public final class ActivityClickHandler implements View.OnClickListener {
             Integer unreadCount = TuyaApplication.launchCount = 0;
             ChatBadgeBinding badgeBinding = profileFragment.binding;
             View badge = badgeBinding.tvBadge;
-            // 8 is View.GONE, so the badge takes no layout space.
-            badge.setVisibility(8);
+            // GONE, so the badge takes no layout space.
+            badge.setVisibility(View.GONE);
             EventBus2.EventBusChannels.CommentEventBus.channel("EVENT_UNREAD_MSG_CHANGE").postValue(unreadCount);
             profileFragment.startActivity(new Intent(profileFragment.getBaseActivity(), ChatActivity.class));
             break;

@@ -43,8 +43,8 @@ public final class AnimationEndCallback extends Animatable2Compat.AnimationCallb
 
             View coverImage = binding.coverImage;
             Intrinsics.checkNotNullExpressionValue(coverImage, "binding.animView");
-            // 8 is View.GONE, so the cover also stops taking layout space.
-            coverImage.setVisibility(8);
+            // GONE, so the cover also stops taking layout space.
+            coverImage.setVisibility(View.GONE);
         }
 
 

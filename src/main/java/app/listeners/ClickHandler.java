@@ -110,8 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 View currentView = binding.icon;
                 Intrinsics.checkNotNullExpressionValue(currentView, "binding.tutorialEffectImage");
-                // 0 is View.VISIBLE.
-                if (currentView.getVisibility() == 0) {
+                if (currentView.getVisibility() == View.VISIBLE) {
                     effectVisible = 1;
                 }
 
@@ -125,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     currentView = binding.icon;
                     Intrinsics.checkNotNullExpressionValue(currentView, "binding.tutorialEffectImage");
-                    currentView.setVisibility(8);
+                    currentView.setVisibility(View.GONE);
                     binding = detailActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -133,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     currentView = binding.tutorialView;
                     Intrinsics.checkNotNullExpressionValue(currentView, "binding.tutorialSvgView");
-                    currentView.setVisibility(0);
+                    currentView.setVisibility(View.VISIBLE);
                 } else {
                     binding = detailActivity.binding;
                     if (binding == null) {
@@ -161,9 +160,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
 
                     if (condition) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     currentView.setVisibility(visibility);
@@ -181,9 +180,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
 
                     if (condition) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     currentView.setVisibility(visibility);
@@ -202,9 +201,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
 
                     if (condition) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     currentView.setVisibility(visibility);
@@ -224,9 +223,9 @@ public final class ClickHandler implements View.OnClickListener {
                     }
 
                     if (condition) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     currentView.setVisibility(visibility);

@@ -68,11 +68,11 @@ public final class StickerRewardCallback implements RewardAdCallback {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(id, true).apply();
         View maskView = itemImageBinding.mask;
         Intrinsics.checkNotNullExpressionValue(maskView, "binding.mask");
-        // 8 is View.GONE, so the mask and lock take no space once the row is unlocked.
-        maskView.setVisibility(8);
+        // GONE, so the mask and lock take no space once the row is unlocked.
+        maskView.setVisibility(View.GONE);
         View lockView = itemImageBinding.lock;
         Intrinsics.checkNotNullExpressionValue(lockView, "binding.lock");
-        lockView.setVisibility(8);
+        lockView.setVisibility(View.GONE);
         view.getContext();
         PopupInfo builder = new PopupInfo();
         // The reward dialog closes only through its own controls, not by a tap outside it.

@@ -70,10 +70,10 @@ implements RewardAdCallback {
         Intrinsics.checkNotNullParameter(key, "key");
         // Remember that this tutorial has been unlocked
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, true).apply();
-        // 8 is View.GONE, so the card shows as unlocked at once without a reload.
+        // GONE, so the card shows as unlocked at once without a reload.
         View lockView = this.binding.icon;
         Intrinsics.checkNotNullExpressionValue(lockView, "binding.ivLock");
-        lockView.setVisibility(8);
+        lockView.setVisibility(View.GONE);
         this.fragment.getBaseActivity();
         PopupInfo popupConfig = new PopupInfo();
         popupConfig.isDismissOnTouchOutside = Boolean.FALSE;

@@ -45,9 +45,9 @@ implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View loader = binding.videoLoader;
                 Intrinsics.checkNotNullExpressionValue(loader, "binding.videoLoader");
-                // 0 is View.VISIBLE. The loader is shown before any lookup so the tap gets
+                // The loader is shown before any lookup so the tap gets
                 // feedback at once.
-                loader.setVisibility(0);
+                loader.setVisibility(View.VISIBLE);
                 if (work != null) {
                     String videoUrl = work.getVideoUrl();
                     if (videoUrl != null) {
@@ -59,7 +59,7 @@ implements View.OnClickListener {
                         if (WorksFragment.showVideoDialog(fragment.getContext(), fileName, work)) {
                             View hiddenLoader = binding.videoLoader;
                             Intrinsics.checkNotNullExpressionValue(hiddenLoader, "binding.videoLoader");
-                            hiddenLoader.setVisibility(8);
+                            hiddenLoader.setVisibility(View.GONE);
                             return;
                         }
                         // On this path the loader is left visible while the task runs.
@@ -75,7 +75,7 @@ implements View.OnClickListener {
                     if (videoId != null) {
                         View hiddenLoader = binding.videoLoader;
                         Intrinsics.checkNotNullExpressionValue(hiddenLoader, "binding.videoLoader");
-                        hiddenLoader.setVisibility(8);
+                        hiddenLoader.setVisibility(View.GONE);
                         fragment.getTutorialPresenter().loadTutorialDetail(videoId);
                         fragment.setSelectedWork(work);
                     }

@@ -1,5 +1,6 @@
 package app.fendano.callbacks;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -28,8 +29,7 @@ public final class DelayedShowRunnable implements Runnable {
 		if (sound != -1) {
 			magicDrawActivity.soundPlayer.playSound(false);
 		}
-		// 0 is View.VISIBLE.
-		magicDrawActivity.spriteView.setVisibility(0);
+		magicDrawActivity.spriteView.setVisibility(View.VISIBLE);
 		magicDrawActivity.spriteView.start();
 		Animation loadAnimation = AnimationUtils.loadAnimation(
 				magicDrawActivity.getContext(), anim);

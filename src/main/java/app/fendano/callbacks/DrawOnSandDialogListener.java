@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -66,7 +67,7 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                 if (drawOnSandActivity2.sandMode == 0 || drawOnSandActivity2.sandMode == 1 || drawOnSandActivity2.sandMode == 2 || drawOnSandActivity2.sandMode == 4 || drawOnSandActivity2.sandMode == 5 || drawOnSandActivity2.sandMode == 6 || drawOnSandActivity2.sandMode == 7) {
                     drawOnSandActivity2.setToolsEnabled(false);
                     drawOnSandActivity2.drawn = false;
-                    drawOnSandActivity2.guideView.setVisibility(8);
+                    drawOnSandActivity2.guideView.setVisibility(View.GONE);
                     // clearCount picks at most one extra, tested in this order: even shows a
                     // sprite, an odd multiple of 5 an ad, another odd multiple of 3 a
                     // recommendation, any remaining multiple of 7 the rating prompt. So 0 and 10
@@ -123,7 +124,7 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                         if (list != null && list.size() > 0) {
                             // The ad container is made invisible, still keeping its space, before
                             // the new ad is bound.
-                            drawOnSandActivity2.findViewById(R.id.adsContainer).setVisibility(4);
+                            drawOnSandActivity2.findViewById(R.id.adsContainer).setVisibility(View.INVISIBLE);
                             // Ads are taken from the head and each is shown once. Emptying the
                             // list triggers a reload when sand is enabled.
                             AppAds remove = drawOnSandActivity2.adsList.remove(0);
@@ -168,7 +169,7 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                     drawOnSandActivity2.closeMenus();
                     drawOnSandActivity2.undoButton.setClickable(false);
                     drawOnSandActivity2.redoButton.setClickable(false);
-                    drawOnSandActivity2.waveSprite.setVisibility(0);
+                    drawOnSandActivity2.waveSprite.setVisibility(View.VISIBLE);
                     drawOnSandActivity2.waveSprite.start();
                     new Handler().postDelayed(drawOnSandActivity2.new WaveFinishTask(), 4000L);
                     // A new MediaPlayer is created on every wave clear and kept in the activity
@@ -182,7 +183,7 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
                     // and the wave bitmap are all reset.
                     drawOnSandActivity2.resetSand();
                     drawOnSandActivity2.resetBackground();
-                    drawOnSandActivity2.guideView.setVisibility(8);
+                    drawOnSandActivity2.guideView.setVisibility(View.GONE);
                     drawOnSandActivity2.closeMenus();
                     DrawOnSandActivity.undoStack.clear();
                     DrawOnSandActivity.redoStack.clear();

@@ -31,18 +31,18 @@ public final class DrawOnSandViewClickListener implements View.OnClickListener {
                 ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 // GONE, so the ad space collapses, unlike the INVISIBLE used while a new ad is
                 // bound.
-                appCompatActivity.findViewById(R.id.adsContainer).setVisibility(8);
+                appCompatActivity.findViewById(R.id.adsContainer).setVisibility(View.GONE);
                 return;
             case 1:
-                this.activity.tipView.setVisibility(8);
+                this.activity.tipView.setVisibility(View.GONE);
                 return;
             default:
                 DrawOnSandActivity drawOnSandActivity = this.activity;
                 ArrayList<Integer> arrayList2 = DrawOnSandActivity.undoStack;
                 // Opens only when hidden. A click while the menu is already showing does nothing.
-                if (drawOnSandActivity.findViewById(R.id.groupMenu).getVisibility() != 0) {
+                if (drawOnSandActivity.findViewById(R.id.groupMenu).getVisibility() != View.VISIBLE) {
                     drawOnSandActivity.arrowView.setImageResource(R.mipmap.arrow_down);
-                    drawOnSandActivity.findViewById(R.id.groupMenu).setVisibility(0);
+                    drawOnSandActivity.findViewById(R.id.groupMenu).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

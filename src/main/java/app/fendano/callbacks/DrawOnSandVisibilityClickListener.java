@@ -29,14 +29,14 @@ public final class DrawOnSandVisibilityClickListener implements View.OnClickList
                 ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 // Tools that a wave clear turned off are switched back on here.
                 drawOnSandActivity.setToolsEnabled(true);
-                drawOnSandActivity.menuPanel.setVisibility(8);
+                drawOnSandActivity.menuPanel.setVisibility(View.GONE);
                 return;
             default:
                 DrawOnSandActivity drawOnSandActivity2 = this.activity;
-                drawOnSandActivity2.menuPanel.setVisibility(0);
+                drawOnSandActivity2.menuPanel.setVisibility(View.VISIBLE);
                 // The menu button stays hidden while the panel is open, and closing the panel here
                 // does not show it again.
-                drawOnSandActivity2.menuButton.setVisibility(8);
+                drawOnSandActivity2.menuButton.setVisibility(View.GONE);
                 return;
         }
     }

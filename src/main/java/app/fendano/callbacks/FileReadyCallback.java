@@ -83,12 +83,12 @@ public final class FileReadyCallback implements DownloadTask.FileCallback {
                 }
                 Intrinsics.checkNotNull(cachePath);
                 Intrinsics.checkNotNull(downloadUrl);
-                // Unzips into the cache dir, then hides the loader (8 is View.GONE) before opening
+                // Unzips into the cache dir, then hides the loader before opening
                 // the video dialog.
                 ZipUtil.unzip(zipPath, cachePath, StringsKt.replace(downloadUrl, ".zip", ".dg", false));
                 View videoLoader = binding.videoLoader;
                 Intrinsics.checkNotNullExpressionValue(videoLoader, "binding.videoLoader");
-                videoLoader.setVisibility(8);
+                videoLoader.setVisibility(View.GONE);
                 WorksFragment.showVideoDialog(fragment.getContext(), downloadUrl, work);
 
             }

@@ -25,11 +25,11 @@ public final class MagicDrawNavClickListener implements View.OnClickListener {
                 MagicDrawActivity magicDrawActivity = this.activity;
                 ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
                 magicDrawActivity.setBottomBarVisible(Boolean.TRUE);
-                magicDrawActivity.tutorialNav.setVisibility(8);
+                magicDrawActivity.tutorialNav.setVisibility(View.GONE);
                 return;
             }
             MagicDrawActivity magicDrawActivity2 = this.activity;
-            magicDrawActivity2.canvasResetView.setVisibility(8);
+            magicDrawActivity2.canvasResetView.setVisibility(View.GONE);
             magicDrawActivity2.drawView.resetCanvasScale();
             return;
         }

@@ -23,10 +23,10 @@ public final class MagicDrawStepClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.kind;
-        int i2 = 8;
+        int i2 = View.GONE;
         if (i != 0) {
             if (i == 1) {
-                this.activity.copyView.setVisibility(8);
+                this.activity.copyView.setVisibility(View.GONE);
                 return;
             }
             MagicDrawActivity magicDrawActivity = this.activity;
@@ -45,8 +45,8 @@ public final class MagicDrawStepClickListener implements View.OnClickListener {
         } else {
             MagicDrawActivity magicDrawActivity2 = this.activity;
             int i3 = magicDrawActivity2.currentStep;
-            // Step 0 is the floor. Landing on 0 hides prev (8 = GONE), and any other step shows
-            // next (0 = VISIBLE). For example, 2→1 shows next and 1→0 hides prev.
+            // Step 0 is the floor. Landing on 0 hides prev, and any other step shows
+            // next. For example, 2→1 shows next and 1→0 hides prev.
             if (i3 > 0) {
                 int i4 = i3 - 1;
                 magicDrawActivity2.currentStep = i4;
@@ -55,7 +55,7 @@ public final class MagicDrawStepClickListener implements View.OnClickListener {
                     stepButton = magicDrawActivity2.findViewById(R.id.prev);
                 } else {
                     stepButton = magicDrawActivity2.findViewById(R.id.next);
-                    i2 = 0;
+                    i2 = View.VISIBLE;
                 }
                 stepButton.setVisibility(i2);
                 magicDrawActivity2.drawView.setStep(magicDrawActivity2.currentStep);

@@ -3,6 +3,7 @@ package app.fendano.callbacks;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.jaltevo.fendano.tuya.bean.DrawRecommendBean;
@@ -36,11 +37,11 @@ public final class RecommendBitmapRunnable implements Runnable {
         DrawRecommendBean drawRecommendBean = this.recommendBean;
         Bitmap bitmap = this.bitmap;
         Objects.requireNonNull(animationListener);
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         // The guide appears only for a recommendation without an SVG url, and only when the
         // activity has a guide url.
         if (TextUtils.isEmpty(drawRecommendBean.getSvgUrl()) && !TextUtils.isEmpty(animationListener.parent.activity.svgUrl)) {
-            animationListener.parent.activity.guideView.setVisibility(0);
+            animationListener.parent.activity.guideView.setVisibility(View.VISIBLE);
         }
         // The drawable is built with the activity's resources, so its density comes from them.
         DrawableSticker stickerImageSticker = new DrawableSticker(new BitmapDrawable(animationListener.parent.activity.getResources(), bitmap));

@@ -1,5 +1,6 @@
 package app.fendano.callbacks;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.jaltevo.fendano.tuya.R;
@@ -32,13 +33,13 @@ public final class SandModeCheckListener implements CompoundButton.OnCheckedChan
                     // The current mode is saved before mode is set to 4; reversing the two would
                     // make the restore bring back 4.
                     drawOnSandActivity.lastMode = drawOnSandActivity.sandDrawing.getMode();
-                    // 8 is View.GONE and 0 is View.VISIBLE; checking hides the bars and the reset
+                    // Checking hides the bars and the reset
                     // button and shows the scale tip.
-                    drawOnSandActivity.toolBar.setVisibility(8);
-                    drawOnSandActivity.resetScaleButton.setVisibility(8);
-                    drawOnSandActivity.bottomBar.setVisibility(8);
-                    drawOnSandActivity.findViewById(R.id.canvas_scale_tip).setVisibility(0);
-                    drawOnSandActivity.sideBar.setVisibility(8);
+                    drawOnSandActivity.toolBar.setVisibility(View.GONE);
+                    drawOnSandActivity.resetScaleButton.setVisibility(View.GONE);
+                    drawOnSandActivity.bottomBar.setVisibility(View.GONE);
+                    drawOnSandActivity.findViewById(R.id.canvas_scale_tip).setVisibility(View.VISIBLE);
+                    drawOnSandActivity.sideBar.setVisibility(View.GONE);
                     // mode 4 lets the canvas be scaled instead of drawn on
                     SandDrawing drawing = drawOnSandActivity.sandDrawing;
                     drawing.mode = 4;
@@ -46,18 +47,18 @@ public final class SandModeCheckListener implements CompoundButton.OnCheckedChan
                     return;
                 }
                 // Unchecking restores the tools and the saved mode but leaves the zoom as it is.
-                drawOnSandActivity.toolBar.setVisibility(0);
-                drawOnSandActivity.bottomBar.setVisibility(0);
-                drawOnSandActivity.sideBar.setVisibility(0);
+                drawOnSandActivity.toolBar.setVisibility(View.VISIBLE);
+                drawOnSandActivity.bottomBar.setVisibility(View.VISIBLE);
+                drawOnSandActivity.sideBar.setVisibility(View.VISIBLE);
                 drawOnSandActivity.sandDrawing.setMode(drawOnSandActivity.lastMode);
-                drawOnSandActivity.findViewById(R.id.canvas_scale_tip).setVisibility(8);
+                drawOnSandActivity.findViewById(R.id.canvas_scale_tip).setVisibility(View.GONE);
                 // The reset button shows only when the scale is not exactly 1.0f, so any drift
                 // from 1 keeps it visible.
                 if (drawOnSandActivity.sandDrawing.getCanvasScale() != 1.0f) {
-                    drawOnSandActivity.resetScaleButton.setVisibility(0);
+                    drawOnSandActivity.resetScaleButton.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    drawOnSandActivity.resetScaleButton.setVisibility(8);
+                    drawOnSandActivity.resetScaleButton.setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -65,28 +66,28 @@ public final class SandModeCheckListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     // Same order as above: save the mode before overwriting it with 4.
                     magicDrawActivity.lastMode = magicDrawActivity.drawView.getMode();
-                    magicDrawActivity.findViewById(R.id.toolbar).setVisibility(8);
-                    magicDrawActivity.canvasResetView.setVisibility(8);
-                    magicDrawActivity.bottomOptions.setVisibility(8);
-                    magicDrawActivity.findViewById(R.id.canvas_scale_tip).setVisibility(0);
-                    magicDrawActivity.findViewById(R.id.side_bar).setVisibility(8);
+                    magicDrawActivity.findViewById(R.id.toolbar).setVisibility(View.GONE);
+                    magicDrawActivity.canvasResetView.setVisibility(View.GONE);
+                    magicDrawActivity.bottomOptions.setVisibility(View.GONE);
+                    magicDrawActivity.findViewById(R.id.canvas_scale_tip).setVisibility(View.VISIBLE);
+                    magicDrawActivity.findViewById(R.id.side_bar).setVisibility(View.GONE);
                     // mode 4 lets the canvas be scaled instead of drawn on
                     SandPainterView painterView = magicDrawActivity.drawView;
                     painterView.mode = 4;
                     painterView.invalidate();
                     return;
                 }
-                magicDrawActivity.findViewById(R.id.toolbar).setVisibility(0);
-                magicDrawActivity.bottomOptions.setVisibility(0);
-                magicDrawActivity.findViewById(R.id.side_bar).setVisibility(0);
+                magicDrawActivity.findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
+                magicDrawActivity.bottomOptions.setVisibility(View.VISIBLE);
+                magicDrawActivity.findViewById(R.id.side_bar).setVisibility(View.VISIBLE);
                 magicDrawActivity.drawView.setMode(magicDrawActivity.lastMode);
-                magicDrawActivity.findViewById(R.id.canvas_scale_tip).setVisibility(8);
+                magicDrawActivity.findViewById(R.id.canvas_scale_tip).setVisibility(View.GONE);
                 // Same rule: reset is offered only when the scale differs from exactly 1.0f.
                 if (magicDrawActivity.drawView.getCanvasScale() != 1.0f) {
-                    magicDrawActivity.canvasResetView.setVisibility(0);
+                    magicDrawActivity.canvasResetView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    magicDrawActivity.canvasResetView.setVisibility(8);
+                    magicDrawActivity.canvasResetView.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -1,6 +1,7 @@
 package app.fendano.callbacks;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.download.DownloadTask;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
@@ -27,7 +28,7 @@ public final class SandPathCallback implements Function2 {
 		if (drawOnSandActivity.drawMode == 1 || TextUtils.isEmpty(path)) {
 			String currentPath = drawOnSandActivity.imagePath;
 			String currentName = drawOnSandActivity.imageName;
-			drawOnSandActivity.loadingView.setVisibility(0);
+			drawOnSandActivity.loadingView.setVisibility(View.VISIBLE);
 			drawOnSandActivity.imagePath = currentPath;
 			drawOnSandActivity.imageName = currentName;
 			drawOnSandActivity.updateView();

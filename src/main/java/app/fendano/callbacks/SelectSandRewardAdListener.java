@@ -3,6 +3,7 @@ package app.fendano.callbacks;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -83,7 +84,7 @@ public class SelectSandRewardAdListener implements TTAdNative.RewardVideoAdListe
                     // apply() persists asynchronously, while the lock icon is hidden straight
                     // away.
                     PreferenceManager.getDefaultSharedPreferences(selectSandActivity).edit().putBoolean("GET_LAVA", true).apply();
-                    SelectSandRewardAdListener.this.activity.findViewById(R.id.ivLockLava).setVisibility(8);
+                    SelectSandRewardAdListener.this.activity.findViewById(R.id.ivLockLava).setVisibility(View.GONE);
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.fendano.callbacks;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -31,8 +32,7 @@ public final class StartAnimationTask implements Runnable
             drawOnSandActivity.soundPlayer.playSound(false);
         }
         
-        // 0 is View.VISIBLE.
-        drawOnSandActivity.spriteView.setVisibility(0);
+        drawOnSandActivity.spriteView.setVisibility(View.VISIBLE);
         drawOnSandActivity.spriteView.reset();
         final Animation animation = AnimationUtils.loadAnimation(drawOnSandActivity.getContext(), animResId);
         animation.setAnimationListener(new HideAnimationListener(drawOnSandActivity));

@@ -3,6 +3,7 @@ package app.fendano.callbacks;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.jaltevo.fendano.tuya.bean.DrawRecommendBean;
@@ -34,15 +35,15 @@ public final class SvgLoadTask implements Runnable
         DrawRecommendBean drawRecommendBean = this.bean;
         Bitmap bitmap = this.bitmap;
         DrawAnimationListener animationListener = drawAnimationListener;
-        // 8 is View.GONE. The photo is hidden before the sticker takes its place on screen.
-        photoView.setVisibility(8);
+        // The photo is hidden before the sticker takes its place on screen.
+        photoView.setVisibility(View.GONE);
         // A non-empty SVG url on the bean shows the tutorial nav and is stored. An empty one shows
         // the nav only if a url was stored earlier.
         if (!TextUtils.isEmpty(drawRecommendBean.getSvgUrl())) {
-            animationListener.parent.outer.tutorialNav.setVisibility(0);
+            animationListener.parent.outer.tutorialNav.setVisibility(View.VISIBLE);
             animationListener.parent.outer.svgUrl = drawRecommendBean.getSvgUrl();
         } else if (!TextUtils.isEmpty(animationListener.parent.outer.svgUrl)) {
-            animationListener.parent.outer.tutorialNav.setVisibility(0);
+            animationListener.parent.outer.tutorialNav.setVisibility(View.VISIBLE);
         }
         DrawableSticker stickerImageSticker = new DrawableSticker(new BitmapDrawable(animationListener.parent.outer.getResources(), bitmap));
         drawRecommendBean.getPhoto();

@@ -1,5 +1,7 @@
 package app.fendano.callbacks;
 
+import android.view.View;
+
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.Template;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
@@ -26,9 +28,9 @@ public final class TemplateLoadCallback implements Function1 {
         ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         Objects.requireNonNull(drawOnSandActivity);
         String url = template.getUrl();
-        // 8 is View.GONE. templateUrl, useTemplate and drawMode 5 are set before reset() and
+        // templateUrl, useTemplate and drawMode 5 are set before reset() and
         // refreshTemplate() run, and selectTool then receives that same mode.
-        drawOnSandActivity.findViewById(R.id.tutorial_nav).setVisibility(8);
+        drawOnSandActivity.findViewById(R.id.tutorial_nav).setVisibility(View.GONE);
         drawOnSandActivity.imageUrl = url;
         drawOnSandActivity.useTemplate = true;
         drawOnSandActivity.drawMode = 5;

@@ -1,5 +1,7 @@
 package com.jaltevo.widget.filtrate;
 
+import android.view.View;
+
 import com.jaltevo.fendano.tuya.bean.TutorialCategory;
 
 import kotlin.Unit;
@@ -38,8 +40,7 @@ import kotlin.jvm.internal.Lambda;
             TutorialFilterPopup.CategoryAdapter menuAdapter2 = this.owner.menuAdapter;
             if (menuAdapter2 != null) {
                 menuAdapter2.selectedCategories.add(it);
-                // 0 is View.VISIBLE.
-                this.owner.districtList.setVisibility(0);
+                this.owner.districtList.setVisibility(View.VISIBLE);
 
                 // 切换分类
                 TutorialFilterPopup.TutorialAdapter tutorialAdapter = this.owner.tutorialAdapter;
