@@ -181,9 +181,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 Context activity = guessFragment.getBaseActivity();
                 Intent intent = new Intent(activity, WebUIActivity.class);
                 intent.putExtra("url", "watersort/index.html");
-                // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. It lets the start go
+                // The flag lets the start go
                 // through the context returned by getBaseActivity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 return;
             }

@@ -132,8 +132,8 @@ public final class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
             Uri uriForFile = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", file);
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
-            intent.addFlags(1);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
         }
     }
