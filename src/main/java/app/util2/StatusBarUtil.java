@@ -2,7 +2,9 @@ package app.util2;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -11,7 +13,7 @@ public final class StatusBarUtil {
         setTransparentStatusBar(activity, activity2, window, i);
         if (z) {
             if (Build.VERSION.SDK_INT >= 23) {
-                activity2.getWindow().getDecorView().setSystemUiVisibility(8192);
+                activity2.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 return;
             }
             return;
@@ -21,13 +23,13 @@ public final class StatusBarUtil {
 
     public static final void clearLightStatusBar(Activity activity) {
         if (Build.VERSION.SDK_INT >= 23) {
-            activity.getWindow().getDecorView().setSystemUiVisibility(0);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }
 
     public static final void setFullscreenLayout(Activity activity, boolean z) {
-        activity.getWindow().clearFlags(67108864);
-        activity.getWindow().addFlags(Integer.MIN_VALUE);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         int i = z ? 13568 : 5376;
         activity.getWindow().getDecorView().setSystemUiVisibility(i);
         activity.getWindow().setStatusBarColor(0);
@@ -35,8 +37,8 @@ public final class StatusBarUtil {
 
 
     public static final void setTransparentStatusBar(Activity activity, Activity context, Window window, int i) {
-        window.getDecorView().setSystemUiVisibility(1024);
-        window.addFlags(Integer.MIN_VALUE);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(context, i));
     }
 }
