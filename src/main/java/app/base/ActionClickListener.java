@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(drawOnSandActivity);
                 // From API 33 the media read permissions are requested; older releases request
                 // WRITE_EXTERNAL_STORAGE instead.
-                String[] permissions = Build.VERSION.SDK_INT >= 33
+                String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? new String[]{"android.permission.READ_MEDIA_IMAGES",
                         "android.permission.READ_MEDIA_VIDEO"}
                         : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};

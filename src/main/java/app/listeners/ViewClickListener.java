@@ -161,10 +161,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Runtime permissions start at API 23, so older devices go straight to the save
                 // popup.
-                if (sdkInt >= 23) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     // From API 33 both media read permissions are needed. The loop stops at the
                     // first one not granted, and a single missing one is enough to ask.
-                    if (sdkInt >= 33) {
+                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         String[] permissions = {Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES};
                         boolean permissionsGranted = true;
                         for (String permission : permissions) {

@@ -14,7 +14,7 @@ public final class PermissionRequester {
     public static final void requestImagePermissions(BaseActivity activity, String imageName) {
         String readPermission;
         String secondPermission;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             readPermission = "android.permission.READ_MEDIA_IMAGES";
             secondPermission = "android.permission.READ_MEDIA_VIDEO";
         } else {

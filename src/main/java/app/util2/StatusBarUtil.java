@@ -12,7 +12,7 @@ public final class StatusBarUtil {
     public static final void applyStatusBarStyle(Activity activity, Activity activity2, Window window, boolean z, int i) {
         setTransparentStatusBar(activity, activity2, window, i);
         if (z) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity2.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 return;
             }
@@ -22,7 +22,7 @@ public final class StatusBarUtil {
     }
 
     public static final void clearLightStatusBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
     }

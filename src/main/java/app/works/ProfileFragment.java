@@ -100,7 +100,7 @@ public final class ProfileFragment extends BaseFragment implements UserProfileVi
 
     /** Read access to pictures: media images from Android 13, external storage before. */
     public static String[] storagePermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return new String[]{Manifest.permission.READ_MEDIA_IMAGES};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

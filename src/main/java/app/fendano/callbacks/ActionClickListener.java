@@ -111,8 +111,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean hasPermission = true;
                 // Runtime checks apply from API 23; from API 33 the media read permissions replace
                 // the external storage write permission.
-                if (sdkInt >= 23) {
-                    final String[] permissions = sdkInt >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
+                if (sdkInt >= Build.VERSION_CODES.M) {
+                    final String[] permissions = sdkInt >= Build.VERSION_CODES.TIRAMISU ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"} : new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
                     int length = permissions.length;
                     int index = 0;
                     while (true) {

@@ -123,7 +123,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 // Before API 23 permissions are granted at install, so works management opens
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int length = strArr.length;
                     int i2 = 0;
                     while (true) {

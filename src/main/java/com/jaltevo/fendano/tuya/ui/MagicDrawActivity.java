@@ -757,7 +757,7 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 // From API 23 on, write access is requested at runtime. The save then resumes in
                 // onRequestPermissionsResult under code 102. Below 23 the permission is granted at
                 // install, so the save runs straight away.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int PermissionCheck = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (PermissionCheck != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);

@@ -67,7 +67,7 @@ public class MySandCreationActivity extends AppCompatActivity {
         ((ImageView) findViewById(R.id.btndeleteall)).setOnClickListener(new ActionClickListener2(this, 6));
         // 0 is PERMISSION_GRANTED. Request code 102 must match the check in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
         }
     }

@@ -62,7 +62,7 @@ public class UserInfoActivity extends BaseActivity implements UserProfileView {
         setContentView(binding.getRoot());
         presenter.attachView(this);
 
-        String[] permissions = Build.VERSION.SDK_INT >= 33
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
                 : new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         binding.ivBack.setOnClickListener(new ActionClickListener(this, 10));
