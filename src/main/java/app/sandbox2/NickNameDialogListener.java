@@ -48,9 +48,8 @@ public final class NickNameDialogListener extends Lambda<Boolean> implements Fun
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        // With no nickname at all, the user is prompted and false is returned. Duration 0 is
-        // Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "请输入你的昵称", 0).show();
+        // With no nickname at all, the user is prompted and false is returned.
+        Toast.makeText(this.activity, "请输入你的昵称", Toast.LENGTH_SHORT).show();
         return false;
     }
 }

@@ -47,8 +47,8 @@ public final class RewardAdClickListener implements DialogInterface.OnClickListe
                 Intrinsics.checkNotNullParameter(stickerView, "this$0");
                 Intrinsics.checkNotNullParameter(bean, "$bean");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                // Duration 1 is LENGTH_LONG. The hint appears before the ad starts loading.
-                Toast.makeText(stickerView.getContext(), R.string.ad_tip, 1).show();
+                // The hint appears before the ad starts loading.
+                Toast.makeText(stickerView.getContext(), R.string.ad_tip, Toast.LENGTH_LONG).show();
                 ItemImageBinding binding = (ItemImageBinding) holder.binding;
                 RewardAdManager mRewardAdManager = stickerView.adHelper;
                 // An unset reward manager throws instead of skipping the ad, so the view must set
@@ -70,7 +70,7 @@ public final class RewardAdClickListener implements DialogInterface.OnClickListe
                 Intrinsics.checkNotNullParameter(templateView, "this$0");
                 Intrinsics.checkNotNullParameter(bean, "$bean");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                Toast.makeText(templateView.getContext(), R.string.ad_tip, 1).show();
+                Toast.makeText(templateView.getContext(), R.string.ad_tip, Toast.LENGTH_LONG).show();
                 ItemImageBinding binding = (ItemImageBinding) holder.binding;
                 RewardAdManager mRewardAdManager = templateView.adHelper;
                 if (mRewardAdManager == null) {

@@ -38,8 +38,8 @@ public final class TutorialDeleteListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // Only owner and binding are null-checked; bean is allowed to be null.
         Intrinsics.checkNotNullParameter(cardImageBinding, "$binding");
-        // Duration 1 is LENGTH_LONG. The hint appears before anything else happens.
-        Toast.makeText(owner.getContext(), R.string.ad_tip, 1).show();
+        // The hint appears before anything else happens.
+        Toast.makeText(owner.getContext(), R.string.ad_tip, Toast.LENGTH_LONG).show();
         if (bean != null) {
             owner.mRewardAdManager.setCallbackAndLoad(new RewardAdCallback() {
                 @Override

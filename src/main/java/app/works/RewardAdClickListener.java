@@ -32,7 +32,7 @@ implements DialogInterface.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$1");
         Intrinsics.checkNotNullParameter(binding, "$binding");
         // The tip toast shows even when tutorial is null. The ad itself needs a tutorial.
-        Toast.makeText(fragment.getBaseActivity(), R.string.ad_tip, 1).show();
+        Toast.makeText(fragment.getBaseActivity(), R.string.ad_tip, Toast.LENGTH_LONG).show();
         if (tutorial != null) {
             // The reward callback is bound to the adapter's fragment, the one that built it.
             TutorialFragment outer = (TutorialFragment) fragment;

@@ -44,8 +44,7 @@ implements RewardAdCallback {
 
     @Override
     public void onLoadFailed() {
-        // 0 is the short toast duration.
-        Toast.makeText(this.fragment.getContext(), R.string.loading_failture_friendly, 0).show();
+        Toast.makeText(this.fragment.getContext(), R.string.loading_failture_friendly, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class NickNameSaveFunction implements Function2
 				// Fails only when both the input and the stored nickname are empty. An empty input
 				// with a stored name still succeeds and keeps that name.
 				if (TextUtils.isEmpty(nickname) && TextUtils.isEmpty(s)) {
-					Toast.makeText(drawActivity, "请输入你的昵称", 0).show();
+					Toast.makeText(drawActivity, "请输入你的昵称", Toast.LENGTH_SHORT).show();
 					result = b;
 				} else {
 					// Only a non-empty nickname overwrites "nick_name". apply writes

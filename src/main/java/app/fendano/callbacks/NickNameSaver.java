@@ -31,7 +31,7 @@ public final class NickNameSaver extends Lambda<Boolean> implements Function2<St
         // With neither a new nor a stored nickname the toast asks for one and nothing is saved,
         // as in the sibling savers.
         if (TextUtils.isEmpty(str) && TextUtils.isEmpty(sharepreferences_string)) {
-            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u4f60\u7684\u6635\u79f0", 0).show();
+            Toast.makeText(this.activity, "\u8bf7\u8f93\u5165\u4f60\u7684\u6635\u79f0", Toast.LENGTH_SHORT).show();
             return Boolean.FALSE;
         }
         // Empty input keeps the stored nickname instead of overwriting it with "".

@@ -24,8 +24,7 @@ public class SaveResultCallback implements Observer {
     @Override
     public void onComplete() {
         activity.hideLoading();
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "保存成功,可在\"我的作品\"查看", 0).show();
+        Toast.makeText(this.activity, "保存成功,可在\"我的作品\"查看", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
 
     @Override // IApiEventHandler
     public void onErrorIntent(@Nullable Intent intent) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, "Intent出错", 1).show();
+        Toast.makeText(this, "Intent出错", Toast.LENGTH_LONG).show();
     }
 
     @Override // android.app.Activity
