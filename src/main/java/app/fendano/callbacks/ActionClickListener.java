@@ -1,5 +1,6 @@
 package app.fendano.callbacks;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -117,10 +118,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     int index = 0;
                     while (true) {
                         if (index < length) {
-                            // checkSelfPermission returns 0 only for PERMISSION_GRANTED. The first
+                            // The first
                             // missing permission shows one request dialog and stops the loop, and
                             // this tap shares nothing; the user has to tap again after granting.
-                            if (ContextCompat.checkSelfPermission(worksFragment.requireContext(), permissions[index]) != 0) {
+                            if (ContextCompat.checkSelfPermission(worksFragment.requireContext(), permissions[index]) != PackageManager.PERMISSION_GRANTED) {
                                 new AlertDialog.Builder(worksFragment.requireContext()).setTitle("存储权限请求").setMessage("我们需要存储权限来分享文件。").setPositiveButton("确认", new PermissionDialogListener(worksFragment, permissions, 1)).setNegativeButton("取消", DialogNoOpListener.NO_OP_CANCEL).show();
                                 hasPermission = false;
                                 break;

@@ -6,6 +6,7 @@ import guidepage.GuidePage;
 
 import com.lxj.xpopup.core.PopupInfo;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -127,14 +128,14 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     int length = strArr.length;
                     int i2 = 0;
                     while (true) {
-                        // Works management opens only once every permission reports 0
-                        // (PERMISSION_GRANTED). An empty array opens it at once.
+                        // Works management opens only once every permission is granted. An empty array
+                        // opens it at once.
                         if (i2 >= length) {
                             profileFragment.openWorksManage();
                             return;
                         }
                         String str = strArr[i2];
-                        if (!(ContextCompat.checkSelfPermission(profileFragment.getContext(), str) == 0)) {
+                        if (!(ContextCompat.checkSelfPermission(profileFragment.getContext(), str) == PackageManager.PERMISSION_GRANTED)) {
                             // The first missing permission stops the loop. Confirm hands the whole
                             // array to PermissionRetryListener, and cancel uses
                             // NoOpClickListener.defaultNoop.

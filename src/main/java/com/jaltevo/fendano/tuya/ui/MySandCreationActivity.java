@@ -3,6 +3,7 @@ package com.jaltevo.fendano.tuya.ui;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -65,9 +66,9 @@ public class MySandCreationActivity extends AppCompatActivity {
         new LoadImagesTask().execute(new Object[0]);
         ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new SwitchClickListener(this, 4));
         ((ImageView) findViewById(R.id.btndeleteall)).setOnClickListener(new ActionClickListener2(this, 6));
-        // 0 is PERMISSION_GRANTED. Request code 102 must match the check in
+        // Request code 102 must match the check in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 102);
         }
     }
@@ -95,8 +96,8 @@ public class MySandCreationActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults can be empty if the request was interrupted. -1 is PERMISSION_DENIED.
-        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == -1) {
+        // grantResults can be empty if the request was interrupted.
+        if (requestCode == 102 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
             this.infoText.setText(R.string.need_pemission);
         }
     }
