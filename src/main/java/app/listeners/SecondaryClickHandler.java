@@ -121,10 +121,9 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             break;
          case 4:
             CircleCropActivity cropActivity = (CircleCropActivity)this.target;
-            // The crop is passed back through a static field rather than through the Intent. -1 is
-            // RESULT_OK.
+            // The crop is passed back through a static field rather than through the Intent.
             CircleCropActivity.croppedBitmap = cropActivity.cropImageView.getCroppedBitmap();
-            cropActivity.setResult(-1, new Intent());
+            cropActivity.setResult(Activity.RESULT_OK, new Intent());
             cropActivity.finish();
             break;
          case 5:
