@@ -275,10 +275,9 @@ public final class GameCanvasView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE; other actions are ignored but
-        // still consumed.
+        // Actions other than down, up and move are ignored but still consumed.
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // A selection persists between gestures. A new press anywhere restarts the drag line
             // from the already selected vertex instead of picking another.
             if (this.selectedVertice == null) {
@@ -290,8 +289,8 @@ public final class GameCanvasView extends View {
                 start.moveTo(vertice.getX(), vertice.getY());
                 this.drawingPath = start;
             }
-        } else if (action != 1) {
-            if (action == 2) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 Vertice current = this.selectedVertice;
                 if (current != null) {
                     // The drag line is rebuilt on every move as one straight segment from the
