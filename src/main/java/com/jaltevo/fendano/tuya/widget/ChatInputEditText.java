@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -26,11 +27,11 @@ public class ChatInputEditText extends AppCompatEditText implements View.OnKeyLi
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Tracks the Enter key: the flag is set on ACTION_DOWN (0) and cleared on ACTION_UP (1).
+        // Tracks the Enter key: the flag is set on ACTION_DOWN and cleared on ACTION_UP.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 enterPressed = true;
-            } else if (event.getAction() == 1) {
+            } else if (event.getAction() == KeyEvent.ACTION_UP) {
                 enterPressed = false;
             }
         }
@@ -41,10 +42,10 @@ public class ChatInputEditText extends AppCompatEditText implements View.OnKeyLi
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // Accepts IME_ACTION_SEND (4), or a KEYCODE_ENTER (66) down event while enterPressed is
+        // Accepts IME_ACTION_SEND, or a KEYCODE_ENTER down event while enterPressed is
         // set. Anything else is not consumed.
-        if (actionId != 4 && (event == null || (event.getKeyCode() != 66 || event.getAction() != 0
-                || !enterPressed))) {
+        if (actionId != EditorInfo.IME_ACTION_SEND && (event == null || (event.getKeyCode() != KeyEvent.KEYCODE_ENTER
+                || event.getAction() != KeyEvent.ACTION_DOWN || !enterPressed))) {
             return false;
         } else {
             // Read before clearing, so the sent message keeps the text. With no listener the text
