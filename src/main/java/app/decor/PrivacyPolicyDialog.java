@@ -1,6 +1,7 @@
 package app.decor;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -52,10 +53,9 @@ public final class PrivacyPolicyDialog extends Dialog {
         Window window2 = getWindow();
         final WindowManager.LayoutParams attributes = window2 != null ? window2.getAttributes() : null;
         if (attributes != null) {
-            // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and 17 is Gravity.CENTER.
-            attributes.width = -1;
-            attributes.height = -2;
-            attributes.gravity = 17;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER;
             Window window3 = getWindow();
             Intrinsics.checkNotNull(window3);
             window3.setAttributes(attributes);
