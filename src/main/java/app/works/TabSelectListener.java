@@ -1,5 +1,6 @@
 package app.works;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,8 +62,8 @@ implements TabLayout.OnTabSelectedListener {
         }
         tv.setSelected(selected);
         TextLinkUtil.setBold(tv, selected);
-        // Unit 0 means raw pixels, matching the value getDimensionPixelSize returns.
-        tv.setTextSize(0, tv.getContext().getResources().getDimensionPixelSize(selected ? R.dimen.sp18 : R.dimen.sp14));
+        // Raw pixels, matching the value getDimensionPixelSize returns.
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.getContext().getResources().getDimensionPixelSize(selected ? R.dimen.sp18 : R.dimen.sp14));
     }
 
     public TabSelectListener(TutorialWallFragment tutorialWallFragment) {

@@ -1,5 +1,6 @@
 package app.works;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ extends BaseFragment {
         View customView2 = tab.getCustomView();
         Intrinsics.checkNotNull(customView2);
         ((TextView) customView2.findViewById(R.id.tvTab))
-                .setTextSize(0, this.getContext().getResources().getDimensionPixelSize(R.dimen.sp18));
+                .setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getContext().getResources().getDimensionPixelSize(R.dimen.sp18));
         current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
