@@ -4,7 +4,7 @@ import support.Intrinsics;
 
 import rangesupport.RangeSupport;
 
-import androidx.activity.a_2;
+import androidx.activity.ShareHelper;
 
 public class RangesKt extends RangeSupport {
     /**
@@ -47,7 +47,7 @@ public class RangesKt extends RangeSupport {
    */
   public static final int coerceInInt(int value, int minimum, int maximum) {
       if (minimum > maximum) {
-         throw new IllegalArgumentException(a_2.c("Cannot coerce value to an empty range: maximum ", maximum, " is less than minimum ", minimum, '.'));
+         throw new IllegalArgumentException(ShareHelper.concat("Cannot coerce value to an empty range: maximum ", maximum, " is less than minimum ", minimum, '.'));
       } else {
          return value < minimum ? minimum : (value > maximum ? maximum : value);
       }

@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // show() returns at once, so this check runs at click time without waiting for the
                 // dialog. Saving happens here only if the check already passes; pressing the
                 // confirm button does not save in this branch.
-                if (androidx.activity.a_2.a(drawOnSandActivity)) {
+                if (androidx.activity.ShareHelper.checkStoragePermission(drawOnSandActivity)) {
                     drawOnSandActivity.saveImage();
                 }
                 return;

@@ -98,7 +98,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 OneDrawActivity oneDrawActivity = (OneDrawActivity) this.target;
                 Intrinsics.checkNotNullParameter(oneDrawActivity, "this$0");
                 // Saves only when this check returns true; otherwise the click has no effect.
-                if (androidx.activity.a_2.a(oneDrawActivity)) {
+                if (androidx.activity.ShareHelper.checkStoragePermission(oneDrawActivity)) {
                     oneDrawActivity.saveImage();
                     return;
                 }
@@ -134,7 +134,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 PhotoPreviewActivity photoPreviewActivity = (PhotoPreviewActivity) this.target;
                 Objects.requireNonNull(photoPreviewActivity);
                 // Saves only when this check returns true; otherwise the click has no effect.
-                if (androidx.activity.a_2.a(photoPreviewActivity)) {
+                if (androidx.activity.ShareHelper.checkStoragePermission(photoPreviewActivity)) {
                     photoPreviewActivity.saveImage();
                     return;
                 }

@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 MagicDrawActivity magicDrawActivity = (MagicDrawActivity) target;
-                if (androidx.activity.a_2.a(magicDrawActivity))
+                if (androidx.activity.ShareHelper.checkStoragePermission(magicDrawActivity))
                     magicDrawActivity.shareCanvas();
                 break;
             case 7:

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.text.TextUtils;
 
-import androidx.activity.a_2;
+import androidx.activity.ShareHelper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.DetailBinding;
@@ -114,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                         return;
                     }
 
-                    a_2.e(activity2, imageFile, "快来和我一起画画吧");
+                    ShareHelper.shareImage(activity2, imageFile, "快来和我一起画画吧");
                 }
         }
     }

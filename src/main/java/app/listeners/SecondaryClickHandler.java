@@ -270,7 +270,7 @@ public final class SecondaryClickHandler implements View.OnClickListener {
             break;
          case 10:
             WorksDetailActivity worksActivity = (WorksDetailActivity)this.target;
-            if (androidx.activity.a_2.a(worksActivity)) {
+            if (androidx.activity.ShareHelper.checkStoragePermission(worksActivity)) {
                worksActivity.shareWork();
             }
             break;

@@ -132,7 +132,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 GuessActivity activity = (GuessActivity) target;
                 SandDrawing drawing = GuessActivity.sandDrawing;
-                if (androidx.activity.a_2.a(activity)) activity.saveImage();
+                if (androidx.activity.ShareHelper.checkStoragePermission(activity)) activity.saveImage();
                 break;
             case 5:
                 ((LikeActivity) target).finish();

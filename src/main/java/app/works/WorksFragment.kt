@@ -299,9 +299,9 @@ class WorksFragment(private val sourceType: Int = DEFAULT_MODE) : BaseFragment()
                     // Any "https" URL also starts with "http", so every web URL goes through the
                     // image cache. Anything else is treated as a local file path.
                     if (it.startsWith("http") || it.startsWith("https")) {
-                        ImageCacheSaver.saveImageToCache(context, it) { file -> androidx.activity.a_2.e(context, file, "快来和我一起画画吧") }
+                        ImageCacheSaver.saveImageToCache(context, it) { file -> androidx.activity.ShareHelper.shareImage(context, file, "快来和我一起画画吧") }
                     } else {
-                        androidx.activity.a_2.e(context, File(it), "快来和我一起画画吧")
+                        androidx.activity.ShareHelper.shareImage(context, File(it), "快来和我一起画画吧")
                     }
                 }
             }

@@ -1443,6 +1443,6 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
             this.showShortToast("分享失败");
             return;
         }
-        androidx.activity.a_2.e(this, imageFile, "快来和我一起画画吧");
+        androidx.activity.ShareHelper.shareImage(this, imageFile, "快来和我一起画画吧");
     }
 }

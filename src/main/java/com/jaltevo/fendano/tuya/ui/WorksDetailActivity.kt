@@ -131,7 +131,7 @@ class WorksDetailActivity : BaseActivity(), WorkListView, UserInfoListView {
 
     fun shareWork() {
         val url = work?.url ?: return
-        ImageCacheSaver.saveImageToCache(this, url) { file -> androidx.activity.a_2.e(this, file, "快来和我一起画画吧") }
+        ImageCacheSaver.saveImageToCache(this, url) { file -> androidx.activity.ShareHelper.shareImage(this, file, "快来和我一起画画吧") }
     }
 
     private fun showFollow(followed: Boolean?) {

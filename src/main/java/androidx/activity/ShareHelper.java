@@ -18,12 +18,12 @@ import app.util2.PermissionDialogListener;
 
 import java.io.File;
 
-public final class a_2 {
+public final class ShareHelper {
     /**
-     * Shares file as a JPEG image, with the app name as subject and str plus a fixed suffix as
+     * Shares file as a JPEG image, with the app name as subject and text plus a fixed suffix as
      * text.
      */
-    public static void e(Context context, File file, String str) {
+    public static void shareImage(Context context, File file, String text) {
         String string = context.getResources().getString(com.jaltevo.fendano.tuya.R.string.app_name);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.SUBJECT", string);
@@ -35,7 +35,7 @@ public final class a_2 {
         Uri uriForFile = FileProvider.getUriForFile(context, "com.jaltevo.fendano.tuya.TTFileProvider", file);
         intent.setType("image/jpg");
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append(text);
         sb.append(" :https://appgallery.huawei.com/app/APP_ID");
         intent.putExtra("android.intent.extra.TEXT", sb.toString());
         intent.putExtra("android.intent.extra.STREAM", uriForFile);
@@ -46,7 +46,7 @@ public final class a_2 {
     }
 
     // Returns false and asks for the storage permissions when one of them is missing.
-    public static boolean a(Activity activity){
+    public static boolean checkStoragePermission(Activity activity){
         // Runtime permissions exist only from API 23. Below that this returns true without
         // checking.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -76,20 +76,20 @@ public final class a_2 {
     /**
      * Returns the whole builder contents, not only the appended part.
      */
-    public static String d(StringBuilder sb, int i, char c) {
-        sb.append(i);
-        sb.append(c);
+    public static String appendAndGet(StringBuilder sb, int value, char suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
     /**
-     * Sine wave with amplitude d2 and offset d3. d is in radians.
+     * Sine wave with amplitude and offset. angle is in radians.
      */
-    public static double b(double d, double d2, double d3) {
-        return (Math.sin(d) * d2) + d3;
+    public static double sineWave(double angle, double amplitude, double offset) {
+        return (Math.sin(angle) * amplitude) + offset;
     }
 
-    public static String c(String s, int i, String s2, int i2, char c) {
+    public static String concat(String s, int i, String s2, int i2, char c) {
         return s + i + s2 + i2 + c;
     }
 }
