@@ -28,7 +28,7 @@ public final class WorksFocusListener implements View.OnFocusChangeListener
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.inputEdit.postDelayed(new androidx.activity.d_2(activity, 7), 200L);
+            binding.inputEdit.postDelayed(new androidx.activity.ReplyResetRunnable(activity, 7), 200L);
         }
     }
 }

@@ -17,43 +17,43 @@ import kotlin.jvm.internal.Intrinsics;
 // Runs one of several actions on the target, chosen by the kind given at construction. (Kinds 3
 // to 5 were ComputableLiveData's refresh, Room's auto-close and a query-interceptor callback,
 // which the lifecycle and Room libraries run themselves.)
-public final class d_2 implements Runnable{
+public final class ReplyResetRunnable implements Runnable{
 
     /**
      * Selects the action in run. Any value other than 0, 1, 2 and 6 runs the default branch.
      */
-    public final int b;
+    public final int kind;
     /**
      * Cast in run to the type the kind expects. A mismatch throws ClassCastException.
      */
-    public final Object f;
+    public final Object target;
 
-    public d_2(Object target, int kind) {
-        this.b = kind;
-        this.f = target;
+    public ReplyResetRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final void run() {
         try {
-            switch (b){
+            switch (kind){
                 case 0:
-                    ((ComponentActivity) f).invalidateMenu();
+                    ((ComponentActivity) target).invalidateMenu();
                     break;
                 case 1:
-                    ((Toolbar)f).invalidateMenu();
+                    ((Toolbar)target).invalidateMenu();
                     break;
                 case 2:
-                    ActivityCompat.recreate((Activity)f);
+                    ActivityCompat.recreate((Activity)target);
                     break;
                 case 6:
-                    DrawOnSandActivity drawOnSandActivity=(DrawOnSandActivity) f;
+                    DrawOnSandActivity drawOnSandActivity=(DrawOnSandActivity) target;
                     // Clears the shared template list first, so refreshTemplates starts from an
                     // empty list.
                     TemplateDialog.templates.clear();
                     drawOnSandActivity.refreshTemplate();
                     break;
                 default:
-                    WorksDetailActivity worksDetailActivity=(WorksDetailActivity)f;
+                    WorksDetailActivity worksDetailActivity=(WorksDetailActivity)target;
                     Intrinsics.checkNotNullParameter(worksDetailActivity, "this$0");
                     // Leaves reply mode by clearing the reply target and the input hint.
                     worksDetailActivity.toUid = null;
