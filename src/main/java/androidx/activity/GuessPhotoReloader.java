@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function0;
  * Expects the target to be a GuessActivity, or the cast throws. (Kind 0 was one of
  * ComponentActivity's own lazy initialisers, which the activity library runs itself.)
  */
-public final class e_2 implements Function0{
-    public final int b;
-    public final Object f;
+public final class GuessPhotoReloader implements Function0{
+    public final int kind;
+    public final Object target;
 
-    public e_2(ComponentActivity target, int kind) {
-        this.b = kind;
-        this.f = target;
+    public GuessPhotoReloader(ComponentActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
     @Override
     public final Object invoke() {
-        switch (b){
+        switch (kind){
             default:
-                GuessActivity guessActivity = (GuessActivity)f;
+                GuessActivity guessActivity = (GuessActivity)target;
                 guessActivity.binding.statusText.setVisibility(View.GONE);
                 guessActivity.binding.inputEdit.setText("");
                 guessActivity.new PhotoLoadTask().execute(guessActivity.currentResource.getPhoto());
