@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.g_2;
-import androidx.activity.h_2;
+import androidx.activity.NextRoundRunnable;
+import androidx.activity.RoundStartRunnable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.ActionClickListener2;
@@ -252,7 +252,7 @@ public final class GuessGameActivity extends AppCompatActivity implements GameSt
         binding.textFourth.setText("第" + questionIndex + "题");
         binding.textFifth.setText(namesEnCn.get(currentQuestion));
         binding.containerFirst.setVisibility(View.VISIBLE);
-        binding.root.postDelayed(new g_2(this, 3), 2000L);
+        binding.root.postDelayed(new RoundStartRunnable(this, 3), 2000L);
     }
 
     /**
@@ -277,7 +277,7 @@ public final class GuessGameActivity extends AppCompatActivity implements GameSt
         binding.containerSecond.setVisibility(View.VISIBLE);
         showLevel();
         binding.root.postDelayed(() -> {
-            new h_2(this, 3).run();
+            new NextRoundRunnable(this, 3).run();
             RankBean rank = new RankBean();
             rank.setLevel(level);
             rank.setScore(items.size());

@@ -22,24 +22,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Runs one of several unrelated tasks, chosen by b, on the object f. f must have the type that b's
- * case casts to, or run throws ClassCastException. Any b outside 2 to 4 takes the sprite case.
+ * Runs one of several unrelated tasks, chosen by kind, on the object target. target must have the
+ * type that kind's case casts to, or run throws ClassCastException. Any kind outside 2 to 4 takes
+ * the sprite case.
  * (Kinds 0 and 1 were FullyDrawnReporter's report and the Compose accessibility semantics check,
  * which the activity and Compose libraries run themselves.)
  */
-public final class h_2 implements Runnable {
-    public final int b;
-    public final Object f;
+public final class NextRoundRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public h_2(Object obj, int i) {
-        this.b = i;
-        this.f = obj;
+    public NextRoundRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int i = this.b;
-        Object obj = this.f;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             case 2:
                 ProfileInstaller.writeProfile((Context) obj);
