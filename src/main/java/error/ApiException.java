@@ -10,9 +10,9 @@ public final class ApiException extends Exception {
     /**
      * The code lets HttpErrorHelper swap the message for a mapped string resource.
      */
-    public ApiException(String str, int i) {
-        super(str);
-        this.errorMessage = str;
-        this.errorCode = i;
+    public ApiException(String errorMessage, int errorCode) {
+        super(errorMessage);
+        this.errorMessage = errorMessage;
+        this.errorCode = errorCode;
     }
 }

@@ -35,10 +35,10 @@ public final class PolicyClickHandler extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public PolicyClickHandler(String str, PrivacyPolicyDialog privacyPolicyDialog, String str2) {
+    public PolicyClickHandler(String privacyUrl, PrivacyPolicyDialog privacyPolicyDialog, String termsUrl) {
         super(1);
-        this.privacyUrl = str;
+        this.privacyUrl = privacyUrl;
         this.dialog = privacyPolicyDialog;
-        this.termsUrl = str2;
+        this.termsUrl = termsUrl;
     }
 }

@@ -39,9 +39,9 @@ public final class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
     public ProgressBar progressBar;
     public TextView progressText;
 
-    public ApkDownloadTask(Activity context, String str) {
-        this.activity = context;
-        this.url = str;
+    public ApkDownloadTask(Activity activity, String url) {
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class OssUploadSubscriber implements ObservableOnSubscribe {
     public final UploadSecurityBean credential;
     public final String callbackTag;
 
-    public OssUploadSubscriber(String str, UploadSecurityBean uploadSecurityBean, String str2) {
-        this.filePath = str;
+    public OssUploadSubscriber(String filePath, UploadSecurityBean uploadSecurityBean, String callbackTag) {
+        this.filePath = filePath;
         this.credential = uploadSecurityBean;
-        this.callbackTag = str2;
+        this.callbackTag = callbackTag;
     }
 
     @Override

@@ -44,10 +44,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
     public final Object receiver;
     public final Object argument;
 
-    public DialogClickListener2(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public DialogClickListener2(Object receiver, Object argument, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

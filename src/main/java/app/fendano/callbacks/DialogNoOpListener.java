@@ -14,8 +14,8 @@ public final class DialogNoOpListener implements DialogInterface.OnClickListener
     public static final DialogNoOpListener CODE_NOOP = new DialogNoOpListener(1);
     public final int type;
 
-    public DialogNoOpListener(int i) {
-        this.type = i;
+    public DialogNoOpListener(int type) {
+        this.type = type;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

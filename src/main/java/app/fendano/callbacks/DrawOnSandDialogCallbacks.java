@@ -19,8 +19,8 @@ public final class DrawOnSandDialogCallbacks implements DialogInterface.OnClickL
     public static final DrawOnSandDialogCallbacks USER_INFO_CALLBACK = new DrawOnSandDialogCallbacks(2);
     public final int type;
 
-    public DrawOnSandDialogCallbacks(int i) {
-        this.type = i;
+    public DrawOnSandDialogCallbacks(int type) {
+        this.type = type;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

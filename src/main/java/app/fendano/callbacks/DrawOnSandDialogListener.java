@@ -39,8 +39,8 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
     public final int action;
     public final DrawOnSandActivity activity;
 
-    public DrawOnSandDialogListener(DrawOnSandActivity drawOnSandActivity, int i) {
-        this.action = i;
+    public DrawOnSandDialogListener(DrawOnSandActivity drawOnSandActivity, int action) {
+        this.action = action;
         this.activity = drawOnSandActivity;
     }
 

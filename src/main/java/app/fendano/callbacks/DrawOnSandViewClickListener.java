@@ -17,8 +17,8 @@ public final class DrawOnSandViewClickListener implements View.OnClickListener {
     public final int action;
     public final DrawOnSandActivity activity;
 
-    public DrawOnSandViewClickListener(DrawOnSandActivity drawOnSandActivity, int i) {
-        this.action = i;
+    public DrawOnSandViewClickListener(DrawOnSandActivity drawOnSandActivity, int action) {
+        this.action = action;
         this.activity = drawOnSandActivity;
     }
 

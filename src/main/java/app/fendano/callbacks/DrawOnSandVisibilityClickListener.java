@@ -15,8 +15,8 @@ public final class DrawOnSandVisibilityClickListener implements View.OnClickList
     public final int action;
     public final DrawOnSandActivity activity;
 
-    public DrawOnSandVisibilityClickListener(DrawOnSandActivity drawOnSandActivity, int i) {
-        this.action = i;
+    public DrawOnSandVisibilityClickListener(DrawOnSandActivity drawOnSandActivity, int action) {
+        this.action = action;
         this.activity = drawOnSandActivity;
     }
 

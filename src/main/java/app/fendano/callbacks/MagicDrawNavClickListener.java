@@ -11,8 +11,8 @@ public final class MagicDrawNavClickListener implements View.OnClickListener {
     public final int kind;
     public final MagicDrawActivity activity;
 
-    public MagicDrawNavClickListener(MagicDrawActivity magicDrawActivity, int i) {
-        this.kind = i;
+    public MagicDrawNavClickListener(MagicDrawActivity magicDrawActivity, int kind) {
+        this.kind = kind;
         this.activity = magicDrawActivity;
     }
 

@@ -12,8 +12,8 @@ public final class MagicDrawStepClickListener implements View.OnClickListener {
     public final int kind;
     public final MagicDrawActivity activity;
 
-    public MagicDrawStepClickListener(MagicDrawActivity magicDrawActivity, int i) {
-        this.kind = i;
+    public MagicDrawStepClickListener(MagicDrawActivity magicDrawActivity, int kind) {
+        this.kind = kind;
         this.activity = magicDrawActivity;
     }
 

@@ -17,8 +17,8 @@ public final class NoopDialogListener implements DialogInterface.OnClickListener
     public static final NoopDialogListener FOURTH = new NoopDialogListener(3);
     public final int kind;
 
-    public NoopDialogListener(int i) {
-        this.kind = i;
+    public NoopDialogListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

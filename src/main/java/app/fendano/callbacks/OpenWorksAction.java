@@ -18,9 +18,9 @@ public final class OpenWorksAction implements Function1 {
     public final DrawOnSandActivity activity;
     public final int tabIndex;
 
-    public OpenWorksAction(DrawOnSandActivity drawOnSandActivity, int i) {
+    public OpenWorksAction(DrawOnSandActivity drawOnSandActivity, int tabIndex) {
         this.activity = drawOnSandActivity;
-        this.tabIndex = i;
+        this.tabIndex = tabIndex;
     }
 
     // invoke

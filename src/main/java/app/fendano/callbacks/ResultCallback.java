@@ -20,8 +20,8 @@ public final class ResultCallback implements Function1 {
     public final int kind;
     public final Object receiver;
 
-    public ResultCallback(BaseActivity baseActivity, int i) {
-        this.kind = i;
+    public ResultCallback(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
         this.receiver = baseActivity;
     }
 

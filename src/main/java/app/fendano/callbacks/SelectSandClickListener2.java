@@ -8,8 +8,8 @@ public final class SelectSandClickListener2 implements View.OnClickListener {
     public final int kind;
     public final SelectSandActivity activity;
 
-    public SelectSandClickListener2(SelectSandActivity selectSandActivity, int i) {
-        this.kind = i;
+    public SelectSandClickListener2(SelectSandActivity selectSandActivity, int kind) {
+        this.kind = kind;
         this.activity = selectSandActivity;
     }
 

@@ -18,8 +18,8 @@ public final class SelectSandPopupListener implements View.OnClickListener {
     public final int action;
     public final SelectSandActivity activity;
 
-    public SelectSandPopupListener(SelectSandActivity selectSandActivity, int i) {
-        this.action = i;
+    public SelectSandPopupListener(SelectSandActivity selectSandActivity, int action) {
+        this.action = action;
         this.activity = selectSandActivity;
     }
 

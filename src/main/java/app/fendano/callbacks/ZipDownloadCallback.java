@@ -23,9 +23,9 @@ public final class ZipDownloadCallback implements DownloadTask.FileCallback {
     public final WorksItemBinding binding;
     public final AppWork work;
 
-    public ZipDownloadCallback(UserCenterActivity userCenterActivity, String str, WorksItemBinding worksItemBinding, AppWork work) {
+    public ZipDownloadCallback(UserCenterActivity userCenterActivity, String fileName, WorksItemBinding worksItemBinding, AppWork work) {
         this.activity = userCenterActivity;
-        this.fileName = str;
+        this.fileName = fileName;
         this.binding = worksItemBinding;
         this.work = work;
     }

@@ -115,8 +115,8 @@ public final class FiltrateGroup extends FrameLayout {
     public final class VisibilityAnimationListener implements Animation.AnimationListener {
         public final boolean hideOnEnd;
 
-        public VisibilityAnimationListener(boolean z) {
-            this.hideOnEnd = z;
+        public VisibilityAnimationListener(boolean hideOnEnd) {
+            this.hideOnEnd = hideOnEnd;
         }
 
         @Override
