@@ -52,19 +52,19 @@ public final class FollowTabListener implements TabLayout.OnTabSelectedListener 
     }
 
     /**
-     * j and i are never read; only z, the selected state, changes the result.
+     * j and i are never read; only selected changes the result.
      */
-    public static void updateTabState(FollowTabListener followTabListener, boolean z, TabLayout.Tab tab, long j, int i) {
+    public static void updateTabState(FollowTabListener followTabListener, boolean selected, TabLayout.Tab tab, long j, int i) {
         View view = tab.getCustomView();
         if (view != null) {
-            view.setSelected(z);
+            view.setSelected(selected);
             View view2 = tab.getCustomView();
             TextView textView = view2 != null ? (TextView) view2.findViewById(R.id.tvTab) : null;
             if (textView != null) {
-                TextLinkUtil.setBold(textView, z);
+                TextLinkUtil.setBold(textView, selected);
             }
         }
-        if (z) {
+        if (selected) {
             TabPagerBinding tabPagerBinding = followTabListener.activity.binding;
             // tab.getPosition() indexes both the pager and fragments, so the two must keep the same order. The
             // switch skips the scroll animation.

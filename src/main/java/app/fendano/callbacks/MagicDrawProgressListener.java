@@ -22,8 +22,8 @@ public class MagicDrawProgressListener implements CountdownListener {
     }
 
     @Override // app.countdown.CountdownListener
-    public String formatTime(long j) {
+    public String formatTime(long millis) {
         // Rounds up to whole seconds, so 1500 ms shows "2s", 1000 shows "1s" and 0 shows "0s".
-        return String.valueOf((int) Math.ceil(j / 1000.0F)) + "s";
+        return String.valueOf((int) Math.ceil(millis / 1000.0F)) + "s";
     }
 }

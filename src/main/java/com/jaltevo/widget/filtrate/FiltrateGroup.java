@@ -84,12 +84,12 @@ public final class FiltrateGroup extends FrameLayout {
      * Showing slides the showing filter in over the fading-in backdrop; hiding slides it out, and
      * the end of that slide closes the group.
      */
-    public final void setShow(boolean z) {
-        if (z == isShow) {
+    public final void setShow(boolean show) {
+        if (show == isShow) {
             return;
         }
-        isShow = z;
-        if (z) {
+        isShow = show;
+        if (show) {
             setVisibility(View.VISIBLE);
             backdrop.startAnimation(fadeIn);
             if (showingFilter != null) {
