@@ -19,9 +19,9 @@ public final class AnticipateInterpolator implements Interpolator
     public static final AnticipateInterpolator INSTANCE = new AnticipateInterpolator();
 
     @Override
-    public float getInterpolation(float f) {
+    public float getInterpolation(float input) {
         // The interpolator is looked up by name on every call.
-        return (float) Easing.getInterpolator("anticipate").get(f);
+        return (float) Easing.getInterpolator("anticipate").get(input);
     }
 
     public static float computeLinearValue(float value, float factor, float offset, float scale) {

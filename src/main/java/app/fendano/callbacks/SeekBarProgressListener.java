@@ -19,8 +19,8 @@ public class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        activity.brushSize = activity.minDrawSize + (int) (i * scale);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.brushSize = activity.minDrawSize + (int) (progress * scale);
         activity.drawView.brushSize = activity.brushSize;
     }
 

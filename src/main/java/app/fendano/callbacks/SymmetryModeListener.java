@@ -20,13 +20,13 @@ public final class SymmetryModeListener implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         DrawOnSandActivity drawOnSandActivity = this.activity;
         final ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
 
         Objects.requireNonNull(drawOnSandActivity);
         // normal gives 1, vertical gives 2, horizontal gives 3. Any other id keeps the current
         // mode.
-        drawOnSandActivity.symmetryMode = i == R.id.normal ? 1 : i == com.jaltevo.fendano.tuya.R.id.horizontal_symmetry ? 3 : i == com.jaltevo.fendano.tuya.R.id.vertical_symmetry ? 2 : drawOnSandActivity.symmetryMode;
+        drawOnSandActivity.symmetryMode = checkedId == R.id.normal ? 1 : checkedId == com.jaltevo.fendano.tuya.R.id.horizontal_symmetry ? 3 : checkedId == com.jaltevo.fendano.tuya.R.id.vertical_symmetry ? 2 : drawOnSandActivity.symmetryMode;
     }
 }

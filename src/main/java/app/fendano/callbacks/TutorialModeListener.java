@@ -19,13 +19,13 @@ public final class TutorialModeListener implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         DrawOnSandActivity drawOnSandActivity = this.activity;
         final ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
 
         // pop gives 1 and inline gives 2. Other ids keep the current value, which is still written
         // back.
-        drawOnSandActivity.tutorialMode = i == R.id.pop ? 1 : (i == R.id.inline) ? 2 : drawOnSandActivity.tutorialMode;
+        drawOnSandActivity.tutorialMode = checkedId == R.id.pop ? 1 : (checkedId == R.id.inline) ? 2 : drawOnSandActivity.tutorialMode;
         // apply() writes asynchronously under KEY_TUTORIAL_SHOW. Readers of that key must use the
         // same numbers.
         PreferenceManager.getDefaultSharedPreferences(drawOnSandActivity.getContext()).edit().putInt("KEY_TUTORIAL_SHOW", drawOnSandActivity.tutorialMode).apply();

@@ -18,7 +18,7 @@ public final class LoginFailureHandler extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(String str) {
+    public Unit invoke(String message) {
         return Unit.INSTANCE;
     }
 }

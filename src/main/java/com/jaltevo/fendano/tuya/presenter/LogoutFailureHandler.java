@@ -18,7 +18,7 @@ public final class LogoutFailureHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(String str) {
+    public Unit invoke(String message) {
         return Unit.INSTANCE;
     }
 }
