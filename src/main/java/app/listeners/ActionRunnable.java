@@ -98,9 +98,9 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 // Any kind other than 0 or 1 reaches this branch.
-                BaseActivity activity2 = (SandBoxActivity) this.target;
+                BaseActivity sandBoxActivity = (SandBoxActivity) this.target;
                 String fileName = this.text;
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(sandBoxActivity, "this$0");
                 Intrinsics.checkNotNullParameter(fileName, "$fileName");
                 Boolean captureDone = EmuRenderer.captureDone;
                 Intrinsics.checkNotNullExpressionValue(captureDone, "bitmapIsReady");
@@ -108,13 +108,13 @@ public final class ActionRunnable implements Runnable {
                 // most once.
                 if ((Boolean) captureDone) {
                     EmuRenderer.captureDone = Boolean.FALSE;
-                    File imageFile = ImageUtils.saveBitmapToCache(activity2.getContext(), EmuRenderer.capturedFrame, fileName);
+                    File imageFile = ImageUtils.saveBitmapToCache(sandBoxActivity.getContext(), EmuRenderer.capturedFrame, fileName);
                     if (imageFile == null) {
-                        activity2.showShortToast("分享失败");
+                        sandBoxActivity.showShortToast("分享失败");
                         return;
                     }
 
-                    ShareHelper.shareImage(activity2, imageFile, "快来和我一起画画吧");
+                    ShareHelper.shareImage(sandBoxActivity, imageFile, "快来和我一起画画吧");
                 }
         }
     }

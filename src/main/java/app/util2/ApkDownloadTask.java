@@ -90,13 +90,13 @@ public final class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
             long contentLength = responseBody2 != null ? responseBody2.contentLength() : -1;
             File file = new File(this.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "downloaded_app.apk");
             fileOutputStream = new FileOutputStream(file);
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             long j = 0;
             while (true) {
-                Integer valueOf = inputStream != null ? Integer.valueOf(inputStream.read(bArr)) : null;
+                Integer valueOf = inputStream != null ? Integer.valueOf(inputStream.read(buffer)) : null;
                 int intValue = valueOf != null ? valueOf.intValue() : -1;
                 if (valueOf != null && intValue != -1) {
-                    fileOutputStream.write(bArr, 0, intValue);
+                    fileOutputStream.write(buffer, 0, intValue);
                     j += (long) intValue;
                     if (contentLength > 0) publishProgress(Integer.valueOf((int) ((100 * j) / contentLength)));
                 } else {

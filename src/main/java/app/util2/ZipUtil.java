@@ -32,17 +32,17 @@ public final class ZipUtil {
                 if (!zipEntry.isDirectory()) {
                     outputStream = new FileOutputStream(zipEntryName);
                     try {
-                    byte[] bArr = new byte[4096];
+                    byte[] buffer = new byte[4096];
                     while (true) {
                         boolean hasData = true;
-                        i = inputZip.read(bArr);
+                        i = inputZip.read(buffer);
                         if (i == -1) {
                             hasData = false;
                         }
                         if (!hasData) {
                             break;
                         }
-                        outputStream.write(bArr, 0, i);
+                        outputStream.write(buffer, 0, i);
                     }
                     } finally {
                         outputStream.close();
