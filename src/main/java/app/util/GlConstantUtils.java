@@ -84,19 +84,19 @@ public final class GlConstantUtils {
         return pathBuilder.getNodes();
     }
 
-    public static int parseSpreadMethod(String str) {
+    public static int parseSpreadMethod(String name) {
         // A null name throws NullPointerException. Matching is exact and case-sensitive, and any
         // other name throws IllegalArgumentException.
-        Objects.requireNonNull(str, "Name is null");
-        if (str.equals("pad")) {
+        Objects.requireNonNull(name, "Name is null");
+        if (name.equals("pad")) {
             return 1;
         }
-        if (str.equals("reflect")) {
+        if (name.equals("reflect")) {
             return 2;
         }
-        if (str.equals("repeat")) {
+        if (name.equals("repeat")) {
             return 3;
         }
-        throw new IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.GradientSpread.".concat(str));
+        throw new IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.GradientSpread.".concat(name));
     }
 }

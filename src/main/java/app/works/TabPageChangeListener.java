@@ -24,14 +24,14 @@ implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int n) {
+    public void onPageSelected(int position) {
         TabContainerBinding tabContainerBinding = this.fragment.binding;
         if (tabContainerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // A position with no tab gives null and is ignored.
-        TabLayout.Tab tab = tabContainerBinding.tabLayout.getTabAt(n);
+        TabLayout.Tab tab = tabContainerBinding.tabLayout.getTabAt(position);
         if (tab != null) {
             // Selecting an already selected tab only reaches onTabReselected, which does nothing,
             // so pager and tabs do not loop.
