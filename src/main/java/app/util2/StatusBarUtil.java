@@ -9,16 +9,16 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 public final class StatusBarUtil {
-    public static final void applyStatusBarStyle(Activity activity, Activity activity2, Window window, boolean z, int i) {
-        setTransparentStatusBar(activity, activity2, window, i);
-        if (z) {
+    public static final void applyStatusBarStyle(Activity activity, Activity context, Window window, boolean lightStatusBar, int colorRes) {
+        setTransparentStatusBar(activity, context, window, colorRes);
+        if (lightStatusBar) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                activity2.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                context.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 return;
             }
             return;
         }
-        clearLightStatusBar(activity2);
+        clearLightStatusBar(context);
     }
 
     public static final void clearLightStatusBar(Activity activity) {
@@ -27,18 +27,18 @@ public final class StatusBarUtil {
         }
     }
 
-    public static final void setFullscreenLayout(Activity activity, boolean z) {
+    public static final void setFullscreenLayout(Activity activity, boolean lightStatusBar) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        int i = z ? 13568 : 5376;
+        int i = lightStatusBar ? 13568 : 5376;
         activity.getWindow().getDecorView().setSystemUiVisibility(i);
         activity.getWindow().setStatusBarColor(0);
     }
 
 
-    public static final void setTransparentStatusBar(Activity activity, Activity context, Window window, int i) {
+    public static final void setTransparentStatusBar(Activity activity, Activity context, Window window, int colorRes) {
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(context, i));
+        window.setStatusBarColor(ContextCompat.getColor(context, colorRes));
     }
 }
