@@ -7,8 +7,6 @@ import com.bytedance.sdk.open.aweme.init.DouYinSdkContext;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.jaltevo.fendano.tuya.R;
-import com.jaltevo.fendano.TuyaApplication;
-import com.jaltevo.fendano.tuya.bean.UserInfoBean;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.coroutine.AppInitFlags;
@@ -37,7 +35,6 @@ public class AdSdkInitializer {
             // Start is called after init with the same SDK, so the config above is already in
             // place.
             TTAdSdk.start(new AdSdkCallback());
-            UserInfoBean currentUser = TuyaApplication.currentUser;
             CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
 
             initialized = true;

@@ -179,7 +179,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11: {
                 WorksDetailActivity worksDetailActivity = (WorksDetailActivity) this.target;
-                WorksDetailActivity.Companion worksDetailCompanion = WorksDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(worksDetailActivity, "this$0");
                 UserCenterActivity.Companion userCenterCompanion = UserCenterActivity.Companion;
                 Context context = worksDetailActivity.getContext();

@@ -142,7 +142,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 7: {
                 UserCenterActivity userCenterActivity = (UserCenterActivity) this.target;
-                UserCenterActivity.Companion companion = UserCenterActivity.Companion;
                 Intrinsics.checkNotNullParameter(userCenterActivity, "this$0");
                 userCenterActivity.finish();
                 return;
@@ -155,7 +154,6 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 9: {
                 WorksDetailActivity worksDetailActivity = (WorksDetailActivity) this.target;
-                WorksDetailActivity.Companion worksDetailCompanion = WorksDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(worksDetailActivity, "this$0");
                 UserCenterActivity.Companion userCenterCompanion = UserCenterActivity.Companion;
                 Context context = worksDetailActivity.getContext();

@@ -115,7 +115,6 @@ public final class IndexedClickListener implements View.OnClickListener {
                 //教程
                 TutorialDetailActivity activity = (TutorialDetailActivity) target;
                 List pathList = (List) item;
-                TutorialDetailActivity.Companion companion = TutorialDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Either null throws NullPointerException before any view is touched.
                 Intrinsics.checkNotNullParameter(pathList, "$pathList");

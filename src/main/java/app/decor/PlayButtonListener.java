@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.jaltevo.fendano.tuya.widget.SandDrawing;
-import com.jaltevo.fendano.tuya.widget.VideoDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +17,6 @@ public final class PlayButtonListener implements SandDrawing.OnFinishListener {
     @Override
     public final void onFinished() {
         View imageButton = (View) playPauseButton;
-        int stable = VideoDialog.STABLE;
         Intrinsics.checkNotNullExpressionValue(imageButton, "playPauseButton");
         imageButton.setVisibility(0);
 

@@ -24,8 +24,6 @@ public final class VideoStateListener implements SandDrawing.OnFinishListener {
         VideoDialog videoDialog = this.videoDialog;
         View btnStartPlay = (View) this.playPauseButton;
 
-        int stable = VideoDialog.STABLE;
-
         Intrinsics.checkNotNullParameter(videoDialog, "this$0");
         if (!TextUtils.isEmpty(videoDialog.videoId)) {
             WebView webView = (WebView) videoDialog.findViewById(R.id.webview);

@@ -152,7 +152,6 @@ public final class ActionClickListener implements View.OnClickListener {
                         ((TopicDetailActivity) target).sortOrder);
                 break;
             case 8:
-                final WorksDetailActivity.Companion companion = WorksDetailActivity.Companion;
                 AppWork work = ((WorksDetailActivity) target).work;
                 // The viewer opens only when both the work and its url are non-null.
                 if (work != null) {

@@ -88,7 +88,6 @@ public final class ActionRunnable implements Runnable {
             case 1: // record
                 String url = this.text;
                 RecordVideoActivity activity = (RecordVideoActivity) this.target;
-                RecordVideoActivity.Companion companion = RecordVideoActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null or empty url skips loading the tutorial detail.

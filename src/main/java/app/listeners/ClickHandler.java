@@ -28,7 +28,6 @@ import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
 import com.jaltevo.fendano.tuya.ui.UserInfoActivity;
 import com.jaltevo.fendano.tuya.widget.AiTipDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -65,7 +64,6 @@ public final class ClickHandler implements View.OnClickListener {
                 DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity) this.target;
                 AppAds slotBean= (AppAds) this.data;
 
-                ArrayList<Integer> idList = DrawOnSandActivity.undoStack;
                 // A null activity throws NullPointerException here. slotBean must also be non-null
                 // for getDownloadUrl.
                 Objects.requireNonNull(drawOnSandActivity);
@@ -100,7 +98,6 @@ public final class ClickHandler implements View.OnClickListener {
                 int effectVisible = 0;
                 TutorialDetailActivity detailActivity = (TutorialDetailActivity) this.target;
                 List pathData = (List) this.data;
-                TutorialDetailActivity.Companion companion = TutorialDetailActivity.Companion;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 Intrinsics.checkNotNullParameter(pathData, "$pathList");
                 TutorialBinding binding = detailActivity.binding;

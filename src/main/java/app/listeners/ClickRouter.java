@@ -225,7 +225,6 @@ public final class ClickRouter implements View.OnClickListener {
         return;
       case 8:
         WorksDetailActivity worksDetailActivity = (WorksDetailActivity) target;
-        WorksDetailActivity.Companion companion = WorksDetailActivity.Companion;
         Intrinsics.checkNotNullParameter(worksDetailActivity, "this$0");
         DrawingDetailBinding binding = worksDetailActivity.binding;
         DrawingDetailBinding viewDataBinding = null;

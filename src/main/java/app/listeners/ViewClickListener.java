@@ -48,7 +48,6 @@ import com.jaltevo.fendano.tuya.ui.PhotoPreviewActivity;
 import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
 import com.jaltevo.fendano.tuya.widget.AiTipDialog;
 import com.jaltevo.fendano.tuya.widget.ConfirmDialog;
-import com.jaltevo.fendano.tuya.widget.SandDrawing;
 import com.jaltevo.fendano.tuya.widget.SelectSandDialog;
 import com.jaltevo.simulate.SandBoxActivity;
 import com.jaltevo.widget.filtrate.FiltrateTemplateView;
@@ -131,7 +130,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 4:
                 GuessActivity activity = (GuessActivity) target;
-                SandDrawing drawing = GuessActivity.sandDrawing;
                 if (androidx.activity.a_2.a(activity)) activity.saveImage();
                 break;
             case 5:

@@ -10,8 +10,6 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.util2.ActivityTracker;
-
 /**
  * Rebuilds every request sent through the client, giving the builder a client marker, the user id,
  * the saved token and the app version. Each value is non-null and becomes "" when unknown.
@@ -34,7 +32,6 @@ public final class HeaderInterceptor implements Interceptor {
             builder.header("client", "1");
             builder.header("userId", userId);
             builder.header("F-Access-Token", token);
-            ActivityTracker activityTracker = ActivityTracker.INSTANCE;
             Context context = TuyaApplication.getContext();
             // getPackageInfo throws a checked exception when the lookup fails, which reaches the
             // catch below.

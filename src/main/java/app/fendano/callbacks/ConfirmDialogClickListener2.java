@@ -6,11 +6,9 @@ import android.widget.Toast;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.ui.GuessActivity;
-import com.jaltevo.fendano.tuya.widget.SandDrawing;
 
 import app.base.BaseActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -33,7 +31,6 @@ public final class ConfirmDialogClickListener2 implements DialogInterface.OnClic
                 // kind 0 requires a DrawOnSandActivity. Any other kind requires a GuessActivity,
                 // or the cast throws.
                 DrawOnSandActivity drawOnSandActivity = (DrawOnSandActivity)this.activity;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
                 // The undo and redo stacks are static, so they are cleared before finish().
                 // Otherwise they would outlive this activity.
@@ -44,7 +41,6 @@ public final class ConfirmDialogClickListener2 implements DialogInterface.OnClic
                 break;
             default:
                 GuessActivity guessActivity = (GuessActivity)this.activity;
-                SandDrawing drawing = GuessActivity.sandDrawing;
                 // The toast appears before loadAd(), so the user sees feedback while the ad loads.
                 Toast.makeText(guessActivity, guessActivity.getString(R.string.ad_loading), Toast.LENGTH_LONG).show();
                 guessActivity.adManager.loadAd();

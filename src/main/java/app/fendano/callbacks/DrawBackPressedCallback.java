@@ -4,8 +4,6 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
-
 /**
  * 返回键回调类
  */
@@ -20,7 +18,6 @@ public class DrawBackPressedCallback extends OnBackPressedCallback
 	@Override
 	public void handleOnBackPressed() {
 		final DrawOnSandActivity drawActivity = this.activity;
-		final ArrayList<Integer> undoStack = DrawOnSandActivity.undoStack;
 		drawActivity.onBackClicked();
 	}
 }

@@ -8,7 +8,6 @@ import com.jaltevo.fendano.tuya.bean.AiTipBean;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.widget.TemplateDialog;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.Unit;
@@ -37,7 +36,6 @@ public final class DrawCallback implements Function1
         {
             final DrawOnSandActivity drawActivity = activity;
             final Integer it = (Integer) object;
-            final ArrayList<Integer> undoStack = DrawOnSandActivity.undoStack;
             Objects.requireNonNull(drawActivity);
             final int n = it;
             // 1 clears the drawing. 2 drops the background bitmap and its rect and resets the
@@ -57,7 +55,6 @@ public final class DrawCallback implements Function1
         {
             final DrawOnSandActivity tipActivity = activity;
             final AiTipBean tipBean = (AiTipBean) object;
-            final ArrayList<Integer> undoStack2 = DrawOnSandActivity.undoStack;
             tipActivity.findViewById(R.id.tutorial_nav).setVisibility(View.GONE);
             // A null tip only hides the tutorial nav. A non-null tip starts the tutorial at step 5
             // and wipes the drawing, the undo and redo stacks, the history and the wave bitmap.
@@ -82,7 +79,6 @@ public final class DrawCallback implements Function1
         {
             final Activity marketActivity = activity;
             final Boolean flag = (Boolean) object;
-            final ArrayList<Integer> undoStack3 = DrawOnSandActivity.undoStack;
             // The Boolean argument is ignored, so the market opens on every call.
             MarketUtils.openAppMarket(marketActivity.getApplicationContext());
             return Unit.INSTANCE;

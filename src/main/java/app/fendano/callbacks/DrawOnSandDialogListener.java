@@ -26,7 +26,6 @@ import app.listeners.ClickHandler;
 import app.fendano.ArtRankHelper;
 import app.support.SoundPlayer;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -52,7 +51,6 @@ public final class DrawOnSandDialogListener implements DialogInterface.OnClickLi
             // before finish(), otherwise the next session would start with the old strokes.
             case 0:
                 DrawOnSandActivity drawOnSandActivity = this.activity;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
                 DrawOnSandActivity.redoStack.clear();
                 DrawOnSandActivity.undoStack.clear();

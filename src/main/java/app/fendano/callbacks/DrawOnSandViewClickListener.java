@@ -7,8 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
-
 /**
  * Action 0 removes the ad container, 1 hides the tip, and any other value opens the group menu.
  */
@@ -28,7 +26,6 @@ public final class DrawOnSandViewClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AppCompatActivity appCompatActivity = this.activity;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 // GONE, so the ad space collapses, unlike the INVISIBLE used while a new ad is
                 // bound.
                 appCompatActivity.findViewById(R.id.adsContainer).setVisibility(8);
@@ -38,7 +35,6 @@ public final class DrawOnSandViewClickListener implements View.OnClickListener {
                 return;
             default:
                 DrawOnSandActivity drawOnSandActivity = this.activity;
-                ArrayList<Integer> arrayList2 = DrawOnSandActivity.undoStack;
                 // Opens only when hidden. A click while the menu is already showing does nothing.
                 if (drawOnSandActivity.findViewById(R.id.groupMenu).getVisibility() != 0) {
                     drawOnSandActivity.arrowView.setImageResource(R.mipmap.arrow_down);

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
-
 /**
  * Action 0 closes the menu panel and re-enables tools. Any other value opens the panel in place of
  * the menu button.
@@ -26,7 +24,6 @@ public final class DrawOnSandVisibilityClickListener implements View.OnClickList
         switch (i) {
             case 0:
                 DrawOnSandActivity drawOnSandActivity = this.activity;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 // Tools that a wave clear turned off are switched back on here.
                 drawOnSandActivity.setToolsEnabled(true);
                 drawOnSandActivity.menuPanel.setVisibility(8);

@@ -42,7 +42,6 @@ public final class FollowTabListener implements TabLayout.OnTabSelectedListener 
             }
         }
         FollowActivity followActivity = this.activity;
-        int i = FollowActivity.startTab;
         Objects.requireNonNull(followActivity);
     }
 

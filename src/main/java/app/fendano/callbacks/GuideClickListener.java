@@ -18,7 +18,6 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
 import com.jaltevo.fendano.tuya.ui.WorksDetailActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +47,6 @@ public final class GuideClickListener implements View.OnClickListener {
                 // Keep this order when adding steps.
                 guideController.remove();
                 DrawOnSandActivity drawOnSandActivity = guideViewBinder.activity;
-                ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
                 Objects.requireNonNull(drawOnSandActivity);
                 GuideBuilder guideBuilder = new GuideBuilder(drawOnSandActivity);
                 guideBuilder.label = "\u753b\u7b14\u6a21\u5f0f";
@@ -74,7 +72,6 @@ public final class GuideClickListener implements View.OnClickListener {
                 Objects.requireNonNull(magicDrawGuideBinder);
                 guideController2.remove();
                 MagicDrawActivity magicDrawActivity = magicDrawGuideBinder.activity;
-                ArrayList<Integer> arrayList2 = MagicDrawActivity.undoStack;
                 Objects.requireNonNull(magicDrawActivity);
                 GuideBuilder guideBuilder2 = new GuideBuilder(magicDrawActivity);
                 guideBuilder2.label = "\u753b\u7b14\u6a21\u5f0f";

@@ -7,8 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
-import java.util.ArrayList;
-
 /**
  * One class serves two buttons, chosen by kind. Kind 0 hides the ads container, and every other
  * value shows primaryView and hides secondaryView.
@@ -27,7 +25,6 @@ public final class MagicDrawClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				AppCompatActivity screen = this.activity;
-				ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
 				screen.findViewById(R.id.adsContainer).setVisibility(View.GONE);
 				return;
 			// Every kind other than 0 lands here, not only 1.

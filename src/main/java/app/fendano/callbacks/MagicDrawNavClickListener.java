@@ -5,8 +5,6 @@ import android.view.View;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
-import java.util.ArrayList;
-
 public final class MagicDrawNavClickListener implements View.OnClickListener {
     public final int kind;
     public final MagicDrawActivity activity;
@@ -23,7 +21,6 @@ public final class MagicDrawNavClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 MagicDrawActivity magicDrawActivity = this.activity;
-                ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
                 magicDrawActivity.setBottomBarVisible(Boolean.TRUE);
                 magicDrawActivity.tutorialNav.setVisibility(8);
                 return;

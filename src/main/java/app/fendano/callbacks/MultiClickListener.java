@@ -24,8 +24,6 @@ import com.jaltevo.fendano.tuya.ui.PhotoPreviewActivity;
 import com.jaltevo.fendano.tuya.ui.TopicDetailActivity;
 import com.jaltevo.fendano.tuya.ui.UserCenterActivity;
 
-import java.util.ArrayList;
-
 /**
  * Target and data are cast to a different type for each kind. A mismatched pair only fails, with
  * ClassCastException, when the view is clicked.
@@ -56,7 +54,6 @@ public final class MultiClickListener implements View.OnClickListener {
 				GuideStep guideStep = (GuideStep) payload;
 				guideStep.remove();
 				DrawOnSandActivity drawOnSandActivity = colorModeGuideStep.activity;
-				ArrayList<Integer> stepList = DrawOnSandActivity.undoStack;
 				GuideBuilder guideBuilder = new GuideBuilder(drawOnSandActivity);
 				guideBuilder.label = "海浪模式";
 				guideBuilder.alwaysShow = true;
@@ -77,7 +74,6 @@ public final class MultiClickListener implements View.OnClickListener {
 				GuideStep magicGuideStep = (GuideStep) payload;
 				magicGuideStep.remove();
 				MagicDrawActivity magicDrawActivity = penModeTipBinder.activity;
-				ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
 				GuideBuilder magicGuideBuilder = new GuideBuilder(magicDrawActivity);
 				magicGuideBuilder.label = "海浪模式";
 				magicGuideBuilder.alwaysShow = true;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,7 +25,6 @@ public final class NickNameSaveAction implements Function2 {
 		DrawOnSandActivity drawOnSandActivity = this.activity;
 		String nickName = (String) nickNameArg;
 		String newTag = (String) tagArg;
-		ArrayList<Integer> stepList = DrawOnSandActivity.undoStack;
 		String savedNickName = PreferenceManager.getDefaultSharedPreferences(drawOnSandActivity)
 				.getString("nick_name", "");
 		if (TextUtils.isEmpty(nickName) && TextUtils.isEmpty(savedNickName)) {

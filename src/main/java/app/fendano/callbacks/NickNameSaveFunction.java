@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
@@ -46,7 +45,6 @@ public final class NickNameSaveFunction implements Function2
 				final MagicDrawActivity drawActivity = this.activity;
 				final String nickname = (String) o1;
 				final String userId = (String) o2;
-				final ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
 				Objects.requireNonNull(drawActivity);
 				final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(drawActivity);
 				final String s = defaultSharedPreferences.getString("nick_name", "");

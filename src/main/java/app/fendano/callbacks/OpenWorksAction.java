@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 import com.jaltevo.fendano.tuya.ui.WorksManageActivity;
 
-import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +28,6 @@ public final class OpenWorksAction implements Function1 {
         DrawOnSandActivity drawOnSandActivity = this.activity;
         int i = this.tabIndex;
         Boolean bool = (Boolean) obj;
-        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         Context context = drawOnSandActivity.getContext();
         Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, WorksManageActivity.class);

@@ -6,7 +6,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -26,7 +25,6 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         DrawOnSandActivity drawOnSandActivity = this.activity;
         String[] strArr = this.permissions;
-        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         Objects.requireNonNull(drawOnSandActivity);
         // Results come back to onRequestPermissionsResult under code 102, which the activity must
         // match.

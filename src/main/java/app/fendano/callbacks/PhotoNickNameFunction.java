@@ -29,7 +29,6 @@ public final class PhotoNickNameFunction implements Function2
 		final PhotoPreviewActivity previewActivity = this.activity;
 		String nickname = (String) o1;
 		String userId = (String) o2;
-		int defaultCode = PhotoPreviewActivity.STABLE;
 		Boolean bool;
 		Objects.requireNonNull(previewActivity);
 		final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(previewActivity);

@@ -4,7 +4,6 @@ import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.bean.AppWork;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import io.reactivex.functions.Action;
@@ -26,7 +25,6 @@ public final class PublishWorkTask implements Action
 	public final void run() {
 		DrawOnSandActivity activity = this.activity;
 		final String[] urls = this.urls;
-		final ArrayList<Integer> undoStack = DrawOnSandActivity.undoStack;
 		Objects.requireNonNull(activity);
 		final AppWork appWork = new AppWork();
 		// TuyaApplication.currentUser must be set. Name and topic come from the activity.

@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -33,7 +32,6 @@ public final class SandFileLoadCallback implements CancelListener, DownloadTask.
     public void onFileReady(File file) {
         DrawOnSandActivity drawOnSandActivity = this.activity;
 
-        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         Objects.requireNonNull(drawOnSandActivity);
         try {
             int width = 0;
@@ -88,7 +86,6 @@ public final class SandFileLoadCallback implements CancelListener, DownloadTask.
     public void onCancel() {
         DrawOnSandActivity drawOnSandActivity = this.activity;
 
-        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         // The loading indicator goes up before the save starts, and SaveCallback is given the
         // activity.
         drawOnSandActivity.showLoading(null, false, "正在保存图片中...");

@@ -4,7 +4,6 @@ import com.jaltevo.fendano.TuyaApplication;
 import com.jaltevo.fendano.tuya.bean.AppWork;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import io.reactivex.functions.Action;
 
@@ -29,7 +28,6 @@ public final class SaveWorkTask implements Action {
         MagicDrawActivity drawActivity = this.activity;
         String[] strArr = this.urls;
 
-        ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         Objects.requireNonNull(drawActivity);
         AppWork work = new AppWork();
         // Needs TuyaApplication.currentUser to be set, or this line throws.

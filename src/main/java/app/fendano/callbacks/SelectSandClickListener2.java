@@ -18,12 +18,10 @@ public final class SelectSandClickListener2 implements View.OnClickListener {
         // kind 0 acts as Back. Every other kind selects sand index 0.
         if (this.kind != 0) {
             SelectSandActivity selectSandActivity2 = this.activity;
-            int i2 = SelectSandActivity.currentIndex;
             selectSandActivity2.selectSand(0);
             return;
         }
         SelectSandActivity selectSandActivity = this.activity;
-        int i = SelectSandActivity.currentIndex;
         selectSandActivity.onBackPressed();
     }
 }

@@ -22,12 +22,10 @@ public final class SelectSandOption3Listener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				SelectSandActivity selectSandActivity = this.activity;
-				int sandType = SelectSandActivity.currentIndex;
 				selectSandActivity.selectSand(12);
 				return;
 			default:
 				SelectSandActivity sandActivity = this.activity;
-				int currentType = SelectSandActivity.currentIndex;
 				sandActivity.selectSand(4);
 				return;
 		}

@@ -22,12 +22,10 @@ public final class SelectSandOptionListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				SelectSandActivity selectSandActivity = this.activity;
-				int sandType = SelectSandActivity.currentIndex;
 				selectSandActivity.selectSand(10);
 				return;
 			default:
 				SelectSandActivity sandActivity = this.activity;
-				int currentType = SelectSandActivity.currentIndex;
 				sandActivity.selectSand(2);
 				return;
 		}

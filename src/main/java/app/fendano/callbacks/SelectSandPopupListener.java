@@ -29,7 +29,6 @@ public final class SelectSandPopupListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Activity activity = this.activity;
-                int i2 = SelectSandActivity.currentIndex;
                 Objects.requireNonNull(activity);
                 PopupWindow popupWindow = new PopupWindow(activity);
                 // A background drawable is set so outside touches and back can dismiss the popup.
@@ -46,7 +45,6 @@ public final class SelectSandPopupListener implements View.OnClickListener {
                 return;
             default:
                 SelectSandActivity selectSandActivity = this.activity;
-                int i3 = SelectSandActivity.currentIndex;
                 // Any non-zero action only hides the panel.
                 selectSandActivity.setPanelVisibility(8);
                 return;

@@ -3,7 +3,6 @@ package app.fendano.callbacks;
 import com.jaltevo.fendano.tuya.bean.StickerBean;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import app.download.DownloadTask;
@@ -24,7 +23,6 @@ public final class StickerLoadAction implements Function1 {
         StickerBean stickerBean = (StickerBean) obj;
         MagicDrawActivity magicDrawActivity = this.activity;
 
-        ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         Objects.requireNonNull(magicDrawActivity);
         try {
             if ("2".equals(stickerBean.getCategory())) {

@@ -12,7 +12,6 @@ import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.util.ArrayList;
 import java.util.Objects;
 
 import app.ui.drawtools.BrushAdapter;
@@ -59,7 +58,6 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 			{
 				final DrawOnSandActivity drawActivity = (DrawOnSandActivity)target;
 				final StickerBean bean = (StickerBean) sticker;
-				final ArrayList<Integer> undoStack = DrawOnSandActivity.undoStack;
 				Objects.requireNonNull(drawActivity);
 				// The file is parsed as SVG and rendered to a Picture. A parse error or a missing
 				// file is only logged, so no sticker is added and the caller is not told.
@@ -82,7 +80,6 @@ public final class StickerLoadCallback implements BrushAdapter.OnBrushSelectedLi
 			{
 				final MagicDrawActivity drawActivity = (MagicDrawActivity)target;
 				final StickerBean bean = (StickerBean) sticker;
-				final ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
 				Objects.requireNonNull(drawActivity);
 				try {
 					SVG load = SVG.getFromInputStream(new FileInputStream(file));

@@ -6,7 +6,6 @@ import androidx.core.R;
 
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -22,7 +21,6 @@ public final class SymmetryModeListener implements RadioGroup.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         DrawOnSandActivity drawOnSandActivity = this.activity;
-        final ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
 
         Objects.requireNonNull(drawOnSandActivity);
         // normal gives 1, vertical gives 2, horizontal gives 3. Any other id keeps the current

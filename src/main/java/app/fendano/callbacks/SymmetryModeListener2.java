@@ -6,8 +6,6 @@ import androidx.core.R;
 
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 
-import java.util.ArrayList;
-
 public final class SymmetryModeListener2 implements RadioGroup.OnCheckedChangeListener {
 	public final MagicDrawActivity activity;
 
@@ -19,7 +17,6 @@ public final class SymmetryModeListener2 implements RadioGroup.OnCheckedChangeLi
 	public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 		int mode;
 		MagicDrawActivity magicDrawActivity = this.activity;
-		ArrayList<Integer> undoStack = MagicDrawActivity.undoStack;
 		if (checkedId == R.id.normal) {
 			mode = 1;
 		} else if (checkedId == com.jaltevo.fendano.tuya.R.id.horizontal_symmetry) {

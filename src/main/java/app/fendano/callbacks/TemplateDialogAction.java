@@ -3,7 +3,6 @@ package app.fendano.callbacks;
 import com.jaltevo.fendano.tuya.ui.MagicDrawActivity;
 import com.jaltevo.fendano.tuya.widget.TemplateDialog;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +21,6 @@ public final class TemplateDialogAction implements Function1 {
         int intValue = ((Integer) obj).intValue();
         MagicDrawActivity magicDrawActivity = this.activity;
 
-        ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
         Objects.requireNonNull(magicDrawActivity);
         if(intValue == 1) {
             magicDrawActivity.clearCanvas();

@@ -4,7 +4,6 @@ import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.Template;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.jvm.functions.Function1;
 
@@ -23,7 +22,6 @@ public final class TemplateLoadCallback implements Function1 {
     public final Object invoke(Object obj) {
         DrawOnSandActivity drawOnSandActivity = this.activity;
         Template template = (Template) obj;
-        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         Objects.requireNonNull(drawOnSandActivity);
         String url = template.getUrl();
         // 8 is View.GONE. templateUrl, useTemplate and drawMode 5 are set before reset() and

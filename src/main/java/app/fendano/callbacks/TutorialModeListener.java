@@ -6,8 +6,6 @@ import android.widget.RadioGroup;
 import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
-
 /**
  * Maps the tutorial radio buttons to tutorialMode and stores the choice.
  */
@@ -21,7 +19,6 @@ public final class TutorialModeListener implements RadioGroup.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         DrawOnSandActivity drawOnSandActivity = this.activity;
-        final ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
 
         // pop gives 1 and inline gives 2. Other ids keep the current value, which is still written
         // back.

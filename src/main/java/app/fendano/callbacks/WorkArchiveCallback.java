@@ -29,7 +29,6 @@ public final class WorkArchiveCallback implements DownloadTask.FileCallback
 	{
 		final WorksDetailActivity detailActivity = activity;
 		final String name = workName;
-		final WorksDetailActivity.Companion companion = WorksDetailActivity.Companion;
 		Intrinsics.checkNotNullParameter(detailActivity, "this$0");
 		final String absolutePath = file.getAbsolutePath();
 		final File cacheDir = detailActivity.getContext().getCacheDir();
@@ -40,7 +39,6 @@ public final class WorkArchiveCallback implements DownloadTask.FileCallback
 		} else {
 			absolutePath2 = null;
 		}
-		ZipUtil zipUtil = ZipUtil.INSTANCE;
 		Intrinsics.checkNotNullExpressionValue(absolutePath, "zipFilePath");
 		Intrinsics.checkNotNull(absolutePath2);
 		Intrinsics.checkNotNull(name);

@@ -29,7 +29,6 @@ public final class WorksDetailClickListener implements View.OnClickListener
 			case 0:
 			{
 				final Activity detailActivity = activity;
-				WorksDetailActivity.Companion companion = WorksDetailActivity.Companion;
 				Intrinsics.checkNotNullParameter(detailActivity, "this$0");
 				detailActivity.finish();
 			}
@@ -37,7 +36,6 @@ public final class WorksDetailClickListener implements View.OnClickListener
 			default:
 			{
 				final WorksDetailActivity detailActivity = activity;
-				WorksDetailActivity.Companion companion = WorksDetailActivity.Companion;
 				Intrinsics.checkNotNullParameter(detailActivity, "this$0");
 				Boolean bool = detailActivity.followed;
 				FollowPresenter followPresenter;

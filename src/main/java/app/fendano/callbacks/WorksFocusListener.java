@@ -21,7 +21,6 @@ public final class WorksFocusListener implements View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean focus) {
         WorksDetailActivity activity = this.activity;
         if (!focus) {
-            WorksDetailActivity.Companion companion = WorksDetailActivity.Companion;
             DrawingDetailBinding binding = activity.binding;
             // binding must be set before focus can be lost, or this throws.
             if (binding == null) {

@@ -42,7 +42,6 @@ public final class ZipDownloadCallback implements DownloadTask.FileCallback {
         String zipFilePath = file.getAbsolutePath();
         File cacheDir = userCenterActivity.getContext().getCacheDir();
         String absolutePath = cacheDir != null ? cacheDir.getAbsolutePath() : null;
-        ZipUtil instance = ZipUtil.INSTANCE;
         Intrinsics.checkNotNullExpressionValue(zipFilePath, "zipFilePath");
 
         Intrinsics.checkNotNull(absolutePath);

@@ -727,7 +727,6 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
                 this.drawView.setEnabled(true);
                 this.drawView.setActivated(true);
                 SandPainterView painterView = this.drawView;
-                int lineNum = SandPainterView.lineNum;
                 painterView.setMode(3);
                 return;
             }
@@ -986,7 +985,6 @@ public class MagicDrawActivity extends BaseActivity implements View.OnClickListe
 
             sandImage.setBackgroundColor(Color.parseColor("#FEFDFD"));
             SandPainterView painterView = this.drawView;
-            int lineNum = SandPainterView.lineNum;
             painterView.setMode(3);
         }
 
