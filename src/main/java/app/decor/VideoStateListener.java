@@ -40,6 +40,6 @@ public final class VideoStateListener implements SandDrawing.OnFinishListener {
 
     public VideoStateListener(VideoDialog videoDialog, ImageButton playPauseButton) {
         this.videoDialog = videoDialog;
-        this.playPauseButton = (ImageButton) playPauseButton;
+        this.playPauseButton = playPauseButton;
     }
 }

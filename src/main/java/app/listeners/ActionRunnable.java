@@ -105,7 +105,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(captureDone, "bitmapIsReady");
                 // The flag is cleared before saving, so each captured frame is saved and shared at
                 // most once.
-                if ((Boolean) captureDone) {
+                if (captureDone) {
                     EmuRenderer.captureDone = Boolean.FALSE;
                     File imageFile = ImageUtils.saveBitmapToCache(activity2.getContext(), EmuRenderer.capturedFrame, fileName);
                     if (imageFile == null) {

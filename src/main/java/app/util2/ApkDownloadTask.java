@@ -56,7 +56,7 @@ public final class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
         this.progressText = (TextView) findViewById2;
         DisplayMetrics dm = new DisplayMetrics();
         Context context = dialog.getContext();
-        WindowManager windowManager = (WindowManager) ContextCompat.getSystemService(context, WindowManager.class);
+        WindowManager windowManager = ContextCompat.getSystemService(context, WindowManager.class);
         if (windowManager != null) {
             Display defaultDisplay = windowManager.getDefaultDisplay();
             if (defaultDisplay != null) {

@@ -22,9 +22,7 @@ public final class NickNameSaver extends Lambda<Boolean> implements Function2<St
     }
 
     @Override
-    public Boolean invoke(String obj, String obj2) {
-        String str = (String) obj;
-        String str2 = (String) obj2;
+    public Boolean invoke(String str, String str2) {
         WorksManageActivity worksManageActivity = this.activity;
         Intrinsics.checkNotNullParameter(worksManageActivity, "context");
         String sharepreferences_string = PreferenceManager.getDefaultSharedPreferences(worksManageActivity).getString("nick_name", "");

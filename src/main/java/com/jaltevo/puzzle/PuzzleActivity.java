@@ -254,8 +254,8 @@ public class PuzzleActivity extends BaseActivity implements PuzzleView {
                 int imgViewW = imageView.getWidth();
                 int imgViewH = imageView.getHeight();
                 // Assumes the drawn image is centred in the view.
-                int top = (int) (imgViewH - actH) / 2;
-                int left = (int) (imgViewW - actW) / 2;
+                int top = (imgViewH - actH) / 2;
+                int left = (imgViewW - actW) / 2;
                 dim[0] = left;
                 dim[1] = top;
             }

@@ -15,7 +15,7 @@ public final  class FunctionObserver<T> implements Observer<T> , FunctionAdapter
 
 
     public FunctionObserver(Function1 function) {
-        this.function = (Function1) function;
+        this.function = function;
     }
 
     /**

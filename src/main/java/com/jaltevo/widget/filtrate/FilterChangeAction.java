@@ -22,9 +22,9 @@ public final class FilterChangeAction extends Lambda<Unit> implements Function2<
 
     @Override
     public Unit invoke(Boolean p1, Integer p2) {
-        // p1 must be a Boolean and p2 any Number; other types throw ClassCastException.
-        boolean refresh = ((Boolean) p1).booleanValue();
-        int pageNo = ((Number) p2).intValue();
+        // p1 must be a Boolean and p2 an Integer; other types throw ClassCastException.
+        boolean refresh = p1.booleanValue();
+        int pageNo = p2.intValue();
         TutorialFilterPopup.TutorialAdapter tutorialAdapter = this.owner.tutorialAdapter;
         if (tutorialAdapter != null) {
             TutorialCategory tutorialCategory = tutorialAdapter.selectedCategory;
