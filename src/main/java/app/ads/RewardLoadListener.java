@@ -25,8 +25,7 @@ public class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd r) {
-        RewardAdManager rewardAdManager = this.manager;
-        rewardAdManager.rewardVideoAd = r;
+        this.manager.rewardVideoAd = r;
         Log.e("RewardAdManager", "load RewardVideo ad success !");
     }
 

@@ -18,7 +18,6 @@ public final class ConsumerWrapper implements Consumer {
 
     // every variant forwards the value to the wrapped function
     public final void accept(Object value) {
-        Function1 target = this.function;
-        target.invoke(value);
+        this.function.invoke(value);
     }
 }

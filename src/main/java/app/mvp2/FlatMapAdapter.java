@@ -17,12 +17,10 @@ public final class FlatMapAdapter implements Consumer, Function {
     }
 
     public void accept(Object value) {
-        Function1 target = this.function;
-        target.invoke(value);
+        this.function.invoke(value);
     }
 
     public Object apply(Object value) {
-        Function1 target = this.function;
-        return (Iterable)target.invoke(value);
+        return (Iterable)this.function.invoke(value);
     }
 }

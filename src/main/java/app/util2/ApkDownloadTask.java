@@ -146,10 +146,8 @@ public final class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
         if (value != null) {
             intValue = value;
         }
-        ProgressBar progressBar = this.progressBar;
-        progressBar.setProgress(intValue);
-        TextView textView = this.progressText;
-        textView.setText(intValue + "%");
+        this.progressBar.setProgress(intValue);
+        this.progressText.setText(intValue + "%");
     }
 
     // Rethrows checked exceptions without wrapping them

@@ -50,8 +50,7 @@ extends BaseFragment {
         this.fragments.add(new WorksFragment(0));
         FragmentManager fragmentManager = this.requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
-        List<BaseFragment> collection = this.fragments;
-        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(fragmentManager, collection, null, 4);
+        FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(fragmentManager, this.fragments, null, 4);
         TabContainerBinding current = this.binding;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -17,11 +17,9 @@ public final class SelectSandClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // kind 0 acts as Back. Every other kind selects sand index 0.
         if (this.kind != 0) {
-            SelectSandActivity selectSandActivity2 = this.activity;
-            selectSandActivity2.selectSand(0);
+            this.activity.selectSand(0);
             return;
         }
-        SelectSandActivity selectSandActivity = this.activity;
-        selectSandActivity.onBackPressed();
+        this.activity.onBackPressed();
     }
 }

@@ -21,12 +21,10 @@ public final class SelectSandOption2Listener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0:
-				SelectSandActivity selectSandActivity = this.activity;
-				selectSandActivity.selectSand(11);
+				this.activity.selectSand(11);
 				return;
 			default:
-				SelectSandActivity sandActivity = this.activity;
-				sandActivity.selectSand(3);
+				this.activity.selectSand(3);
 				return;
 		}
 	}

@@ -21,12 +21,10 @@ public final class SelectSandOption3Listener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0:
-				SelectSandActivity selectSandActivity = this.activity;
-				selectSandActivity.selectSand(12);
+				this.activity.selectSand(12);
 				return;
 			default:
-				SelectSandActivity sandActivity = this.activity;
-				sandActivity.selectSand(4);
+				this.activity.selectSand(4);
 				return;
 		}
 	}

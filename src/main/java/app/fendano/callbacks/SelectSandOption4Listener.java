@@ -21,12 +21,10 @@ public final class SelectSandOption4Listener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0:
-				SelectSandActivity selectSandActivity = this.activity;
-				selectSandActivity.selectSand(13);
+				this.activity.selectSand(13);
 				return;
 			default:
-				SelectSandActivity sandActivity = this.activity;
-				sandActivity.selectSand(5);
+				this.activity.selectSand(5);
 				return;
 		}
 	}

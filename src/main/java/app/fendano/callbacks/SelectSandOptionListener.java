@@ -21,12 +21,10 @@ public final class SelectSandOptionListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0:
-				SelectSandActivity selectSandActivity = this.activity;
-				selectSandActivity.selectSand(10);
+				this.activity.selectSand(10);
 				return;
 			default:
-				SelectSandActivity sandActivity = this.activity;
-				sandActivity.selectSand(2);
+				this.activity.selectSand(2);
 				return;
 		}
 	}
