@@ -88,7 +88,6 @@ public final class ActionRunnable implements Runnable {
             case 1: // record
                 String url = this.text;
                 RecordVideoActivity activity = (RecordVideoActivity) this.target;
-                RecordVideoActivity.Companion companion = RecordVideoActivity.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "$this_apply");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null or empty url skips loading the tutorial detail.
@@ -106,7 +105,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(captureDone, "bitmapIsReady");
                 // The flag is cleared before saving, so each captured frame is saved and shared at
                 // most once.
-                if ((Boolean) captureDone) {
+                if (captureDone) {
                     EmuRenderer.captureDone = Boolean.FALSE;
                     File imageFile = ImageUtils.saveBitmapToCache(sandBoxActivity.getContext(), EmuRenderer.capturedFrame, fileName);
                     if (imageFile == null) {

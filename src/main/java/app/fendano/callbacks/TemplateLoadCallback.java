@@ -6,7 +6,6 @@ import com.jaltevo.fendano.tuya.R;
 import com.jaltevo.fendano.tuya.bean.Template;
 import com.jaltevo.fendano.tuya.ui.DrawOnSandActivity;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import kotlin.jvm.functions.Function1;
 
@@ -25,7 +24,6 @@ public final class TemplateLoadCallback implements Function1 {
     public final Object invoke(Object obj) {
         DrawOnSandActivity drawOnSandActivity = this.activity;
         Template template = (Template) obj;
-        ArrayList<Integer> arrayList = DrawOnSandActivity.undoStack;
         Objects.requireNonNull(drawOnSandActivity);
         String url = template.getUrl();
         // templateUrl, useTemplate and drawMode 5 are set before reset() and
