@@ -17,8 +17,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.sprite.SpriteListener;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -39,14 +37,12 @@ public final class NextRoundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 2:
-                ProfileInstaller.writeProfile((Context) obj);
+                ProfileInstaller.writeProfile((Context) target);
                 return;
             case 3:
-                GuessGameActivity guessGameActivity = (GuessGameActivity) obj;
+                GuessGameActivity guessGameActivity = (GuessGameActivity) target;
                 Intrinsics.checkNotNullParameter(guessGameActivity, "this$0");
                 GuessGameActivity.Executor executor = guessGameActivity.executor;
                 // Without an executor the run stops here and nothing below executes.
@@ -60,10 +56,10 @@ public final class NextRoundRunnable implements Runnable {
                 Integer num = guessGameActivity.level;
                 // minCount is the table entry for the current level. nextMinCount is null when the
                 // table has no entry for num + 1, which keeps the level from rising.
-                int minCount = (Integer) ((HashMap) LevelTable.expByLevel).get(num);
+                int minCount = LevelTable.expByLevel.get(num);
                 Map<Integer, Integer> map = LevelTable.expByLevel;
                 Integer nextLevel = num.intValue() + 1;
-                Integer nextMinCount = (Integer) ((HashMap) map).get(nextLevel);
+                Integer nextMinCount = map.get(nextLevel);
                 // Move up one level when the count reaches the next level's minimum
                 if (nextMinCount != null && itemCount.intValue() >= nextMinCount.intValue()) {
                     num = num.intValue() + 1;
@@ -89,12 +85,11 @@ public final class NextRoundRunnable implements Runnable {
                 SvgUnitUtils.dispatchStateChange(guessGameActivity, gameState);
                 return;
             case 4:
-                MagicDrawActivity magicDrawActivity = (MagicDrawActivity) obj;
-                ArrayList<Integer> arrayList = MagicDrawActivity.undoStack;
+                MagicDrawActivity magicDrawActivity = (MagicDrawActivity) target;
                 magicDrawActivity.loadSvgTemplate();
                 return;
             default:
-                SpriteView spriteView = (SpriteView) obj;
+                SpriteView spriteView = (SpriteView) target;
                 Intrinsics.checkNotNullParameter(spriteView, "this$0");
                 SpriteListener onStateChangeListener = spriteView.getStateChangeListener();
                 if (onStateChangeListener != null) {
