@@ -149,10 +149,4 @@ public final class ApkDownloadTask extends AsyncTask<Void, Integer, File> {
         this.progressBar.setProgress(intValue);
         this.progressText.setText(intValue + "%");
     }
-
-    // Rethrows checked exceptions without wrapping them
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

@@ -81,7 +81,6 @@ public final class FileReadyCallback implements DownloadTask.FileCallback {
                 if (cachePath == null) {
                     return;
                 }
-                Intrinsics.checkNotNull(cachePath);
                 Intrinsics.checkNotNull(downloadUrl);
                 // Unzips into the cache dir, then hides the loader before opening
                 // the video dialog.

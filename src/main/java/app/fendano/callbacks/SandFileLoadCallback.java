@@ -43,10 +43,10 @@ public final class SandFileLoadCallback implements CancelListener, DownloadTask.
             Rect rect = new Rect();
             List<SvgParser.SvgPath> paths;
             try (FileInputStream fileInputStream = new FileInputStream(file)) {
-            // SvgParser fills rect with the drawing's bounds. Both size checks below depend on it.
-            // The path view has just been made visible and is not laid out yet; it will cover the
-            // canvas, so the canvas gives the size.
-            paths = SvgParser.parse(fileInputStream, rect, drawOnSandActivity.sandDrawing.getWidth(), drawOnSandActivity.sandDrawing.getHeight());
+                // SvgParser fills rect with the drawing's bounds. Both size checks below depend on it.
+                // The path view has just been made visible and is not laid out yet; it will cover the
+                // canvas, so the canvas gives the size.
+                paths = SvgParser.parse(fileInputStream, rect, drawOnSandActivity.sandDrawing.getWidth(), drawOnSandActivity.sandDrawing.getHeight());
             }
             // offsets that center the parsed drawing inside the path view
             int height = 0;

@@ -186,10 +186,8 @@ class SandBoxActivity : BaseActivity(), ColorAdapter.OnColorSelectedListener, Wo
         val callback = UrlCollector(urls, counter, uploadWorkTask)
         UploadHelper.upload(ArtRankHelper.currentTag, "image", uploadSecurity)
             .doOnError {
-                runOnUiThread {
-                    hideLoading()
-                    Toast.makeText(this@SandBoxActivity, R.string.upload_error_tip, Toast.LENGTH_SHORT).show()
-                }
+                hideLoading()
+                Toast.makeText(this@SandBoxActivity, R.string.upload_error_tip, Toast.LENGTH_SHORT).show()
             }
             .subscribe(callback)
 
