@@ -6,6 +6,7 @@ import android.util.Log;
 public class ShaderProgram {
     public int programId;
     public int mvpMatrixLocation;
+    public int positionLocation;
 
     public ShaderProgram() {
         // Places each vertex by multiplying it with uMVPMatrix.
@@ -40,7 +41,7 @@ public class ShaderProgram {
         GLES20.glLinkProgram(this.programId);
         String log = GLES20.glGetProgramInfoLog(this.programId);
         Log.e("ddj", "log: " + log);
-        GLES20.glGetAttribLocation(this.programId, "vPosition");
+        this.positionLocation = GLES20.glGetAttribLocation(this.programId, "vPosition");
         // The renderer uses this location on every frame, so it must be read after linking.
         this.mvpMatrixLocation = GLES20.glGetUniformLocation(this.programId, "uMVPMatrix");
     }

@@ -26,11 +26,11 @@ public class TriangleRenderer implements GLSurfaceView.Renderer {
         Triangle triangle = this.triangle;
         int mvpMatrixLoc = this.program.mvpMatrixLocation;
         GLES20.glUniformMatrix4fv(mvpMatrixLoc, 1, false, this.mvpMatrix, 0);
-        GLES20.glEnableVertexAttribArray(mvpMatrixLoc);
+        GLES20.glEnableVertexAttribArray(this.program.positionLocation);
         // Stride 12 is 3 floats of 4 bytes, one vertex per 12 bytes.
-        GLES20.glVertexAttribPointer(mvpMatrixLoc, 3, GLES20.GL_FLOAT, false, 12, triangle.vertexBuffer);
+        GLES20.glVertexAttribPointer(this.program.positionLocation, 3, GLES20.GL_FLOAT, false, 12, triangle.vertexBuffer);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, triangle.vertexCount);
-        GLES20.glDisableVertexAttribArray(mvpMatrixLoc);
+        GLES20.glDisableVertexAttribArray(this.program.positionLocation);
     }
 
     @Override
