@@ -223,6 +223,14 @@ public class HomeTabsTest {
         assertFalse(categories.getTutorialCategories().getValue().isEmpty());
         assertEquals(categories.getTutorialCategories().getValue().get(0), categories.getSelectedCategory().getValue());
         assertFalse(tutorials.getTutorials().getValue().isEmpty());
+        // A later page comes as a new list; the one already shown keeps its rows.
+        String category = categories.getSelectedCategory().getValue().getValue();
+        tutorials.loadTutorial(category, 1, true);
+        await(() -> tutorials.getTutorials().getValue().size() == 1);
+        List<?> firstPage = tutorials.getTutorials().getValue();
+        tutorials.loadTutorial(category, 1, false);
+        await(() -> tutorials.getTutorials().getValue().size() == 2);
+        assertEquals(1, firstPage.size());
 
         wall.binding.viewPager.setCurrentItem(2, false);
         await(() -> worksList(wall) != null && worksList(wall).getAdapter().getItemCount() > 0);

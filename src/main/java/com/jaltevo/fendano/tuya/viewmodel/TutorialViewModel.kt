@@ -52,13 +52,13 @@ class TutorialViewModel : ViewModel() {
                     // With pageSize 16, a page of 10 records ends paging; a full page of 16 allows
                     // another request, which may come back empty.
                     isLastPage = tmpData.isNullOrEmpty() || tmpData.size < pageSize
-                    // Page 1 replaces the list; later pages append to it.
+                    // Page 1 replaces the list; later pages post a new list with the page appended.
                     if (currentPage == 1) {
                         _tutorials.postValue(
                             tmpData ?: arrayListOf()
                         )
                     } else {
-                        val currentList = _tutorials.value as MutableList<AppTutorial>? ?: mutableListOf()
+                        val currentList = _tutorials.value.orEmpty().toMutableList()
                         currentList.addAll(tmpData ?: arrayListOf())
                         _tutorials.postValue(currentList)
                     }
@@ -100,7 +100,7 @@ class TutorialViewModel : ViewModel() {
                             tmpData ?: arrayListOf()
                         )
                     } else {
-                        val currentList = _tutorials.value as MutableList<AppTutorial>? ?: mutableListOf()
+                        val currentList = _tutorials.value.orEmpty().toMutableList()
                         currentList.addAll(tmpData ?: arrayListOf())
                         _tutorials.postValue(currentList)
                     }
