@@ -64,9 +64,11 @@ class DownloadViewModel : ViewModel() {
                 }
                 tempFile.renameTo(File(path))
             } catch (e: Exception) {
-                // Removes the partial temp file; the error is printed, not rethrown.
+                // Removes the partial temp file; the error is printed, not rethrown, and -1 tells
+                // the observer that the download failed.
                 file?.delete()
                 e.printStackTrace()
+                progress.postValue(-1)
             }
         }
     }

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The AI guess game's screens against the backend stand-in, opened as the app opens them: the home
@@ -81,6 +82,15 @@ public class GuessScreensTest {
         assertEquals(GuessHomeActivity.class.getName(), open.getComponent().getClassName());
 
         File model = new File(RuntimeEnvironment.getApplication().getCacheDir(), "model");
+        assertFalse(model.exists());
+        // A download that fails takes the overlay away and says so.
+        String cdn = System.getProperty("fendano.cdnUrl");
+        System.setProperty("fendano.cdnUrl", cdn + "/missing");
+        GuessHomeActivity failed = Robolectric.buildActivity(GuessHomeActivity.class, open).setup().get();
+        System.setProperty("fendano.cdnUrl", cdn);
+        for (int i = 0; i < 100 && failed.binding.loadingContainer.getVisibility() == View.VISIBLE; i++) idle();
+        assertEquals(View.GONE, failed.binding.loadingContainer.getVisibility());
+        assertEquals(failed.getString(R.string.loading_failture_friendly), ShadowToast.getTextOfLatestToast());
         assertFalse(model.exists());
         ActivityController<GuessHomeActivity> controller = Robolectric.buildActivity(GuessHomeActivity.class, open).create();
         GuessHomeActivity home = controller.get();

@@ -165,10 +165,12 @@ public final class GuessHomeActivity extends AppCompatActivity implements Reward
                         // Progress is unboxed here, so the LiveData must never post null.
                         binding.pbLoad.setProgress(progress);
 
-                        // The overlay hides only on exactly 100; a download that stops short
-                        // leaves it visible.
-                        if (progress == 100) {
+                        // The overlay hides on exactly 100, or on -1 when the download failed.
+                        if (progress == 100 || progress < 0) {
                             binding.loadingContainer.setVisibility(View.GONE);
+                        }
+                        if (progress < 0) {
+                            Toast.makeText(GuessHomeActivity.this, R.string.loading_failture_friendly, Toast.LENGTH_SHORT).show();
                         }
 
                         return Unit.INSTANCE;
