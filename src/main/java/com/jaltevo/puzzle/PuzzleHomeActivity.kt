@@ -149,6 +149,11 @@ class PuzzleHomeActivity : BaseActivity(), PuzzleView {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.disposables.clear()
+    }
+
     override fun showRanks(beans: List<AppPuzzleRank?>?) {
     }
 

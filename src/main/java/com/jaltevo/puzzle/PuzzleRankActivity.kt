@@ -116,6 +116,11 @@ class PuzzleRankActivity : AppCompatActivity(), PuzzleView {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.disposables.clear()
+    }
+
     override fun hideLoading() {
 
     }

@@ -168,6 +168,11 @@ class GuessRankActivity : AppCompatActivity(), RankView {
         binding.recyclerView.finishLoad(success, hasMore)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.disposables.clear()
+    }
+
     override fun hideLoading() {
     }
 
